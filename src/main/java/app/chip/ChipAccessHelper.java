@@ -1,0 +1,73 @@
+package app.chip;
+
+import a11y.NodeAction;
+import a11y.NodeInfoWrapper;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.text.TextUtils;
+import android.view.accessibility.AccessibilityNodeInfo;
+
+import com.google.android.material.R;
+import com.google.android.material.chip.Chip;
+
+import java.util.ArrayList;
+
+import touch.VirtualViewHelper;
+
+/**
+ * Virtual view 0 is the chip body and virtual view 1 is its close icon.
+ */
+public final class ChipAccessHelper extends VirtualViewHelper {
+    public final Chip chip;
+
+    public ChipAccessHelper(Chip chip, Chip host) {
+        super(host);
+        this.chip = chip;
+    }
+
+    @Override
+    public final void collectVirtualViews(ArrayList searchResults) {
+        // View 0 is always reported. View 1 is reported only when chip.c() is true as well.
+        searchResults.add(Integer.valueOf(0));
+        Rect closeIconTouchBoundsInt = Chip.y;
+        Chip chip = this.chip;
+        if (chip.c()) {
+            ChipContentDrawable chipDrawable = chip.g;
+            // the close icon is a separate virtual view when it is shown and has a listener
+            if (chipDrawable != null && chipDrawable.closeIconVisible && chip.j != null) {
+                searchResults.add(Integer.valueOf(1));
+            }
+        }
+    }
+
+    @Override
+    public final void populateNode(int virtualViewId, NodeInfoWrapper node) {
+        // Stays empty when the chip has no text, so the formatted description needs trim() to drop
+        // the leftover space.
+        CharSequence string = "";
+        AccessibilityNodeInfo infos = node.info;
+        if (virtualViewId == 1) {
+            Chip chip = this.chip;
+            CharSequence contentDescription = chip.getCloseIconContentDescription();
+            if (contentDescription != null) {
+                infos.setContentDescription(contentDescription);
+            } else {
+                CharSequence chipText = chip.getText();
+                Context context = chip.getContext();
+                if (!TextUtils.isEmpty(chipText)) {
+                    string = chipText;
+                }
+                infos.setContentDescription(context.getString(R.string.mtrl_chip_close_icon_content_description, string).trim());
+            }
+            // The close icon is clickable and enabled only as far as the chip is.
+            infos.setBoundsInParent(Chip.a(chip));
+            node.addAction(NodeAction.CLICK);
+            infos.setEnabled(chip.isEnabled());
+            return;
+        }
+        // Any id other than 1 gets an empty description and the Chip.y bounds.
+        infos.setContentDescription("");
+        infos.setBoundsInParent(Chip.y);
+    }
+}

@@ -1,0 +1,75 @@
+package app.chip;
+
+import android.graphics.Typeface;
+
+import com.google.android.material.chip.Chip;
+
+import textsize.TextHost;
+import textsize.TextSizeTracker;
+
+import ui.ActivityNavigator;
+
+/**
+ * kind 0 expects owner to be a Chip; any other kind expects a TextSizeTracker whose host is a
+ * ChipContentDrawable. Other types fail on the cast.
+ */
+public final class FontCallback extends ActivityNavigator {
+    public final int kind;
+    public final Object owner;
+
+    public FontCallback(Object owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    private final void invoke(int tf) {
+    }
+
+    @Override
+    public final void onFontFailed(int reason) {
+        // For kind 0 a failed font changes nothing, and the chip keeps its current text.
+        switch (this.kind) {
+            case 0:
+                break;
+            default:
+                TextSizeTracker watcher = (TextSizeTracker) this.owner;
+                watcher.dirty = true;
+                // A null host skips the redraw, but dirty stays set.
+                TextHost textDrawableDelegate = (TextHost) watcher.hostRef.get();
+                if (textDrawableDelegate != null) {
+                    ChipContentDrawable drawable = (ChipContentDrawable) textDrawableDelegate;
+                    drawable.onTextSizeChange();
+                    drawable.invalidateSelf();
+                }
+                break;
+        }
+    }
+
+    @Override
+    public final void onFontRetrieved(Typeface tf, boolean fontResolvedSynchronously) {
+        switch (this.kind) {
+            case 0:
+                Chip chip = (Chip) this.owner;
+                ChipContentDrawable chipDrawable = chip.g;
+                // Sets the drawable's text when drawText is true; otherwise it sets the current
+                // text again.
+                chip.setText(chipDrawable.drawText ? chipDrawable.text : chip.getText());
+                chip.requestLayout();
+                chip.invalidate();
+                break;
+            default:
+                // Only fonts resolved asynchronously mark the tracker dirty and redraw the host.
+                if (!fontResolvedSynchronously) {
+                    TextSizeTracker watcher = (TextSizeTracker) this.owner;
+                    watcher.dirty = true;
+                    TextHost textDrawableDelegate = (TextHost) watcher.hostRef.get();
+                    if (textDrawableDelegate != null) {
+                        ChipContentDrawable drawable = (ChipContentDrawable) textDrawableDelegate;
+                        drawable.onTextSizeChange();
+                        drawable.invalidateSelf();
+                    }
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.services;
+
+import android.location.Location;
+import android.util.Log;
+
+import com.google.android.gms.internal.location.zzbi;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationAvailability;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationResult;
+
+import java.util.List;
+
+import location.LocationListener;
+
+public final class FusedLocationCallback extends LocationCallback {
+
+    public final FusedLocationProviderClient client;
+    public final LocationListener callback; 
+
+    public FusedLocationCallback(zzbi client, LocationListener callback){
+        this.client = client;
+        this.callback = callback;
+    } 
+
+    @Override    
+    public void onLocationAvailability(LocationAvailability info){
+        // Values of info.f under 1000 count as available; any other value ends in a null report.
+        final boolean isLocationAvailable = (info.f < 1000);
+        Log.i("LordeRio-FusedLocClient", "onLocationAvailability; location available? " + isLocationAvailable);
+        if (!isLocationAvailable){
+            // Both callbacks call client.b(this) before notifying the listener.
+            client.b(this);
+            callback.onLocationChanged(null);
+        }
+    }
+
+    @Override    
+    public void onLocationResult(LocationResult result){
+        final List<Location> l = result.b;
+        final int n = l.size();
+        // Takes the last entry; an empty list yields null, the same value sent when location is
+        // unavailable.
+        final Location loc = (n == 0) ? null : l.get(n - 1);
+        client.b(this);
+        callback.onLocationChanged(loc);
+    }
+}

@@ -1,0 +1,77 @@
+package finder;
+
+import android.app.Activity;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import lorderio.finder.lib.MapManager;
+import lorderio.finder.lib.R;
+
+import g.k_2;
+import g.q_2;
+import g.z_2;
+
+import i.h;
+
+public final class DrawerToggleListener implements X.c_2
+{
+    public final h indicator;
+    public final MapManager mapManager;
+    public final g.a_2 toggleDelegate;
+    public final DrawerLayout drawer;
+    public boolean indicatorShown;
+
+    public final int openDescRes;
+    public final int closeDescRes;
+
+    /**
+     * A g.b_2 target gets a q_2 delegate built from its u() result, and the cast assumes it is
+     * also a k_2. Any other activity gets an f2.b_2 delegate.
+     */
+    public DrawerToggleListener(MapManager activity, Activity target, DrawerLayout drawerLayout) {
+        this.indicatorShown = false;
+
+        mapManager = activity;
+        if (target instanceof g.b_2) {
+            z_2 actionBar_instance = (z_2) ((k_2) target).u();
+            toggleDelegate = new q_2(actionBar_instance, 2);
+        } else {
+            toggleDelegate = new f2.b_2(target);
+        }
+
+        drawer = drawerLayout;
+        openDescRes = R.string.drawer_open;
+        closeDescRes = R.string.drawer_close;
+
+        indicator = new h(toggleDelegate.i());
+
+        toggleDelegate.t();
+    }
+
+    /**
+     * indicator.i becomes true at exactly 1 and false at exactly 0, and in-between values leave it
+     * as it is. indicator.j always follows the offset. invalidateSelf runs only when a value
+     * changes.
+     */
+    public final void setProgress(float offset) {
+        // the indicator flips at the fully open and fully closed positions
+        if (offset == 1f) {
+            if (!indicator.i) {
+                indicator.i = true;
+                indicator.invalidateSelf();
+            }
+        } else if (offset == 0f) {
+            if (indicator.i) {
+                indicator.i = false;
+                indicator.invalidateSelf();
+            }
+        }
+
+        if (indicator.j != offset) {
+            indicator.j = offset;
+            indicator.invalidateSelf();
+        }
+
+    }
+
+}

@@ -1,0 +1,27 @@
+package finder;
+
+import android.app.Application;
+
+import route.RouteData;
+
+import geo.cluster.StationBounds;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * These static fields are shared by the whole process and outlive any single activity.
+ */
+public abstract class FinderApp extends Application {
+
+    public static ArrayList stations;
+    public static RouteData settings;
+    public static StationBounds[] mapLayers;
+    public static StationBounds[] routeLayers;
+    public static ArrayList polylines;
+    public static List markers;
+
+    public static final String[] tags = {"Lpg", "Cng"};
+    public static final int[] modeIds = {0, 1};
+
+}

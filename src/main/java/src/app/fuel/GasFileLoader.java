@@ -1,0 +1,212 @@
+package app.fuel;
+
+import android.util.Log;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.ironsource.D_2;
+
+import cluster.ClusterGroup;
+import cluster.ClusterItem;
+
+import geo.cluster.StationBounds;
+
+import text.LogMessageBuilder;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Objects;
+import java.util.regex.Pattern;
+import java.util.zip.GZIPInputStream;
+
+/**
+ * Reads gzip-compressed station files from lanverel/lpg/ or lanverel/cng/ under the given
+ * directory; the files are named with a .zip suffix but are read as gzip.
+ */
+public abstract class GasFileLoader {
+	/**
+	 * Both arrays list the same countries in the same order, so one index picks the same country
+	 * in either array and in the bounds array from loadCountryBounds.
+	 */
+	public static final ImageTintHelper[] LPG_COUNTRIES = {new ImageTintHelper("at", "at_lpg", "flagat", 2131231180), new ImageTintHelper("be", "be_lpg", "flagbe", 2131231176), new ImageTintHelper("ca", "ca_lpg", "flagca", 2131231180), new ImageTintHelper("ch", "ch_lpg", "flagch", 2131231181), new ImageTintHelper("cz", "cz_lpg", "flagcz", 2131231174), new ImageTintHelper("de", "de_lpg", "flagde", 2131231179), new ImageTintHelper("dk", "dk_lpg", "flagdk", 2131231180), new ImageTintHelper("es", "es_lpg", "flages", 2131231182), new ImageTintHelper("fr", "fr_lpg", "flagfr", 2131231173), new ImageTintHelper("it", "it_lpg", "flagit", 2131231174), new ImageTintHelper("lu", "lu_lpg", "flaglu", 2131231181), new ImageTintHelper("nl", "nl_lpg", "flagnl", 2131231177), new ImageTintHelper("no", "no_lpg", "flagno", 2131231175), new ImageTintHelper("pl", "pl_lpg", "flagpl", 2131231178), new ImageTintHelper("pt", "pt_lpg", "flagpt", 2131231174), new ImageTintHelper("se", "se_lpg", "flagse", 2131231182), new  ImageTintHelper("uk", "uk_lpg", "flaguk", 2131231180), new ImageTintHelper("us", "us_lpg", "flagus", 2131231179)};
+	public static final ImageTintHelper[] CNG_COUNTRIES = {new ImageTintHelper("at", "at_cng", "flagat", 2131231180), new ImageTintHelper("be", "be_cng", "flagbe", 2131231176), new ImageTintHelper("ca", "ca_cng", "flagca", 2131231180), new ImageTintHelper("ch", "ch_cng", "flagch", 2131231181), new ImageTintHelper("cz", "cz_cng", "flagcz", 2131231174), new ImageTintHelper("de", "de_cng", "flagde", 2131231179), new ImageTintHelper("dk", "dk_cng", "flagdk", 2131231180), new ImageTintHelper("es", "es_cng", "flages", 2131231182), new ImageTintHelper("fr", "fr_cng", "flagfr", 2131231173), new ImageTintHelper("it", "it_cng", "flagit", 2131231174), new ImageTintHelper("lu", "lu_cng", "flaglu", 2131231181), new ImageTintHelper("nl", "nl_cng", "flagnl", 2131231177), new ImageTintHelper("no", "no_cng", "flagno", 2131231175), new ImageTintHelper("pl", "pl_cng", "flagpl", 2131231178), new ImageTintHelper("pt", "pt_cng", "flagpt", 2131231174), new ImageTintHelper("se", "se_cng", "flagse", 2131231182), new ImageTintHelper("uk", "uk_cng", "flaguk", 2131231180), new ImageTintHelper("us", "us_cng", "flagus", 2131231179)};
+	// Indexed by fuel type: 0 = LPG, 1 = CNG.
+	public static final ImageTintHelper[][] COUNTRIES_BY_TYPE = {LPG_COUNTRIES, CNG_COUNTRIES};
+	// Fields of a station line are separated by two backslashes.
+	public static final Pattern BACKSLASH_PATTERN = Pattern.compile("\\\\\\\\");
+
+	/**
+	 * Fields are latitude, longitude, title, snippet, price and rank. A non-numeric field raises
+	 * NumberFormatException, rethrown with the line attached. A line with fewer than six fields
+	 * raises ArrayIndexOutOfBoundsException, which is not caught.
+	 */
+	public static ClusterItem parseStation(String line, float referencePrice, String currency, float priceFactor, int resId) {
+		int tintColor = 0;
+		String[] fields = BACKSLASH_PATTERN.split(line);
+		try {
+			double lat = Double.parseDouble(fields[0]);
+			double lng = Double.parseDouble(fields[1]);
+			LatLng latLng = new LatLng(lat, lng);
+			String title = fields[2];
+			String snippet = fields[3];
+			double price = Double.parseDouble(fields[4]);
+
+			// Stays -1 when the price is zero or negative; such stations also keep tint 0 and an
+			// unchanged title.
+			double displayPrice = -1.0d;
+			if (price > 0) {
+				double unitsPerGallon = priceFactor;
+				// Rounds half up to three decimals, e.g. price 1.23456 with factor 1 gives
+				// floor(1234.56 + 0.5) / 1000 = 1.235.
+				displayPrice = ((double) Math.floor((price * unitsPerGallon * 1000.0d) + 0.5d)) / 1000.0d;
+				// Any currency but "EUR" gets the price appended, always with the euro sign.
+				if (!currency.equals("EUR")) {
+					title = title + " " + displayPrice + " €";
+				}
+				// Colour of the station relative to the reference price.
+				if (referencePrice > 0) {
+                    // Bands use the raw price, not the rounded one. With reference 1.00: 0.94 is
+                    // below 95 %, 1.06 above 105 %, 1.02 just above the reference, and 0.98 falls
+                    // in the last band.
+                    if (price < 0.9499999992549419 * referencePrice) {
+                        tintColor = -16711936;
+                    } else if (price > 1.050000000745058 * referencePrice) {
+                        tintColor = -65536;
+                    } else if (price > referencePrice) {
+                        tintColor = -491497;
+                    } else {
+                        tintColor = -256;
+                    }
+				}
+			}
+			int rank = Integer.parseInt(fields[5]);
+			ClusterItem clusterItem = new ClusterItem(latLng, title, snippet, resId, 0);
+			clusterItem.zoom = displayPrice;
+			clusterItem.index = tintColor;
+			clusterItem.rank = rank;
+			return clusterItem;
+		} catch (NumberFormatException e) {
+			String messageText = e.getMessage();
+			// A NumberFormatException without a message ends here in NullPointerException.
+			Objects.requireNonNull(messageText);
+			throw new NumberFormatException(D_2.h(messageText.isEmpty() ? "" : messageText, " in: ", line));
+		}
+	}
+
+	/**
+	 * countryIndices index the fuel type's country array and stationBoundsArr; one group is
+	 * returned per entry, in the same order, and an empty list gives an empty array. fuelType must
+	 * be 0 or 1 for COUNTRIES_BY_TYPE, though anything but 1 picks the LPG folder.
+	 */
+	public static ClusterGroup[] loadStations(File file, int fuelType, ArrayList countryIndices, StationBounds[] stationBoundsArr) throws IOException {
+		ImageTintHelper[] fileCountries;
+		String abstractPath = file.getAbsolutePath();
+		String targetFolder;
+		if (fuelType == 1) {
+			fileCountries = CNG_COUNTRIES;
+			targetFolder = D_2.g(abstractPath, "/lanverel/cng/");
+		} else {
+			fileCountries = LPG_COUNTRIES;
+			targetFolder = D_2.g(abstractPath, "/lanverel/lpg/");
+		}
+		int countryCount = countryIndices.size();
+		ClusterGroup[] groups = new ClusterGroup[countryCount];
+		for (int i = 0; i < countryCount; i++) {
+			int countryIndex = ((Integer) countryIndices.get(i)).intValue();
+			String zipPath = D_2.g(targetFolder, LogMessageBuilder.appendTo(new StringBuilder(), (String) fileCountries[countryIndex].tintInfo, ".zip"));
+			StationBounds bounds = stationBoundsArr[countryIndex];
+			// Closed when the reader below is closed.
+			GZIPInputStream stream = new GZIPInputStream(new FileInputStream(zipPath));
+
+			try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(stream, StandardCharsets.UTF_8), 2048)) {
+				// The bounds line supplies the reference price, currency and price factor used for
+				// every station of the country.
+				float referencePrice = bounds.minZoom;
+				String currency = bounds.name;
+				float priceFactor = bounds.maxZoom;
+				int styleResId = COUNTRIES_BY_TYPE[fuelType][countryIndex].styleResId;
+
+				groups[i] = new ClusterGroup(parseAllLines(bufferedReader, referencePrice, currency, priceFactor, styleResId), countryIndex, fuelType);
+			}
+		}
+
+		return groups;
+	}
+
+	/**
+	 * One bad line aborts the whole file. An empty file or a header-only file yields an empty
+	 * list.
+	 */
+	private static ArrayList parseAllLines(BufferedReader bufferedReader, float referencePrice, String currency, float priceFactor, int resId) throws IOException {
+		// Skip the first line; loadBounds reads it.
+		bufferedReader.readLine();
+
+		String line;
+		ArrayList stations = new ArrayList(1000);
+		while ((line = bufferedReader.readLine()) != null) {
+			ClusterItem station = parseStation(line, referencePrice, currency, priceFactor, resId);
+			stations.add(station);
+		}
+
+		stations.trimToSize();
+		return stations;
+	}
+
+	/**
+	 * Returns null when the thread is interrupted between files; Thread.interrupted also clears
+	 * the flag. Result index i matches country index i.
+	 */
+	public static StationBounds[] loadCountryBounds(File file, int fuelType) throws IOException {
+		ImageTintHelper[] fileCountries;
+		String abstractPath = file.getAbsolutePath();
+		String lanveRelPath = abstractPath + "/lanverel";
+		String targetFolder;
+		if (fuelType == 1) {
+			fileCountries = CNG_COUNTRIES;
+			targetFolder = D_2.g(lanveRelPath, "/cng/");
+		} else {
+			fileCountries = LPG_COUNTRIES;
+			targetFolder = D_2.g(lanveRelPath, "/lpg/");
+		}
+		int portionLength = fileCountries.length;
+		StationBounds[] stationBoundsArr = new StationBounds[portionLength];
+		// Declared outside the loop so the catch can name the file that failed.
+		String fileName = "";
+
+		try {
+			for (int i = 0; i < portionLength; i++) {
+				if (Thread.interrupted()) {
+					Log.e("LordeRio-GasFileLoader", "Loading Country Bounds interrupted.");
+					return null;
+				}
+
+				fileName = (String) fileCountries[i].tintInfo + ".zip";
+				String zipPath = targetFolder + fileName;
+				stationBoundsArr[i] = loadBounds(zipPath);
+			}
+
+			return stationBoundsArr;
+		} catch (NumberFormatException e) {
+			throw new NumberFormatException(e.getMessage() + " in " + fileName);
+		}
+	}
+
+	/**
+	 * Reads only the first line of the file.
+	 */
+	public static StationBounds loadBounds(String filePath) throws IOException {
+		FileInputStream fileInputStream = new FileInputStream(filePath);
+		GZIPInputStream gZIPInputStream = new GZIPInputStream(fileInputStream);
+		BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(gZIPInputStream, StandardCharsets.UTF_8), 1024);
+		try {
+            return new StationBounds(bufferedReader.readLine());
+		} finally {
+			bufferedReader.close();
+			fileInputStream.close();
+		}
+	}
+}

@@ -1,0 +1,132 @@
+package app.fuel;
+
+import android.content.Context;
+
+import app.asynctask.AbstractAsyncLoader;
+import app.services.LocationException;
+
+import cluster.ClusterGroup;
+
+import compat.ViewCompatHelper;
+
+import geo.cluster.StationBounds;
+
+import result.GeocodeResult;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * The first constructor serves loader id 20 (reading station files), the second id 40 (the nearby
+ * list); each id reads only the fields its constructor sets.
+ */
+public final class StationTaskLoader extends AbstractAsyncLoader {
+	public File dataDir;
+	public StationBounds[] countryBounds;
+	public Thread loaderThread;
+    public ViewCompatHelper stationRepository;
+    public ArrayList locations;
+	public GeocodeResult result;
+	public final int state;
+	public ArrayList extraParameter;
+
+	public StationTaskLoader(Context context, int state, ArrayList countryIds, File directory, StationBounds[] countryBounds) {
+		super(context);
+		this.state = state;
+		this.extraParameter = countryIds;
+		this.dataDir = directory;
+		this.countryBounds = countryBounds;
+	}
+
+	public StationTaskLoader(Context context, ViewCompatHelper repository, int fuelType, ArrayList locations) {
+		super(context);
+		this.stationRepository = repository;
+		this.state = fuelType;
+		this.locations = locations;
+	}
+
+	@Override
+	public Object computeResult() {
+        // Kept so onStartLoading can interrupt a computation still running; cleared before every
+        // return.
+        loaderThread = Thread.currentThread();
+        loaderThread.setName("StationTaskLoader");
+        GeocodeResult geocodeResult;
+
+        int loaderId = this.id;
+        int fuelType = this.state;
+        Context context = this.context;
+        if (loaderId == 20) {
+            String message;
+            int messageResId;
+        	try {
+                ClusterGroup[] clusterGroupArr = GasFileLoader.loadStations(this.dataDir, fuelType, this.extraParameter, this.countryBounds);
+                loaderThread = null;
+                return new GeocodeResult(clusterGroupArr, null);
+			} catch (IOException e) {
+                message = e.getMessage();
+                messageResId = 2131951919;
+			} catch (NumberFormatException e) {
+                message = e.getMessage();
+                messageResId = 2131951937;
+			}
+			// The error text is the localized message, a newline, then the exception message.
+			geocodeResult = new GeocodeResult(null, context.getString(messageResId) + "\n" + message);
+		} else if (loaderId == 40) {
+            try {
+	            ArrayList list = this.stationRepository.buildSortedNearbyList(fuelType, this.locations);
+	            this.loaderThread = null;
+	            return new GeocodeResult(list, null);
+        	} catch (InterruptedException ignored) {
+                geocodeResult = new GeocodeResult(null, context.getString(2131951951));
+        	} catch (LocationException e) {
+
+            	final StringBuilder sb = new StringBuilder(50);
+            	sb.append(context.getString(2131951995));
+            	// 800 is appended as a number between the two localized strings.
+            	sb.append(800);
+            	sb.append(Character.valueOf('\n'));
+            	sb.append(context.getString(2131951983));
+            	sb.trimToSize();
+
+            	geocodeResult = new GeocodeResult(null, sb.toString());
+            }
+
+        } else {
+            geocodeResult = new GeocodeResult(null, "Internal error: Invalid loader id; contact the developer");
+        }
+
+        this.loaderThread = null;
+        return geocodeResult;
+	}
+
+	@Override 
+	public void onStartLoading() {
+		Thread loaderThread = this.loaderThread;
+		if (loaderThread != null) {
+			loaderThread.interrupt();
+		}
+	}
+
+	@Override 
+	public void deliverResult(Object result) {
+		this.result = (GeocodeResult)result;
+		if (this.delivered) {
+			super.deliverResult(result);
+		}
+	}
+
+	@Override 
+	public void onStopLoading() {
+		GeocodeResult result = this.result;
+		if (result == null) {
+			restart();
+			return;
+		}
+		this.result = result;
+		if (this.delivered) {
+			super.deliverResult(result);
+		}
+	}
+}

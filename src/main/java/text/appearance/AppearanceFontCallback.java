@@ -1,0 +1,48 @@
+package text.appearance;
+
+import D.b_2;
+
+import F0.B_2;
+
+import android.graphics.Typeface;
+
+/**
+ * Resource callback that stores the loaded font on its {@link TextAppearance}
+ * and forwards the result to the wrapped callback.
+ */
+public final class AppearanceFontCallback
+        extends b_2 {
+
+    public final TextAppearance textAppearance;
+
+    public final B_2 callback;
+
+    public AppearanceFontCallback(
+            final TextAppearance textAppearance,
+            final B_2 callback) {
+        this.textAppearance = textAppearance;
+        this.callback = callback;
+    }
+
+    /**
+     * A failure still sets fontLoaded, so later getFont calls return the stored fallback instead
+     * of loading again.
+     */
+    @Override
+    public void h(final int reason) {
+        textAppearance.fontLoaded = true;
+        callback.B(reason);
+    }
+
+    /**
+     * Applies textStyle to the loaded font before storing it, and forwards with cached false
+     * because the result arrived asynchronously.
+     */
+    @Override
+    public void i(final Typeface tf) {
+        final TextAppearance appearance = textAppearance;
+        appearance.font = Typeface.create(tf, appearance.textStyle);
+        appearance.fontLoaded = true;
+        callback.C(appearance.font, false);
+    }
+}

@@ -1,0 +1,174 @@
+package ui;
+
+import O0.n_2;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewParent;
+
+import com.google.android.material.behavior.SwipeDismissBehavior;
+
+/**
+ * Drag callback for SwipeDismissBehavior that only moves the view horizontally.
+ */
+public final class SwipeDismissCallback extends E3.b_2 {
+    public final SwipeDismissBehavior behavior;
+    public int activePointerId;
+    public int initialLeft;
+
+    public SwipeDismissCallback(SwipeDismissBehavior behavior) {
+        super(0);
+        this.behavior = behavior;
+        this.activePointerId = MotionEvent.INVALID_POINTER_ID;
+    }
+
+    @Override
+    public final boolean p0(int pointerId, View child) {
+        // A view is captured only when no pointer is active or the same pointer returns, and
+        // behavior.r accepts the child.
+        return (activePointerId == pointerId || activePointerId == MotionEvent.INVALID_POINTER_ID) && behavior.r(child);
+    }
+
+    @Override
+    public final void U(View v, int left, int top) {
+        // Example: width 400, g 0.1, h 0.6. Alpha stays 1 up to 40 px, drops to 0 from 240 px, and
+        // is 0.5 at 140 px.
+        final float startAlphaSwipeDistance = behavior.g * v.getWidth();
+        final float endAlphaSwipeDistance = behavior.h * v.getWidth();
+        final float distance = Math.abs(left - initialLeft);
+        final float fraction;
+        if (distance <= startAlphaSwipeDistance) {
+            fraction = 1f;
+        } else if (distance >= endAlphaSwipeDistance) {
+            fraction = 0f;
+        } else {
+            // fade out linearly between the two distances
+            float fractionCompleted = (distance - startAlphaSwipeDistance)
+                    / (endAlphaSwipeDistance - startAlphaSwipeDistance);
+            fraction = Math.min(Math.max(0, (1 - fractionCompleted)), 1);
+        }
+        v.setAlpha(fraction);
+    }
+
+    @Override
+    public final void V(View child, float xvel, float yvel) {
+        // Freeing the pointer lets the next touch capture again.
+        activePointerId = MotionEvent.INVALID_POINTER_ID;
+
+        final int childWidth = child.getWidth();
+        int targetLeft = initialLeft;
+        final boolean isReleasedInDismissRange;
+        // A fling is judged by direction alone. Without velocity the distance counts: width 400
+        // with f 0.5 needs at least 200 px either way.
+        if (xvel != 0L) {
+            final boolean isRtl = child.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
+
+            // direction 2 dismisses either way, 0 and 1 only with a fling in their own direction
+            final int swipeDirection = behavior.e_2;
+            isReleasedInDismissRange = swipeDirection == 2
+                    || (swipeDirection == 0 && (isRtl ? xvel < 0 : xvel > 0))
+                    || (swipeDirection == 1 && (isRtl ? xvel > 0 : xvel < 0));
+        } else {
+            final int distance = child.getLeft() - initialLeft;
+            final int thresholdDistance = Math.round(child.getWidth() * behavior.f);
+            isReleasedInDismissRange = Math.abs(distance) >= thresholdDistance;
+        }
+
+        if (isReleasedInDismissRange) {
+            // A dismissal moves the view one full width away: left on a negative fling, otherwise
+            // toward the side it has already moved to.
+            targetLeft = xvel < 0
+                    ? initialLeft - childWidth
+                    : (child.getLeft() >= initialLeft ? initialLeft + childWidth : initialLeft - childWidth);
+        }
+
+        // While behavior.a.q returns true, settling goes on through a posted U1.c_2. Otherwise a
+        // dismissal is reported to behavior.b at once.
+        if (behavior.a.q(targetLeft, child.getTop())) {
+            child.postOnAnimation(new U1.c_2(behavior, child, isReleasedInDismissRange));
+        } else if (isReleasedInDismissRange && behavior.b != null) {
+            behavior.b.a(child);
+        }
+    }
+
+    @Override
+    public final int j(int supposedLeft, View child) {
+        int leftBound;
+        int rightBound;
+
+        final boolean isRtl = child.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
+        final int swipeDirection = behavior.e_2;
+        switch (swipeDirection) {
+            case 0:
+                if (isRtl) {
+                    leftBound = initialLeft - child.getWidth();
+                    rightBound = initialLeft;
+                } else {
+                    leftBound = initialLeft;
+                    rightBound = initialLeft + child.getWidth();
+                }
+                break;
+            case 1:
+                if (isRtl) {
+                    leftBound = initialLeft;
+                    rightBound = initialLeft + child.getWidth();
+                } else {
+                    leftBound = initialLeft - child.getWidth();
+                    rightBound = initialLeft;
+                }
+                break;
+            default:
+                leftBound = initialLeft - child.getWidth();
+                rightBound = initialLeft + child.getWidth();
+                break;
+        }
+
+        return Math.min(Math.max(leftBound, supposedLeft), rightBound);
+    }
+
+    @Override
+    public final int G(View child) {
+        // The horizontal drag range is one full width.
+        return child.getWidth();
+    }
+
+    @Override
+    public final int k(int proposedTop, View child) {
+        // The vertical position never changes.
+        return child.getTop();
+    }
+
+    @Override
+    public final void S(int pointerId, View capturedChild) {
+        activePointerId = pointerId;
+        initialLeft = capturedChild.getLeft();
+
+        // The view has been captured, and thus a drag is about to start so stop any parents intercepting
+        final ViewParent parent = capturedChild.getParent();
+        if (parent != null) {
+            // d is true only for the length of this call.
+            behavior.d = true;
+            parent.requestDisallowInterceptTouchEvent(true);
+            behavior.d = false;
+        }
+    }
+
+    @Override
+    public final void T(int state) {
+        if (behavior.b != null) {
+            // States 1 and 2 call m and state 0 calls n; other states and a null behavior.b do
+            // nothing.
+            switch (state) {
+                case 1:
+                case 2:
+                    n_2.i().m(behavior.b.b.u);
+                    break;
+
+                case 0:
+                    n_2.i().n(behavior.b.b.u);
+                    break;
+            }
+        }
+    }
+
+}
