@@ -405,14 +405,14 @@ public final class DirectionsRoute {
         var pt2D= segmentPts.get((14 + stepSize));
         // pt2 is the last kept point, pt2D the candidate middle point and pt4 the next sample;
         // distRefD is the pt2-to-pt2D side.
-        var distRefD= GeoUtils.distanceKm(pt2, pt2D);
+        var distRefD= GeoUtils.distance(pt2, pt2D);
         
         // begin journey along GPS path after the 15 initial points
         int cnt= 0,  i= 14 + 2 * stepSize;
         for (; i < nStep; i += stepSize) {
             final LatLng pt4= segmentPts.get(i);
-            var pt4D= GeoUtils.distanceKm(pt2D, pt4);
-            final var distR= GeoUtils.distanceKm(pt2, pt4);
+            var pt4D= GeoUtils.distance(pt2D, pt4);
+            final var distR= GeoUtils.distance(pt2, pt4);
             // law of cosines: the middle point bends the path by more than about 6 degrees
             if (Math.abs(distR * distR - distRefD * distRefD - pt4D * pt4D) < distRefD * pt4D * 1.989043791) {
                 // also keep the point half a step back if more than 1 step away
@@ -421,7 +421,7 @@ public final class DirectionsRoute {
                     // With stepSize 3 this is index i - 1. pt4D is recomputed so the next
                     // reference side starts at this newly kept point.
                     pt2D= segmentPts.get(i - stepSize / 2);
-                    pt4D= GeoUtils.distanceKm(pt2D, pt4);
+                    pt4D= GeoUtils.distance(pt2D, pt4);
                 }
                 segN.add(pt2D);
                 pt2= pt2D;
