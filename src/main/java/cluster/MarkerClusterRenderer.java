@@ -19,19 +19,18 @@ import com.google.android.gms.maps.model.RuntimeRemoteException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import D.MarkerOptionsBuilder;
+import options.MarkerOptionsBuilder;
 
-import Y1.ShowInfoWindowTask;
+import task.ShowInfoWindowTask;
 
-import l1.ClusterEntry;
-import l1.ClusterStore;
+import clustering.ClusterEntry;
+import clustering.ClusterStore;
 
-import m.MarkerCollectionState;
+import markers.MarkerCollectionState;
 
-import m1.ClusterManagerImpl;
-import m1.ClusterMarker;
-import m1.MapHolder;
-import m1.ZoomLevelCalculator;
+import mapimpl.ClusterManagerImpl;
+import mapimpl.ClusteringStrategy;
+import mapimpl.MapWrapper;
 
 /**
  * items keeps markers in the order added; selectedIndex indexes into it, with -1 meaning none.
@@ -73,15 +72,15 @@ public final class MarkerClusterRenderer {
 	public final void addMarker(BaseClusterItem clusterItem, BitmapDescriptor icon) {
 		MarkerOptionsBuilder markerOptionsBuilder = new MarkerOptionsBuilder();
 		LatLng position = clusterItem.position;
-		MarkerOptions markerOptions = (MarkerOptions) markerOptionsBuilder.options;
+		MarkerOptions markerOptions = (MarkerOptions) markerOptionsBuilder.realOptions;
 		markerOptions.position(position);
 		markerOptions.f = icon;
 		markerOptions.c = clusterItem.title;
 		markerOptions.d = clusterItem.snippet;
-		markerOptionsBuilder.markerType = clusterItem.markerType;
+		markerOptionsBuilder.clusterGroup = clusterItem.markerType;
 		// The tag keeps the source item with its marker.
 		markerOptionsBuilder.tag = clusterItem;
-		ClusterMarker marker = ((ClusterManagerImpl) this.clusterStore).addMarker(markerOptionsBuilder);
+		ClusterEntry marker = ((ClusterManagerImpl) this.clusterStore).addMarker(markerOptionsBuilder);
 		// selectItem steps through markers in this insertion order.
 		items.add(marker);
 	}
@@ -108,7 +107,7 @@ public final class MarkerClusterRenderer {
 
 	public final void clearMarkers() {
 		ClusterManagerImpl clusterManager = (ClusterManagerImpl) this.clusterStore;
-		GoogleMap map = ((MapHolder) clusterManager.mapHolder).map;
+		GoogleMap map = ((MapWrapper) clusterManager.mapWrapper).googleMap;
 		try {
 			map.a.clear();
 		} catch (RemoteException exception) {
@@ -117,11 +116,11 @@ public final class MarkerClusterRenderer {
 		}
 		// Caches, the algorithm's items and every collection are emptied after the map, so the
 		// next render starts empty.
-		MarkerCollectionState renderState = clusterManager.renderState;
-		((HashMap) renderState.markerCache).clear();
+		MarkerCollectionState renderState = clusterManager.markerState;
+		((HashMap) renderState.markerMap).clear();
 		((HashMap) renderState.clusterCache).clear();
-		((ZoomLevelCalculator) renderState.algorithm).clearItems();
-		((HashMap) clusterManager.markerRegistry.markers).clear();
+		((ClusteringStrategy) renderState.strategy).clearItems();
+		((HashMap) clusterManager.markerState.markerMap).clear();
 		clusterManager.markerCollection.objects.clear();
 		clusterManager.polygonCollection.objects.clear();
 		clusterManager.polylineCollection.objects.clear();
@@ -193,7 +192,7 @@ public final class MarkerClusterRenderer {
 					cameraUpdate = CameraUpdateFactory.newLatLng(latLng);
 				} else {
 					LatLng latLng = marker.getPosition();
-					float minNotClusteredZoom = ((ZoomLevelCalculator) ((ClusterManagerImpl) clusterStore).renderState.algorithm).minNotClusteredZoom(marker);
+					float minNotClusteredZoom = ((ClusteringStrategy) ((ClusterManagerImpl) clusterStore).markerState.strategy).minNotClusteredZoom(marker);
 					cameraUpdate = CameraUpdateFactory.newLatLngZoom(latLng, minNotClusteredZoom);
 					Log.e("CngLog-MarkerColl2", "showInfoWindow; minNotClusteredZoom= " +minNotClusteredZoom);
 				}

@@ -24,19 +24,19 @@ import channels.ChannelSymbols
 import channels.ReceivableChannel
 
 import cluster.ClusterGroup
+import cluster.ClusterItem
 import cluster.ClusterMarkerItem
 import cluster.FlagIconMap
-import clusters.MapPoint
 import cluster.ZoomComparator
 
 import com.google.android.gms.internal.base.zao
 import com.google.android.gms.maps.model.LatLng
-import com.ironsource.D_2
+import text.LogMessageBuilder
 
 import edgeeffect.EdgeEffectApi21
 import edgeeffect.EdgeEffectApi31
 
-import errors.TooManyPointsException
+import app.services.LocationException
 
 import flows.FlowSink
 
@@ -50,7 +50,7 @@ import fontres.ResourceSource
 
 import fonts.FontFiles
 
-import geo.PointBearing
+import app.route.MatchResult
 
 import java.io.BufferedReader
 import java.io.File
@@ -94,8 +94,6 @@ import styles.StyleShape
 
 import styling.TintedAttributes
 
-import text.MessageBuilder
-
 import transition.LayoutSuppressor
 
 import widget.DrawableManager
@@ -110,10 +108,10 @@ abstract class ViewCompatHelper {
 
     constructor(mode: Int)
 
-    abstract fun setState(state: StyleFont, value: StyleFont)
-    abstract fun setCanDrag(value: Boolean)
-    abstract fun isActive(): Boolean
-    abstract fun handleKeyDown(keyCode: Int, event: KeyEvent?): Boolean
+    open fun setState(state: StyleFont, value: StyleFont) {}
+    open fun setCanDrag(value: Boolean) {}
+    open fun isActive(): Boolean = false
+    open fun handleKeyDown(keyCode: Int, event: KeyEvent?): Boolean = false
     /**
      * Scores each candidate as twice its weight distance from the target plus DIFF_OF_SLANT when
      * the slant differs, lowest wins. For mask 1 (bold, 700): weight 700 with wrong slant scores
@@ -436,7 +434,7 @@ abstract class ViewCompatHelper {
         }
 
         @JvmStatic
-        fun joinWithColon(a: String, b: String): String = D_2.h(a, ":", b)
+        fun joinWithColon(a: String, b: String): String = LogMessageBuilder.h(a, ":", b)
 
         @JvmStatic
         fun fillNulls(array: Array<Any?>, start: Int, end: Int) {
@@ -515,7 +513,7 @@ abstract class ViewCompatHelper {
             // MAX_RADIX.
             if (2 > radix || radix > range.last) {
                 throw IllegalArgumentException(
-                    MessageBuilder.withValue(radix, "radix ", " was not in valid range ")
+                    LogMessageBuilder.withValue(radix, "radix ", " was not in valid range ")
                         .append(NumberRange(2, 36, 1)).toString()
                 )
             }
@@ -702,69 +700,69 @@ abstract class ViewCompatHelper {
         }
     }
 
-    abstract fun getContext(): Context?
-    abstract fun reset()
+    open fun getContext(): Context? = null
+    open fun reset() {}
     open fun onSwipe(direction: Int, x: Int) {}
-    abstract fun tryCaptureView(view: StyleShape, x: StyleColor, y: StyleColor): Boolean
-    abstract fun setThreadState(idx: StyleFont, value: Thread)
+    open fun tryCaptureView(view: StyleShape, x: StyleColor, y: StyleColor): Boolean = false
+    open fun setThreadState(idx: StyleFont, value: Thread) {}
     open fun onCancel() {}
-    abstract fun onViewDragged(view: View, x: Int, y: Int)
+    open fun onViewDragged(view: View, x: Int, y: Int) {}
     open fun onKeyEvent(event: KeyEvent?): Boolean {
         return false
     }
     open fun isScrolling(): Boolean {
         return false
     }
-    abstract fun getMode(): Int
+    open fun getMode(): Int = 0
     open fun onViewCaptured(capturedChild: Int, activePointerId: View?) {}
     open fun setDragEnabled(dragEnabled: Boolean) {}
-    abstract fun setOverflowing(overflowing: Boolean)
-    abstract fun clearEdges()
+    open fun setOverflowing(overflowing: Boolean) {}
+    open fun clearEdges() {}
     open fun setSettling(settling: Boolean) {}
     open fun hideFab() {
     }
-    abstract fun setEdgeFlags(edgeFlags: Int)
+    open fun setEdgeFlags(edgeFlags: Int) {}
     open fun isCenteringY(): Boolean {
         return false
     }
-    abstract fun getViewLeft(captured: Int, view: View): Int
-    abstract fun setLabelText(text: CharSequence?)
-    abstract fun onViewReleased(changedView: View, xvel: Float, yvel: Float)
-    abstract fun setEdgeDrawable(edgeDrawable: Drawable?)
+    open fun getViewLeft(captured: Int, view: View): Int = 0
+    open fun setLabelText(text: CharSequence?) {}
+    open fun onViewReleased(changedView: View, xvel: Float, yvel: Float) {}
+    open fun setEdgeDrawable(edgeDrawable: Drawable?) {}
 
-    abstract fun setEdgeEnabled(enabled: Boolean)
-    abstract fun tryCaptureState(
+    open fun setEdgeEnabled(enabled: Boolean) {}
+    open fun tryCaptureState(
         state: StyleShape,
         pointerId: StyleFont,
         touchSlop: StyleFont
-    ): Boolean
+    ): Boolean = false
 
-    abstract fun getViewTop(captured: Int, view: View): Int
-    abstract fun resetLabel()
-    abstract fun setEdgeState(edgeFlags: Int)
-    abstract fun isViewUnder(view: Int, x: View): Boolean
-    abstract fun createTypefaceFromFamily(
+    open fun getViewTop(captured: Int, view: View): Int = 0
+    open fun resetLabel() {}
+    open fun setEdgeState(edgeFlags: Int) {}
+    open fun isViewUnder(view: Int, x: View): Boolean = false
+    open fun createTypefaceFromFamily(
         context: Context,
         idx: FamilyEntry,
         resources: Resources,
         id: Int
-    ): Typeface?
+    ): Typeface? = null
 
-    abstract fun createTypefaceFromFonts(
+    open fun createTypefaceFromFonts(
         context: Context,
         names: Array<ResourceSource>,
         i: Int
-    ): Typeface?
+    ): Typeface? = null
 
-    abstract fun tryCaptureObject(
+    open fun tryCaptureObject(
         view: StyleShape,
         x: Any?,
         y: Any?
-    ): Boolean
+    ): Boolean = false
 
-    abstract fun findTileFor(position: LatLng): PointBearing?
+    open fun match(position: LatLng): MatchResult? = null
 
-    @Throws(TooManyPointsException::class, InterruptedException::class)
+    @Throws(LocationException::class, InterruptedException::class)
     open fun buildSortedNearbyList(
         sideId: Int,
         tiles: ArrayList<*>
@@ -796,14 +794,14 @@ abstract class ViewCompatHelper {
                 if (Thread.interrupted()) {
                     throw InterruptedException()
                 }
-                val point = points[j] as MapPoint
-                val bearing = findTileFor(point.position)
+                val point = points[j] as ClusterItem
+                val bearing = match(point.position)
                 if (bearing != null) {
                     // Only placed points count; the 801st placed point aborts the whole build with
-                    // TooManyPointsException.
+                    // LocationException.
                     pointCount++
                     if (pointCount > 800) {
-                        throw TooManyPointsException()
+                        throw LocationException()
                     }
                     val level = bearing.side
                     val distance = bearing.distance
@@ -819,5 +817,5 @@ abstract class ViewCompatHelper {
         return items
     }
 
-    abstract fun setPressed(pressed: Boolean)
+    open fun setPressed(pressed: Boolean) {}
 }

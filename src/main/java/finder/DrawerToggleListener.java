@@ -1,13 +1,15 @@
 package finder;
 
 import android.app.Activity;
+import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import lorderio.finder.lib.MapManager;
 import lorderio.finder.lib.R;
 
-import g.k_2;
+import base.ActivityBase;
+import base.ToggleDelegate;
 import g.q_2;
 import g.z_2;
 
@@ -17,7 +19,7 @@ public final class DrawerToggleListener implements X.c_2
 {
     public final h indicator;
     public final MapManager mapManager;
-    public final g.a_2 toggleDelegate;
+    public final ToggleDelegate toggleDelegate;
     public final DrawerLayout drawer;
     public boolean indicatorShown;
 
@@ -33,7 +35,7 @@ public final class DrawerToggleListener implements X.c_2
 
         mapManager = activity;
         if (target instanceof g.b_2) {
-            z_2 actionBar_instance = (z_2) ((k_2) target).u();
+            z_2 actionBar_instance = (z_2) ((ActivityBase) target).u();
             toggleDelegate = new q_2(actionBar_instance, 2);
         } else {
             toggleDelegate = new f2.b_2(target);
@@ -74,4 +76,24 @@ public final class DrawerToggleListener implements X.c_2
 
     }
 
+
+    // As a drawer listener, the indicator follows the drawer.
+    @Override
+    public final void onDrawerSlide(View drawerView, float slideOffset) {
+        setProgress(Math.min(1f, Math.max(0f, slideOffset)));
+    }
+
+    @Override
+    public final void onDrawerOpened(View drawerView) {
+        setProgress(1f);
+    }
+
+    @Override
+    public final void onDrawerClosed(View drawerView) {
+        setProgress(0f);
+    }
+
+    @Override
+    public final void onDrawerStateChanged(int newState) {
+    }
 }

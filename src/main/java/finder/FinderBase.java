@@ -1,8 +1,8 @@
 package finder;
 
-import g.k_2;
+import base.ActivityBase;
 
 /**
  * Declares no members of its own beyond k_2.
  */
-public abstract class FinderBase extends k_2 {}
+public abstract class FinderBase extends ActivityBase {}

@@ -14,7 +14,7 @@ import lorderio.finder.lib.fragments.FragmentStations;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import stations.StationListState;
+import cluster.MarkerClusterRenderer;
 
 /**
  * The mode picks the host: 0 ImportStationsView, 1 FragmentRoute, anything else FragmentStations.
@@ -76,7 +76,7 @@ public final class JsAlertClient extends WebChromeClient {
                     String[] numbers;
                     // substring(9) skips the nine characters of "location=".
                     if (message.startsWith("location=") && !(coords = message.substring(9)).isEmpty()
-                            && (parts = AppUtils.SEPARATOR.split(coords)).length > 3) {
+                            && (parts = AppUtils.backslashPattern.split(coords)).length > 3) {
                         numbers = new String[]{parts[2], parts[3]};
                     } else {
                         numbers = null;
@@ -84,7 +84,7 @@ public final class JsAlertClient extends WebChromeClient {
                     if (numbers != null) {
                         FragmentRoute fragment = (FragmentRoute) target;
                         MapManager host = (MapManager) fragment.host;
-                        host.showLocation(latlng, numbers);
+                        host.showSearchMarker(latlng, numbers);
                     }
                 } catch (NumberFormatException e) {
                     Log.e("LordeRio-FragmRoute", "onJsAlert; " + e.getMessage());
@@ -98,17 +98,17 @@ public final class JsAlertClient extends WebChromeClient {
                     FragmentStations fragment = (FragmentStations) target;
                     switch (actionId) {
                         case 0:
-                            int map_index = fragment.mapIndex;
+                            int map_index = fragment.stationIndex;
                             MapManager host = (MapManager) fragment.mapManager;
 
                             int stationId = AppUtils.parseStationId(message);
                             if (stationId > -1) {
-                                StationListState list = host.stationList;
+                                MarkerClusterRenderer list = host.clusterRenderer;
                                 if (list != null) {
                                     // the station index counts from the list's offset
-                                    int position = list.offset + stationId;
-                                    if (position < list.count) {
-                                        list.position = position;
+                                    int position = list.firstIndex + stationId;
+                                    if (position < list.lastIndex) {
+                                        list.selectedIndex = position;
                                     }
                                     list.selectItem(2);
                                 }
@@ -118,7 +118,7 @@ public final class JsAlertClient extends WebChromeClient {
                             int[] recordId = AppUtils.parseRecnoGasType(message);
                             // Here the gas type comes from the fragment, and only recno is taken
                             // from the message.
-                            int gasTypeId = fragment.gasTypeId;
+                            int gasTypeId = fragment.tagIndex;
                             int recno = recordId[0];
                             AppUtils.showPriceDialog(fragment.u(), gasTypeId, recno);
                             break;

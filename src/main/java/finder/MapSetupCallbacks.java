@@ -26,9 +26,9 @@ import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import googlemaps.GoogleMapController;
-import googlemaps.GoogleMapHolder;
 import googlemaps.PolylineHolder;
+import mapimpl.ClusterManagerImpl;
+import mapimpl.MapWrapper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,7 +55,7 @@ public final class MapSetupCallbacks implements ActivityResultCallback, O_2, Goo
      */
     @Override
     public void onActivityResult(Object isGranted) {
-        int[] iconIds = MapManager.MARKER_ICONS;
+        int[] iconIds = MapManager.ROUTE_MARKER_ICONS;
         MapManager activity = this.mapManager;
 
         String msg;
@@ -71,7 +71,7 @@ public final class MapSetupCallbacks implements ActivityResultCallback, O_2, Goo
         } else {
             msg = activity.getString(R.string.gps_unavailable);
             // On denial the activity gets a null location so it can go on without a fix.
-            activity.onLocationResult(null);
+            activity.onLocationChanged(null);
         }
         Toast.makeText(activity, msg, Toast.LENGTH_LONG).show();
     }
@@ -80,9 +80,9 @@ public final class MapSetupCallbacks implements ActivityResultCallback, O_2, Goo
     public void b() {
         MapManager activity = this.mapManager;
         // Clearing the field makes a second call do nothing.
-        if (activity.crossHair != null) {
-            activity.crossHair.remove();
-            activity.crossHair = null;
+        if (activity.searchMarker != null) {
+            activity.searchMarker.remove();
+            activity.searchMarker = null;
         }
     }
 
@@ -92,44 +92,44 @@ public final class MapSetupCallbacks implements ActivityResultCallback, O_2, Goo
      */
     @Override
     public void c(Bundle result, String requestCode) {
-        int[] iconIds = MapManager.MARKER_ICONS;
+        int[] iconIds = MapManager.ROUTE_MARKER_ICONS;
         MapManager activity = this.mapManager;
         if (!activity.isFinishing()) {
             int rc = activity.getResources().getInteger(R.integer.RC_KEY_OK);
             if (result.getInt("KEY_RETURN_CODE") == rc) {
-                activity.isSatellite = result.getBoolean("IS_SATELLITE");
-                activity.isTraffic = result.getBoolean("IS_TRAFFIC");
-                activity.isMyLocation = result.getBoolean("IS_MY_LOCATION");
-                activity.isRouteView = result.getBoolean("IS_ROUTE_VIEW");
-                activity.isRunStartAction = result.getBoolean("IS_RUN_START_ACTION");
+                activity.satellite = result.getBoolean("IS_SATELLITE");
+                activity.trafficEnabled = result.getBoolean("IS_TRAFFIC");
+                activity.myLocationEnabled = result.getBoolean("IS_MY_LOCATION");
+                activity.routeView = result.getBoolean("IS_ROUTE_VIEW");
+                activity.runStartAction = result.getBoolean("IS_RUN_START_ACTION");
 
                 // Without a map controller the new flags stay only in the fields; they are neither
                 // saved nor applied.
-                if (activity.mapController != null) {
-                    AppPrefs.saveMapSettings(activity, activity.isSatellite, activity.isTraffic, activity.isMyLocation, activity.isRouteView, activity.isRunStartAction);
+                if (activity.clusterStore != null) {
+                    AppPrefs.saveMapSettings(activity, activity.satellite, activity.trafficEnabled, activity.myLocationEnabled, activity.routeView, activity.runStartAction);
 
                     // map type 2 shows the satellite view, 1 the plain one
-                    GoogleMap googleMap = ((GoogleMapHolder) ((GoogleMapController) activity.mapController).mapHolder).map;
+                    GoogleMap googleMap = ((MapWrapper) ((ClusterManagerImpl) activity.clusterStore).mapWrapper).googleMap;
                     try {
-                        googleMap.a.c2(activity.isSatellite ? 2 : 1);
+                        googleMap.a.c2(activity.satellite ? 2 : 1);
                     } catch (RemoteException e) {
                         // Remote failures are rethrown unchecked, as the Maps SDK does itself.
                         throw new RuntimeRemoteException(e);
                     }
 
-                    GoogleMap trafficMap = ((GoogleMapHolder) ((GoogleMapController) activity.mapController).mapHolder).map;
+                    GoogleMap trafficMap = ((MapWrapper) ((ClusterManagerImpl) activity.clusterStore).mapWrapper).googleMap;
                     try {
-                        trafficMap.a.S1(activity.isTraffic);
+                        trafficMap.a.S1(activity.trafficEnabled);
                     } catch (RemoteException e) {
                         throw new RuntimeRemoteException(e);
                     }
 
-                    s_2 polylineStore = ((GoogleMapController) activity.mapController).polylines;
+                    s_2 polylineStore = ((ClusterManagerImpl) activity.clusterStore).polylineCollection;
                     // Only one polyline gets the new width: the first of the store's values.
                     ArrayList overlays = new ArrayList(((HashMap) polylineStore.d).values());
                     if (!overlays.isEmpty()) {
                         // the route line is drawn wider while traffic is shown
-                        float delta1 = (activity.isTraffic ? 8.0f : 4.0f) * (activity.getResources().getDisplayMetrics().density);
+                        float delta1 = (activity.trafficEnabled ? 8.0f : 4.0f) * (activity.getResources().getDisplayMetrics().density);
                         Polyline polyline = ((PolylineHolder) overlays.get(0)).polyline;
                         try {
                             polyline.a.S(delta1);
@@ -139,7 +139,7 @@ public final class MapSetupCallbacks implements ActivityResultCallback, O_2, Goo
                     }
 
                     try {
-                        ((GoogleMapController) activity.mapController).setMyLocationEnabled(activity.isMyLocation);
+                        ((ClusterManagerImpl) activity.clusterStore).setMyLocationEnabled(activity.myLocationEnabled);
                     } catch (SecurityException se) {
                         activity.getString(R.string.gps_unavailable);
                     }
@@ -155,7 +155,7 @@ public final class MapSetupCallbacks implements ActivityResultCallback, O_2, Goo
     @Override
     public void onFailure(Exception e) {
         final int REQUEST_CHECK_SETTINGS = 10;
-        int[] iconIds = MapManager.MARKER_ICONS;
+        int[] iconIds = MapManager.ROUTE_MARKER_ICONS;
         MapManager activity = this.mapManager;
 
         if (e instanceof ResolvableApiException) {
@@ -174,7 +174,7 @@ public final class MapSetupCallbacks implements ActivityResultCallback, O_2, Goo
      */
     @Override
     public void onSuccess(Object locationSettingsResponse) {
-        int[] iconIds = MapManager.MARKER_ICONS;
+        int[] iconIds = MapManager.ROUTE_MARKER_ICONS;
         MapManager activity = this.mapManager;
         if (AppUtils.hasLocationPermission(activity)) {
             LocationHelper.requestLocation(activity, activity);

@@ -5,13 +5,13 @@ import android.view.ViewGroup;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.sidesheet.SideSheetBehavior;
-import com.ironsource.D_2;
+import text.LogMessageBuilder;
 
 import java.lang.ref.Reference;
 import java.util.Iterator;
 import java.util.Set;
 
-import behavior.SheetBehavior;
+import behavior.CoordinatorBehavior;
 import drag.DragCallback;
 
 /**
@@ -19,10 +19,10 @@ import drag.DragCallback;
  * kind other than 0 as a side sheet, so owner must match kind or the casts fail.
  */
 public final class SheetDragCallback extends DragCallback {
-	public final SheetBehavior owner;
+	public final CoordinatorBehavior owner;
 	public final int kind;
 
-	public SheetDragCallback( SheetBehavior owner, int kind ) {
+	public SheetDragCallback( CoordinatorBehavior owner, int kind ) {
 		super( 0 );
 		this.kind = kind;
 		this.owner = owner;
@@ -100,7 +100,7 @@ public final class SheetDragCallback extends DragCallback {
 				owner.a_5.f( left );
 				final Iterator iterator = listeners.iterator();
 				if( iterator.hasNext() ) {
-					D_2.l( iterator.next() );
+					LogMessageBuilder.l( iterator.next() );
 					throw null;
 				}
 			}

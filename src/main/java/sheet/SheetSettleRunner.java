@@ -7,12 +7,12 @@ import com.google.android.material.sidesheet.SideSheetBehavior;
 
 import java.lang.ref.Reference;
 
-import behavior.SheetBehavior;
+import behavior.CoordinatorBehavior;
 import support.SettleTask;
-import tasks.ShowInfoWindowTask;
+import task.ShowInfoWindowTask;
 
 public final class SheetSettleRunner {
-	public final SheetBehavior owner;
+	public final CoordinatorBehavior owner;
 	public int targetState;
 	/**
 	 * While posted is true, later calls only replace targetState, so the single pending run sees
@@ -38,7 +38,7 @@ public final class SheetSettleRunner {
 
 	public final void scheduleSettle( int state ) {				
 		final Runnable settleRunnable = this.settleRunnable;
-		final SheetBehavior owner = this.owner; 
+		final CoordinatorBehavior owner = this.owner; 
 		View sheet;
 		switch( kind ) {
 		case 0: {

@@ -1,6 +1,6 @@
 package state;
 
-import parcel.StateCreator;
+import support.StateCreator;
 
 import android.os.Parcel;
 import android.os.Parcelable;

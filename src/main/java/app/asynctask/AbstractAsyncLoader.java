@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import com.ironsource.D_2;
+import text.LogMessageBuilder;
 
 import java.util.concurrent.Executor;
 
@@ -89,7 +89,7 @@ public abstract class AbstractAsyncLoader {
 	public final String toString() {
 		StringBuilder sb = new StringBuilder(64);
 		ActivityNavigator.appendClassTag(this, sb);
-		return D_2.i(sb.append(" id="), state, "}");
+		return LogMessageBuilder.i(sb.append(" id="), state, "}");
 	}
 
 	public final void executeTask() {

@@ -1,8 +1,9 @@
 package app.callbacks;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.FragmentManager;
 
-import base.BaseActivity;
+import base.ActivityBase;
 
 import lorderio.finder.StartView;
 import lorderio.finder.lib.HelpView;
@@ -12,18 +13,16 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import cluster.MarkerClusterRenderer;
 import listeners.EnabledChangeListener;
-import markers.ClusterEntry;
+import clustering.ClusterEntry;
 
 /**
  * kind selects the cast applied to host, so the two must match. For example, kind 1 requires a
  * HelpView.
  */
-public final class BackPressHandler {
+public final class BackPressHandler extends OnBackPressedCallback {
 
-    /**
-     * Only the FragmentManager constructor starts disabled; the activity variants start enabled.
-     */
-    public boolean enabled;
+    // enabled (inherited): only the FragmentManager constructor starts disabled; the activity variants
+    // start enabled.
 
     public final CopyOnWriteArrayList listeners;
 
@@ -57,7 +56,7 @@ public final class BackPressHandler {
      * @param host the activity whose back press is handled
      * @param kind 0 for StartView, 1 for HelpView, 2 for MapManager
      */
-    public BackPressHandler(final BaseActivity host, final int kind) {
+    public BackPressHandler(final ActivityBase host, final int kind) {
         this(true);
         this.kind = kind;
         this.host = host;
@@ -66,6 +65,7 @@ public final class BackPressHandler {
     /**
      * a backPress handler, dispatched by the kind of the host
      */
+    @Override
     public final void handleBack() {
         // Each back press undoes one step at most and returns; the activity finishes only when
         // nothing is left to close.
@@ -85,20 +85,20 @@ public final class BackPressHandler {
             case 2:
                 MapManager mapManager = (MapManager)this.host;
                 // Without a map the marker checks are skipped, but the drawers are still checked.
-                if (mapManager.map != null) {
-                    ClusterEntry clusterItem = mapManager.activeEntry;
+                if (mapManager.clusterStore != null) {
+                    ClusterEntry clusterItem = mapManager.searchMarker;
                     ClusterEntry itemHit = null;
                     // An active entry takes precedence over the renderer's selection. The first
                     // press hides its info window, and the next press removes the entry and clears
                     // it.
                     if (clusterItem != null) {
                         if (clusterItem.isInfoWindowShown()) {
-                            mapManager.activeEntry.hideInfoWindow();
+                            mapManager.searchMarker.hideInfoWindow();
                             return;
                         }
-                        ClusterEntry clusterDoc = mapManager.activeEntry;
+                        ClusterEntry clusterDoc = mapManager.searchMarker;
                         clusterDoc.remove();
-                        mapManager.activeEntry = null;
+                        mapManager.searchMarker = null;
                         return;
                     }
                     MarkerClusterRenderer markerClusterRenderer = mapManager.clusterRenderer;

@@ -35,10 +35,10 @@ public final class ConsentFormListener implements ConsentForm.OnConsentFormDismi
             msg = "+++Consent has been gathered.";
         }
         // The flag is cleared on both the error and the success path.
-        activity.isConsentFormOpened = false;
+        activity.consentRequestOpened = false;
         Log.i("LordeRio-StartView", msg);
         // start the ads only once
-        if (this.consentInfo.canRequestAds() && !activity.ads.getAndSet(true)) {
+        if (this.consentInfo.canRequestAds() && !activity.adsInitStarted.getAndSet(true)) {
             activity.initializeAds();
         }
     }

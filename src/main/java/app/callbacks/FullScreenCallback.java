@@ -31,7 +31,7 @@ public final class FullScreenCallback extends FullScreenContentCallback {
         final StartView startView=this.view;
         String msg = "+++onAdDismissedFullScreenContent(); StartView destroyed? "+startView.isDestroyed();
         Log.i("LordeRio-StartView", msg);
-        ActivityNavigator.openActivity(startView, MapManager.class);
+        ActivityNavigator.launch(startView, MapManager.class);
         startView.finish();
     }
 
@@ -46,7 +46,7 @@ public final class FullScreenCallback extends FullScreenContentCallback {
         String msg = "---MyFullScreenContentCallback.onAdFailedToShowFullScreenContent; error= "+adError.getMessage();
         Log.e("LordeRio-StartView", msg);
         final StartView startView = this.view;
-        ActivityNavigator.openActivity(startView, MapManager.class);
+        ActivityNavigator.launch(startView, MapManager.class);
         startView.finish();
     }
 

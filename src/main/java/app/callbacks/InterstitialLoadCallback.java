@@ -35,7 +35,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         // shown ad.
         Log.e("LordeRio-StartView", "---showAdvertising, InterstitialAdLoadCallback.onAdFailedToLoad: error= " + loadAdError.getMessage());
         final StartView view = this.view;
-        ActivityNavigator.openActivity(view, MapManager.class);
+        ActivityNavigator.launch(view, MapManager.class);
         view.finish();
     }
 

@@ -35,7 +35,7 @@ import functions.ValueMapper;
 import java.io.IOException;
 import java.util.Objects;
 
-import location.LocationListener;
+import d1.LocationUpdateListener;
 
 /**
  * One object serves four callback interfaces. What target and extra must hold depends on which
@@ -127,7 +127,7 @@ public final class MultiCallback implements ConsentInformation.OnConsentInfoUpda
     public void onSuccess(Object o) {
         // The last known location may be null, for example when none has been recorded yet.
         final Location location = (Location) o;
-        LocationListener locationListener = (LocationListener) target;
+        LocationUpdateListener locationListener = (LocationUpdateListener) target;
         if (location != null) {
             locationListener.onLocationChanged(location);
         }

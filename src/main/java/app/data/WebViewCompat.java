@@ -1,5 +1,7 @@
 package app.data;
 
+import D0.WebMessageCallback;
+
 import events.CameraChangeListener;
 
 import webview.WebViewFeatureChecker;

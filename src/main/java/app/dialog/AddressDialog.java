@@ -17,23 +17,23 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.google.android.gms.maps.model.LatLng;
 
 import app.asynctask.AbstractAsyncLoader;
 import app.services.GeoCoderTask;
 import compat.ViewCompatHelper;
-import geo.GeocodeResult;
-import loader.LoaderListener;
-import loaderhost.LoaderHost;
+import util.GeocodeResult;
+import loader.LoadCallbacks;
+import loadermanager.LoaderManagerHelper;
 import task.ShowInfoWindowTask;
 
 /**
  * Asks for an address, geocodes it through a loader and passes back latitude, longitude and the
  * found address under REQUEST_ADDRESS_DIALOG.
  */
-public class AddressDialog extends m_2 implements View.OnClickListener, LoaderListener {
+public class AddressDialog extends DialogFragment implements View.OnClickListener, LoadCallbacks {
 
     /**
      * Set while a search runs. onLoadFinished clears it after destroying the loader.
@@ -67,17 +67,17 @@ public class AddressDialog extends m_2 implements View.OnClickListener, LoaderLi
 
         final View rootView = s().inflate(R.layout.address_dialog, null, false);
 
-        EditText addrET = (EditText) ViewCompatHelper.findViewByIdRecursive(R.id.edittext_address, rootView);
+        EditText addrET = (EditText) ViewCompatHelper.findViewInChildren(R.id.edittext_address, rootView);
         if (addrET == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(R.id.edittext_address)));
         }
-        Button cancelBTN = (Button) ViewCompatHelper.findViewByIdRecursive(R.id.button_cancel, rootView);
+        Button cancelBTN = (Button) ViewCompatHelper.findViewInChildren(R.id.button_cancel, rootView);
         if (cancelBTN == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(R.id.button_cancel)));
         }
-        Button searchBTN = (Button) ViewCompatHelper.findViewByIdRecursive(R.id.button_search_address, rootView);
+        Button searchBTN = (Button) ViewCompatHelper.findViewInChildren(R.id.button_search_address, rootView);
         if (searchBTN == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(R.id.button_search_address)));
@@ -203,7 +203,7 @@ public class AddressDialog extends m_2 implements View.OnClickListener, LoaderLi
 
         // The loader is destroyed before its result is used. loaderRequest must still be non-null
         // at this point.
-        LoaderHost.of(this).destroy(this.loaderRequest.state);
+        LoaderManagerHelper.getInstance(this).destroyLoader(this.loaderRequest.state);
         this.loaderRequest = null;
 
         if (A()) {
@@ -212,16 +212,16 @@ public class AddressDialog extends m_2 implements View.OnClickListener, LoaderLi
 
             // A non-null location means success. Otherwise message holds the error text, which is
             // shown in a toast while focus returns to the field.
-            if (result.location != null) {
+            if (result.first != null) {
 
-                String gc_address = (String) result.message;
-                LatLng location = (LatLng) result.location;
+                String gc_address = (String) result.second;
+                LatLng location = (LatLng) result.first;
 
                 Bundle bundle = new Bundle();
                 // RETURN_CODE comes from the dialog_return_code integer resource.
                 bundle.putInt("RETURN_CODE", v().getInteger(R.integer.dialog_return_code));
-                bundle.putDouble("LATITUDE", location.b);
-                bundle.putDouble("LONGITUDE", location.c);
+                bundle.putDouble("LATITUDE", location.latitude);
+                bundle.putDouble("LONGITUDE", location.longitude);
                 bundle.putString("FOUND_ADDRESS", gc_address);
 
                 u().V(bundle, "REQUEST_ADDRESS_DIALOG");
@@ -229,7 +229,7 @@ public class AddressDialog extends m_2 implements View.OnClickListener, LoaderLi
                 return;
             }
 
-            String errorMsg = (String) result.message;
+            String errorMsg = (String) result.second;
             Toast.makeText(r(), errorMsg, Toast.LENGTH_LONG).show();
             this.addressField.requestFocus();
         }
@@ -263,7 +263,7 @@ public class AddressDialog extends m_2 implements View.OnClickListener, LoaderLi
         // finishing.
         if (request != null) {
 
-            LoaderHost.of(this).destroy(request.state);
+            LoaderManagerHelper.getInstance(this).destroyLoader(request.state);
 
             if (!Y().isFinishing()) {
 
@@ -302,7 +302,7 @@ public class AddressDialog extends m_2 implements View.OnClickListener, LoaderLi
             Bundle bundle = new Bundle();
             bundle.putString("SEARCH_ADDRESS", address);
             // The returned reference is kept so the search can be destroyed on cancel.
-            this.loaderRequest = LoaderHost.of(this).start(10, bundle, this);
+            this.loaderRequest = LoaderManagerHelper.getInstance(this).restartLoader(10, bundle, this);
 
         } else {
 

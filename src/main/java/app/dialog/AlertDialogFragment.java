@@ -15,7 +15,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 
 import compat.ViewCompatHelper;
 
@@ -23,7 +23,7 @@ import compat.ViewCompatHelper;
  * Single-button alert. If FINISH_ACTIVITY is set, both OK and cancel also finish the hosting
  * activity.
  */
-public class AlertDialogFragment extends m_2 implements View.OnClickListener {
+public class AlertDialogFragment extends DialogFragment implements View.OnClickListener {
 
     public boolean finishActivity;
 
@@ -52,12 +52,12 @@ public class AlertDialogFragment extends m_2 implements View.OnClickListener {
 
         final View rootView = s().inflate(R.layout.alert_dialog, null, false);
 
-        TextView textTV = (TextView) ViewCompatHelper.findViewByIdRecursive(R.id.textview_alert, rootView);
+        TextView textTV = (TextView) ViewCompatHelper.findViewInChildren(R.id.textview_alert, rootView);
         if (textTV == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(R.id.textview_alert)));
         }
-        Button okBTN = (Button) ViewCompatHelper.findViewByIdRecursive(R.id.button_ok, rootView);
+        Button okBTN = (Button) ViewCompatHelper.findViewInChildren(R.id.button_ok, rootView);
         if (okBTN == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(R.id.button_ok)));

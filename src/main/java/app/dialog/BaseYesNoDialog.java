@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 
 import compat.ViewCompatHelper;
 
@@ -21,7 +21,7 @@ import compat.ViewCompatHelper;
  * Base for two-button yes/no dialogs. K assigns yesButton and noButton, so subclasses attach their
  * click handling only after calling super.K.
  */
-public abstract class BaseYesNoDialog extends m_2 {
+public abstract class BaseYesNoDialog extends DialogFragment {
 
     public Button yesButton;
 
@@ -48,17 +48,17 @@ public abstract class BaseYesNoDialog extends m_2 {
 
         // A required view missing from the layout throws with its resource name instead of failing
         // later on a null reference.
-        TextView textTV = (TextView) ViewCompatHelper.findViewByIdRecursive(R.id.textview_alert, rootView);
+        TextView textTV = (TextView) ViewCompatHelper.findViewInChildren(R.id.textview_alert, rootView);
         if (textTV == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(R.id.textview_alert)));
         }
-        Button noButton = (Button) ViewCompatHelper.findViewByIdRecursive(R.id.button_no, rootView);
+        Button noButton = (Button) ViewCompatHelper.findViewInChildren(R.id.button_no, rootView);
         if (noButton == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(R.id.button_no)));
         }
-        Button yesButton = (Button) ViewCompatHelper.findViewByIdRecursive(R.id.button_yes, rootView);
+        Button yesButton = (Button) ViewCompatHelper.findViewInChildren(R.id.button_yes, rootView);
         if (yesButton == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(R.id.button_yes)));

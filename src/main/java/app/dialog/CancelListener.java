@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.content.DialogInterface;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.Fragment;
 
 import lorderio.finder.lib.fragments.FragmentRoute;
 import lorderio.finder.lib.fragments.FragmentStations;
@@ -14,9 +14,9 @@ import lorderio.finder.lib.fragments.FragmentStations;
 public final class CancelListener implements DialogInterface.OnCancelListener {
 	// 0: the target is a FragmentRoute, otherwise a FragmentStations
 	public final int kind;
-	public final t_2 target;
+	public final Fragment target;
 
-	public CancelListener(int kind, t_2 target) {
+	public CancelListener(int kind, Fragment target) {
 		this.kind = kind;
 		this.target = target;
 	}
@@ -26,7 +26,7 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
 		switch (kind) {
 			case 0: {
 				FragmentRoute route = (FragmentRoute) target;
-				route.cancelRouteSearch();
+				route.stopRouteLoader();
 				route.progressDialog = null;
 				break;
 			}

@@ -6,7 +6,7 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 
 import java.util.Objects;
 
@@ -17,11 +17,11 @@ import app.price.UpdatePriceFragment;
  */
 public final class EditorActionListener implements TextView.OnEditorActionListener {
 
-    public final m_2 fragment;
+    public final DialogFragment fragment;
 
     public final int kind;
 
-    public EditorActionListener(final m_2 fragment, final int kind) {
+    public EditorActionListener(final DialogFragment fragment, final int kind) {
 
         this.kind = kind;
 

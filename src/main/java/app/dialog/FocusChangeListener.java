@@ -75,7 +75,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
 
                 // Only focus loss on the price field hides the keyboard and moves focus to the
                 // submit button, which is enabled first.
-                if (view.getId() == R.id.edittext_filling_price && !hasFocus) {
+                if (view.getId() == R.id.price_edit && !hasFocus) {
 
                     Context ctx = view.getContext();
 

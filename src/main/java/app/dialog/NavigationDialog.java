@@ -24,23 +24,23 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.google.android.gms.maps.model.LatLng;
 
 import app.asynctask.AbstractAsyncLoader;
 import app.services.GeoCoderTask;
 import compat.ViewCompatHelper;
-import geo.GeocodeResult;
-import loader.LoaderListener;
-import loaderhost.LoaderHost;
+import util.GeocodeResult;
+import loader.LoadCallbacks;
+import loadermanager.LoaderManagerHelper;
 
 /**
  * Looks up the destination address for display, then launches the navigation app chosen in the
  * spinner and remembers that choice.
  */
-public class NavigationDialog extends m_2
-        implements LoaderListener, View.OnClickListener, AdapterView.OnItemSelectedListener {
+public class NavigationDialog extends DialogFragment
+        implements LoadCallbacks, View.OnClickListener, AdapterView.OnItemSelectedListener {
 
     public Button navigateButton;
 
@@ -79,22 +79,22 @@ public class NavigationDialog extends m_2
 
         final View rootView = s().inflate(R.layout.navi_dialog, null, false);
 
-        TextView textView = (TextView) ViewCompatHelper.findViewByIdRecursive(R.id.textview_adr_information, rootView);
+        TextView textView = (TextView) ViewCompatHelper.findViewInChildren(R.id.textview_adr_information, rootView);
         if (textView == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(R.id.textview_adr_information)));
         }
-        Button cancelBTN = (Button) ViewCompatHelper.findViewByIdRecursive(R.id.button_navi_cancel, rootView);
+        Button cancelBTN = (Button) ViewCompatHelper.findViewInChildren(R.id.button_navi_cancel, rootView);
         if (cancelBTN == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(R.id.button_navi_cancel)));
         }
-        Button naviBTN = (Button) ViewCompatHelper.findViewByIdRecursive(R.id.button_navi_go, rootView);
+        Button naviBTN = (Button) ViewCompatHelper.findViewInChildren(R.id.button_navi_go, rootView);
         if (naviBTN == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(R.id.button_navi_go)));
         }
-        Spinner spinner = (Spinner) ViewCompatHelper.findViewByIdRecursive(R.id.naviDialogSpinner1, rootView);
+        Spinner spinner = (Spinner) ViewCompatHelper.findViewInChildren(R.id.naviDialogSpinner1, rootView);
         if (spinner == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(R.id.naviDialogSpinner1)));
@@ -170,7 +170,7 @@ public class NavigationDialog extends m_2
             bundle.putDouble("DEST_LATITUDE", this.latitude);
             bundle.putDouble("DEST_LONGITUDE", this.longitude);
 
-            this.loaderRequest = LoaderHost.of(this).start(10, bundle, this);
+            this.loaderRequest = LoaderManagerHelper.getInstance(this).restartLoader(10, bundle, this);
             return;
         }
 
@@ -190,22 +190,22 @@ public class NavigationDialog extends m_2
 
         // The loader is destroyed before the result is used. loaderRequest must still be non-null
         // here.
-        LoaderHost.of(this).destroy(this.loaderRequest.state);
+        LoaderManagerHelper.getInstance(this).destroyLoader(this.loaderRequest.state);
         this.loaderRequest = null;
 
         if (A()) {
 
             // Navigate is enabled on both outcomes. On failure the address shows "?" and the error
             // is toasted and logged.
-            if (result.location != null) {
+            if (result.first != null) {
 
-                String gc_address = (String) result.location;
+                String gc_address = (String) result.first;
 
                 this.infoText.setText(gc_address);
 
             } else {
                 this.infoText.setText("?");
-                String errorMsg = (String) result.message;
+                String errorMsg = (String) result.second;
 
                 Toast.makeText(r(), errorMsg, Toast.LENGTH_LONG).show();
                 Log.e("EVSE-FragmLocationDial", errorMsg);
@@ -234,7 +234,7 @@ public class NavigationDialog extends m_2
 
         if (request != null) {
 
-            LoaderHost.of(this).destroy(request.state);
+            LoaderManagerHelper.getInstance(this).destroyLoader(request.state);
 
             // No toast while the activity is finishing.
             if (!Y().isFinishing()) {

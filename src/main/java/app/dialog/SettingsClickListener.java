@@ -42,7 +42,7 @@ public final class SettingsClickListener implements View.OnClickListener {
         // Closes on any click. Only the OK button passes settings back.
         dialog.f0(false, false); // dialog dismiss
 
-        if (view.getId() == R.id.button_settings_ok) {
+        if (view.getId() == R.id.settings_dialog_btn_apply) {
 
             Bundle bundle = new Bundle();
 

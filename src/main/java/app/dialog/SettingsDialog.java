@@ -14,7 +14,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.ScrollView;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 
 import lorderio.finder.lib.R;
 import compat.ViewCompatHelper;
@@ -23,7 +23,7 @@ import compat.ViewCompatHelper;
  * Dialog for the map and route options. The apply and cancel buttons share one listener, which
  * receives the option views.
  */
-public class SettingsDialog extends m_2 {
+public class SettingsDialog extends DialogFragment {
 
 	public Button applyButton;
 
@@ -50,15 +50,15 @@ public class SettingsDialog extends m_2 {
 		// TITLE_ID is read from them even when a saved state is restored.
 		Bundle args = this.i;
 		root = s().inflate(R.layout.settings_dialog_layout, null, false);
-		btnCancel = (Button) ViewCompatHelper.findViewByIdRecursive(R.id.settings_dialog_btn_cancel, root);
-		btnApply = (Button) ViewCompatHelper.findViewByIdRecursive(R.id.settings_dialog_btn_apply, root);
-		rgRouteDefaultView = (RadioGroup) ViewCompatHelper.findViewByIdRecursive(R.id.settings_dialog_rg_default_route_view, root);
-		isCheckSatellite = (CheckBox) ViewCompatHelper.findViewByIdRecursive(R.id.settings_dialog_cb_satellite, root);
-		isCheckTraffic = (CheckBox) ViewCompatHelper.findViewByIdRecursive(R.id.settings_dialog_cb_traffic, root);
-		isCheckMyLocation = (CheckBox) ViewCompatHelper.findViewByIdRecursive(R.id.settings_dialog_cb_mylocation, root);
-		rbRouteView = (RadioButton) ViewCompatHelper.findViewByIdRecursive(R.id.settings_dialog_rb_route_view, root);
-		rbStraightView = (RadioButton) ViewCompatHelper.findViewByIdRecursive(R.id.settings_dialog_rb_straight_view, root);
-		isCheckRunStartAction = (CheckBox) ViewCompatHelper.findViewByIdRecursive(R.id.settings_dialog_cb_autostart, root);
+		btnCancel = (Button) ViewCompatHelper.findViewInChildren(R.id.settings_dialog_btn_cancel, root);
+		btnApply = (Button) ViewCompatHelper.findViewInChildren(R.id.settings_dialog_btn_apply, root);
+		rgRouteDefaultView = (RadioGroup) ViewCompatHelper.findViewInChildren(R.id.settings_dialog_rg_default_route_view, root);
+		isCheckSatellite = (CheckBox) ViewCompatHelper.findViewInChildren(R.id.settings_dialog_cb_satellite, root);
+		isCheckTraffic = (CheckBox) ViewCompatHelper.findViewInChildren(R.id.settings_dialog_cb_traffic, root);
+		isCheckMyLocation = (CheckBox) ViewCompatHelper.findViewInChildren(R.id.settings_dialog_cb_mylocation, root);
+		rbRouteView = (RadioButton) ViewCompatHelper.findViewInChildren(R.id.settings_dialog_rb_route_view, root);
+		rbStraightView = (RadioButton) ViewCompatHelper.findViewInChildren(R.id.settings_dialog_rb_straight_view, root);
+		isCheckRunStartAction = (CheckBox) ViewCompatHelper.findViewInChildren(R.id.settings_dialog_cb_autostart, root);
 		// the first required view that is missing from the layout
 		if (btnCancel == null) {
 			missingId = R.id.settings_dialog_btn_cancel;

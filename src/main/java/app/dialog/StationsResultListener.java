@@ -58,7 +58,7 @@ public final class StationsResultListener implements O_2 {
 					// A yes answer resets the mode to 0, selects the first spinner entry, then
 					// refreshes the stations.
 					stations.searchMode = 0;
-					stations.modeSpinner.setSelection(0);
+					stations.searchModeSpinner.setSelection(0);
 					stations.refreshStations();
 				}
 				break;

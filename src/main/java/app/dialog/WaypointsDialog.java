@@ -28,7 +28,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 
 import cluster.BaseClusterItem;
 import cluster.ClusterMarkerItem;
@@ -47,7 +47,7 @@ import java.util.Objects;
  * station number, and tapping a row removes it. The ready, cancel and both add buttons share one
  * ClickDispatcher.
  */
-public class WaypointsDialog extends m_2 implements AdapterView.OnItemClickListener, TextView.OnEditorActionListener, View.OnFocusChangeListener {
+public class WaypointsDialog extends DialogFragment implements AdapterView.OnItemClickListener, TextView.OnEditorActionListener, View.OnFocusChangeListener {
 
 	public boolean addAddressHasFocus, readyHasFocus;
 	public Button addAddressButton, addStationButton, readyButton;
@@ -80,14 +80,14 @@ public class WaypointsDialog extends m_2 implements AdapterView.OnItemClickListe
 		// null array.
 		String[] stations = this.i.getStringArray("WAYPOINTS");
 		root = (LinearLayout) s().inflate(R.layout.waypoints_dialog_layout, null, false);
-		this.addStationButton = (Button) ViewCompatHelper.findViewByIdRecursive(R.id.waypoints_dialog_btn_add_station, root);
-		this.addAddressButton = (Button) ViewCompatHelper.findViewByIdRecursive(R.id.waypoints_dialog_btn_add_waypoint, root);
-		btnCancel = (Button) ViewCompatHelper.findViewByIdRecursive(R.id.waypoints_dialog_btn_cancel, root);
-		btnReady = (Button) ViewCompatHelper.findViewByIdRecursive(R.id.waypoints_dialog_btn_ready, root);
-		this.waypointList = (ListView) ViewCompatHelper.findViewByIdRecursive(R.id.waypoints_dialog_wpn_list, root);
-		EditText etAddress = (EditText) ViewCompatHelper.findViewByIdRecursive(R.id.waypoints_dialog_wpn_address, root);
-		this.resultText = (TextView) ViewCompatHelper.findViewByIdRecursive(R.id.waypoints_dialog_result_tv, root);
-		this.stationInput = (EditText) ViewCompatHelper.findViewByIdRecursive(R.id.waypoints_dialog_wpn_station, root);
+		this.addStationButton = (Button) ViewCompatHelper.findViewInChildren(R.id.waypoints_dialog_btn_add_station, root);
+		this.addAddressButton = (Button) ViewCompatHelper.findViewInChildren(R.id.waypoints_dialog_btn_add_waypoint, root);
+		btnCancel = (Button) ViewCompatHelper.findViewInChildren(R.id.waypoints_dialog_btn_cancel, root);
+		btnReady = (Button) ViewCompatHelper.findViewInChildren(R.id.waypoints_dialog_btn_ready, root);
+		this.waypointList = (ListView) ViewCompatHelper.findViewInChildren(R.id.waypoints_dialog_wpn_list, root);
+		EditText etAddress = (EditText) ViewCompatHelper.findViewInChildren(R.id.waypoints_dialog_wpn_address, root);
+		this.resultText = (TextView) ViewCompatHelper.findViewInChildren(R.id.waypoints_dialog_result_tv, root);
+		this.stationInput = (EditText) ViewCompatHelper.findViewInChildren(R.id.waypoints_dialog_wpn_station, root);
 		// the first required view that is missing from the layout
 		if (this.addStationButton == null) {
 			missingId = R.id.waypoints_dialog_btn_add_station;
@@ -146,7 +146,7 @@ public class WaypointsDialog extends m_2 implements AdapterView.OnItemClickListe
 		}
 		// The adapter is backed by this same list, so changes to waypoints show after
 		// notifyDataSetChanged(). Row positions equal list indexes.
-		this.waypointAdapter = new ArrayAdapter<String>(Z(), R.layout.simple_list_item_multiple_choice, this.waypoints);
+		this.waypointAdapter = new ArrayAdapter<String>(Z(), android.R.layout.simple_list_item_multiple_choice, this.waypoints);
 		this.waypointList.setAdapter(this.waypointAdapter);
 		this.waypointList.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
 		h0();

@@ -14,7 +14,6 @@ import app.services.LocationException;
 import text.LogMessageBuilder;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.ironsource.D_2;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -229,7 +228,7 @@ public final class DirectionsRoute {
                         : stepTxt;
                 // Non-greedy, so each tag is removed on its own and the text between tags stays.
                 final String stepPlain= stepHtml.replaceAll("<.*?>", "");
-                final String stepMsg= D_2.g(stepNum, stepPlain);
+                final String stepMsg= LogMessageBuilder.g(stepNum, stepPlain);
                 final String maneuverStr= maneuverText.toString();
                 final String[] prefixes= AppUtils.messagePrefixes;
                 // Only the coordinates and the two jsText results go into the javascript string.
@@ -310,9 +309,9 @@ public final class DirectionsRoute {
             // described fully by its own section.
             if (nSteps > 1) {
                 final double totDist= Math.floor(this.distance * conv * 1000) / 1e3;
-                D_2.n(summary, "<b>Route ", leg, "</b>");
+                LogMessageBuilder.n(summary, "<b>Route ", leg, "</b>");
                 summary.append(TextUtils.htmlEncode(this.startAddress)).append("<br><b>").append(address).append("</b> ");
-                D_2.n(summary, TextUtils.htmlEncode(this.endAddress), "<br/>", context.getString(R.string.dist04));
+                LogMessageBuilder.n(summary, TextUtils.htmlEncode(this.endAddress), "<br/>", context.getString(R.string.dist04));
                 summary.append(totDist).append(' ').append(distanceUnit).append(", ")
                         .append(context.getString(R.string.durn)).append(durn).append("<br/>");
             }

@@ -6,9 +6,9 @@ import android.util.Log;
 
 import app.asynctask.AbstractAsyncLoader;
 
-import model.GeocodeResult;
+import util.GeocodeResult;
 
-import net.HttpFetcher;
+import compat.ViewCompatHelper;
 
 import app.services.LocationException;
 
@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * GeocodeResult fields: Route & descripting message
  */
 public final class
-RouteTaskLoader extends AbstractAsyncLoader <GeocodeResult> {
+RouteTaskLoader extends AbstractAsyncLoader {
     
     public final String origin,  destination, waypoints;
     public final boolean avoidHighways;
@@ -57,18 +57,18 @@ RouteTaskLoader extends AbstractAsyncLoader <GeocodeResult> {
     //---------- background thread work
     
     @Override
-    public final GeocodeResult loadInBackground() {
+    public final GeocodeResult computeResult() {
         // kept so that onReset can interrupt the download
         thread= Thread.currentThread();
         thread.setName("RouteTaskLoader");
-        final var cntxt= contextRef;
+        final var cntxt= context;
         String msg;
         try {
             final String language= cntxt.getString(R.string.str1);
             String urlString= buildUrl(language);
             long stms= System.currentTimeMillis();
             
-            final String webapiStr= HttpFetcher.fetchJson(urlString);
+            final String webapiStr= ViewCompatHelper.fetchJson(urlString);
             
             // Converts to Json & Directions Java objects
             final JSONObject routeReponse= new JSONObject(webapiStr);
@@ -107,12 +107,12 @@ RouteTaskLoader extends AbstractAsyncLoader <GeocodeResult> {
     //---------- main thread
     
     @Override
-    public final void deliverResult(final GeocodeResult data) {
-        publishResult(data);
+    public final void deliverResult(final Object data) {
+        publishResult((GeocodeResult) data);
     }
     
     @Override
-    public final void onReset() {
+    public final void onStartLoading() {
         // Read once into a local, because the background thread sets the field to null
         // concurrently.
         final Thread thread= this.thread;
@@ -124,7 +124,7 @@ RouteTaskLoader extends AbstractAsyncLoader <GeocodeResult> {
     }
     
     @Override
-    public final void onStartLoading() {
+    public final void onStopLoading() {
         final GeocodeResult result= this.result;
         // A stored result is republished rather than downloaded again.
         if (result != null)
@@ -181,7 +181,7 @@ RouteTaskLoader extends AbstractAsyncLoader <GeocodeResult> {
         this.result= data;
         // Before loading has started, the result is only stored, and onStartLoading publishes it
         // later.
-        if (started)
+        if (delivered)
             super.deliverResult(data);
     }
 }

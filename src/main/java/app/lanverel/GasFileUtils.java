@@ -8,7 +8,7 @@ import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.util.Log;
 
-import ui.BaseActivity;
+import base.ActivityBase;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -256,10 +256,9 @@ public abstract class GasFileUtils {
             reader = new BufferedReader(new InputStreamReader(inputStream));
             StringBuilder stringBuilder = new StringBuilder();
             String line;
-            // readLine drops line terminators, so the lines are joined with no separator between
-            // them.
+            // readLine drops line terminators, so each line gets its '\n' back.
             while ((line = reader.readLine()) != null) {
-                stringBuilder.append(line);
+                stringBuilder.append(line).append('\n');
             }
             stringBuilder.trimToSize();
             return stringBuilder.toString();
@@ -282,7 +281,7 @@ public abstract class GasFileUtils {
      * @param content text to write
      * @throws IOException on IO error
      */
-    public static void writeTextToUri(BaseActivity ctx, Uri uri, String content) throws IOException {
+    public static void writeTextToUri(ActivityBase ctx, Uri uri, String content) throws IOException {
         // Opened in "w" mode. The descriptor is closed after the inner stream, because
         // try-with-resources closes resources in reverse order.
         try (ParcelFileDescriptor pfd = ctx.getContentResolver().openFileDescriptor(uri, "w")) {

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import bars.MessageBar;
+import notice.MessageBar;
 
 import com.inmobi.media.c8;
 import com.inmobi.media.o8;

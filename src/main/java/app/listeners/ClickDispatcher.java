@@ -30,11 +30,11 @@ import com.inmobi.media.i9;
 import com.inmobi.media.t4;
 import com.inmobi.media.u7;
 
-import ui.HostActivity;
+import base.ActivityBase;
 
 import java.io.IOException;
 
-import markers.ClusterEntry;
+import clustering.ClusterEntry;
 
 import textfield.ClearTextDelegate;
 import textfield.IconDelegate;
@@ -86,11 +86,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (id == R.id.id_hybrid) {
                         markerClusterRenderer.selectItem(1);
                         int pos = markerClusterRenderer.getSelectedPosition();
-                        context.stationsPanel.showStation(pos);
+                        context.stationsFragment.showStation(pos);
                     } else if (id == R.id.id_street) {
                         markerClusterRenderer.selectItem(3);
                         int pos = markerClusterRenderer.getSelectedPosition();
-                        context.stationsPanel.showStation(pos);
+                        context.stationsFragment.showStation(pos);
                     } else if (id == R.id.id_gps) {
                         // selectItem(2) can return null; then a long hint toast is shown in place
                         // of the location dialog.
@@ -108,7 +108,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // dialog
                 final WaypointsDialog dialog = (WaypointsDialog) target;
                 int id = v.getId();
-                if (id == R.id.button_ready) {
+                if (id == R.id.waypoints_dialog_btn_ready) {
                     // The result is set before the dialog is dismissed. It carries the return code
                     // from resources and the waypoints under "WAYPOINTS", keyed as
                     // "WAYPOINTS_DIALOG".
@@ -116,14 +116,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                             new String[0]);
                     final Bundle bundle = new Bundle();
                     final int returnCode =
-                            dialog.getResources().getInteger(R.integer.dialog_positive_return_code);
+                            dialog.v().getInteger(R.integer.dialog_positive_return_code);
                     bundle.putInt("RETURN_CODE", returnCode);
                     bundle.putStringArray("WAYPOINTS", waypointArray);
-                    dialog.getResultTarget().setResult(bundle, "WAYPOINTS_DIALOG");
-                    dialog.dismissDialog(false, false);
-                } else if (id == R.id.button_dismiss) {
-                    dialog.dismissDialog(false, false);
-                } else if (id == R.id.button_add_address) {
+                    dialog.u().V(bundle, "WAYPOINTS_DIALOG");
+                    dialog.f0(false, false);
+                } else if (id == R.id.waypoints_dialog_btn_cancel) {
+                    dialog.f0(false, false);
+                } else if (id == R.id.waypoints_dialog_btn_add_waypoint) {
                     // The input is cleared and the add button disabled even when addWaypoint
                     // rejects the address. Ready is enabled only on acceptance, but it takes focus
                     // either way.
@@ -134,7 +134,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         dialog.readyButton.setEnabled(true);
                     }
                     dialog.readyButton.requestFocus();
-                } else if (id == R.id.button_add_station) {
+                } else if (id == R.id.waypoints_dialog_btn_add_station) {
                     final String resultText = dialog.resultText.getText().toString();
                     // Everything after the first "Position=" becomes the waypoint, e.g. "A
                     // Position=48.1,11.5" gives "48.1,11.5". Both outcomes then clear the text and
@@ -158,7 +158,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 6:
                 // stations fragment
                 final FragmentStations fragmentStations = (FragmentStations) target;
-                HostActivity activity = fragmentStations.getHostActivity();
+                ActivityBase activity = fragmentStations.Y();
                 if (v.getId() == R.id.button_find_stations) {
                     // Search mode 0 first requests a location. Other modes search directly, and
                     // startSearch runs only when prepareSearch returns true.
@@ -183,8 +183,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // The results view is shown only if it is not already current; an
                     // unconditional showNext would move away from it on a repeated click.
                     if (!fragmentStations.resultsView
-                            .equals(fragmentStations.viewSwitcher.getCurrentView())) {
-                        fragmentStations.viewSwitcher.showNext();
+                            .equals(fragmentStations.viewFlipper.getCurrentView())) {
+                        fragmentStations.viewFlipper.showNext();
                     }
                     fragmentStations.searchInput.requestFocus();
                 } else if (v.getId() == R.id.button_stations_info) {

@@ -3,10 +3,10 @@ package app.price;
 import app.asynctask.AbstractAsyncLoader;
 import app.dialog.EditorActionListener;
 import app.dialog.FocusChangeListener;
-import common.LoaderRegistry;
+import loadermanager.LoaderManagerHelper;
 import compat.ViewCompatHelper;
 import finder.FinderApp;
-import loading.LoadCallbacks;
+import loader.LoadCallbacks;
 import navigation.ActivityNavigator;
 import route.RouteData;
 
@@ -94,43 +94,43 @@ public boolean noEuroCurrency;
          = (LinearLayout) getLayoutInflater().inflate(R.layout.update_price_input, null, false);
       // Each lookup fails here with the resource name, so a layout that lacks one of these views
       // fails at creation rather than later with a bare null dereference.
-      TextView currencyView= (TextView) ViewCompatHelper.findViewByIdRecursive(R.id.cng_currency,grp);
+      TextView currencyView= (TextView) ViewCompatHelper.findViewInChildren(R.id.cng_currency,grp);
       if (currencyView == null)
          throw new NullPointerException("Missing required view with ID: "
                     +grp.getResources().getResourceName(R.id.cng_currency));
-      TextView priceView= (TextView) ViewCompatHelper.findViewByIdRecursive(R.id.cng_price_value,grp);
+      TextView priceView= (TextView) ViewCompatHelper.findViewInChildren(R.id.cng_price_value,grp);
       if (priceView == null)
          throw new NullPointerException("Missing required view with ID: "
                     +grp.getResources().getResourceName(R.id.cng_price_value));
-      TextView lpgCurrencyView= (TextView) ViewCompatHelper.findViewByIdRecursive(R.id.lpg_currency,grp);
+      TextView lpgCurrencyView= (TextView) ViewCompatHelper.findViewInChildren(R.id.lpg_currency,grp);
       if (lpgCurrencyView == null)
          throw new NullPointerException("Missing required view with ID: "
                     +grp.getResources().getResourceName(R.id.lpg_currency));
-      TextView lpgPriceView= (TextView) ViewCompatHelper.findViewByIdRecursive(R.id.lpg_price_value,grp);
+      TextView lpgPriceView= (TextView) ViewCompatHelper.findViewInChildren(R.id.lpg_price_value,grp);
       if (lpgPriceView == null)
          throw new NullPointerException("Missing required view with ID: "
                     +grp.getResources().getResourceName(R.id.lpg_price_value));
-      Button fetchButtonView= (Button) ViewCompatHelper.findViewByIdRecursive(R.id.fetch_button,grp);
+      Button fetchButtonView= (Button) ViewCompatHelper.findViewInChildren(R.id.fetch_button,grp);
       if (fetchButtonView == null)
          throw new NullPointerException("Missing required view with ID: "
             +grp.getResources().getResourceName(R.id.fetch_button));
-      Button cancelButton= (Button) ViewCompatHelper.findViewByIdRecursive(R.id.cancel_button,grp);
+      Button cancelButton= (Button) ViewCompatHelper.findViewInChildren(R.id.cancel_button,grp);
       if (cancelButton == null)
          throw new NullPointerException("Missing required view with ID: "
                     +grp.getResources().getResourceName(R.id.cancel_button));
-      Button submitButtonView= (Button) ViewCompatHelper.findViewByIdRecursive(R.id.submit_button,grp);
+      Button submitButtonView= (Button) ViewCompatHelper.findViewInChildren(R.id.submit_button,grp);
       if (submitButtonView == null)
          throw new NullPointerException("Missing required view with ID: "
                     +grp.getResources().getResourceName(R.id.submit_button));
-      ImageButton help_button= (ImageButton) ViewCompatHelper.findViewByIdRecursive(R.id.help_button,grp);
+      ImageButton help_button= (ImageButton) ViewCompatHelper.findViewInChildren(R.id.help_button,grp);
       if (help_button == null)
          throw new NullPointerException("Missing required view with ID: "
                     +grp.getResources().getResourceName(R.id.help_button));
-      EditText priceInputView= (EditText) ViewCompatHelper.findViewByIdRecursive(R.id.price_edit,grp);
+      EditText priceInputView= (EditText) ViewCompatHelper.findViewInChildren(R.id.price_edit,grp);
       if (priceInputView == null)
          throw new NullPointerException("Missing required view with ID: "
                     +grp.getResources().getResourceName(R.id.price_edit));
-      TextView protocolView= (TextView) ViewCompatHelper.findViewByIdRecursive(R.id.price_protocol,grp);
+      TextView protocolView= (TextView) ViewCompatHelper.findViewInChildren(R.id.price_protocol,grp);
       if (protocolView == null)
          throw new NullPointerException("Missing required view with ID: "
                     +grp.getResources().getResourceName(R.id.price_protocol));      
@@ -338,12 +338,12 @@ public boolean noEuroCurrency;
       taskArgs.putString("NEW_PRICE", newPrice);
       taskArgs.putBoolean("NO_EURO_CURRENCY", noEuroCurrency);
       // Ensure a loader is initialized and active.
-      if (LoaderRegistry.of(this).getLoader(20) == null) {
+      if (LoaderManagerHelper.getInstance(this).getLoader(20) == null) {
          loader =
-            LoaderRegistry.of(this).initLoader(20, taskArgs, this);
+            LoaderManagerHelper.getInstance(this).initLoader(20, taskArgs, this);
       } else {
          loader =
-            LoaderRegistry.of(this).restartLoader(20, taskArgs, this);
+            LoaderManagerHelper.getInstance(this).restartLoader(20, taskArgs, this);
       }
    }
 
@@ -354,7 +354,7 @@ public boolean noEuroCurrency;
    // the loader's deliverResult only caches the result and does not pass it on.
    if (loader != null) {
       loader.onStartLoading();
-      loader.enabled = true;
+      loader.isEnabled = true;
       loader.delivered = false;
       loader.released = false;
       loader.pendingCancel = false;
@@ -410,7 +410,7 @@ public boolean noEuroCurrency;
        // Same cancellation as in onCancel; f0 is called whether or not a request was running.
        if (loader != null) {
           loader.onStartLoading();
-          loader.enabled = true;
+          loader.isEnabled = true;
           loader.delivered = false;
           loader.released = false;
           loader.pendingCancel = false;
@@ -420,7 +420,7 @@ public boolean noEuroCurrency;
        }
        f0( false, false );
     } else if (id == R.id.help_button) {
-       ActivityNavigator.showHelp(context, "#update_price_dialog");         
+       ActivityNavigator.openPage(context, "#update_price_dialog");         
     }     
    } 
 

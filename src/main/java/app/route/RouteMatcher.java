@@ -12,7 +12,7 @@ import geo.cluster.GeoBounds;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import routing.RouteData;
+import route.RouteData;
 
 /**
  * Matches a location against the route's polyline, split into chunks. It returns the position
@@ -103,8 +103,8 @@ public class RouteMatcher extends ViewCompatHelper {
             if (hitIndex > 0) {
                 final LatLng P_0 = (LatLng) points.get(hitIndex - 1);
                 final LatLng P_1 = (LatLng) points.get(hitIndex);
-                final double[] vec_1 = {point.c - P_1.c, point.b - P_1.b};
-                final double[] vec_0 = {P_1.c - P_0.c, P_1.b - P_0.b};
+                final double[] vec_1 = {point.longitude - P_1.longitude, point.latitude - P_1.latitude};
+                final double[] vec_0 = {P_1.longitude - P_0.longitude, P_1.latitude - P_0.latitude};
                 // sign of the cross product tells on which side of the segment the point lies
                 final double crossZ = vec_1[0] * vec_0[1] - vec_1[1] * vec_0[0];
                 // Exactly on the line (crossZ == 0) counts as side 2.

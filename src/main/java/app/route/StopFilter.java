@@ -9,9 +9,9 @@ import geo.GeoUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.LogMessageBuilder;
+import text.LogMessageBuilder;
 
-import routing.RouteData;
+import route.RouteData;
 
 public final class StopFilter extends RouteMatcher {
     public final ArrayList stops;

@@ -5,9 +5,9 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.BackStackRecord;
 
-import app.base.BaseActivity;
+import base.ActivityBase;
 import app.dialog.AlertDialogFragment;
 import app.dialog.NavigationDialog;
 import app.price.UpdatePriceFragment;
@@ -243,7 +243,7 @@ public abstract class AppUtils {
 			Fragment prev = fm.B("FRAGM_ALERT_DIALOG");
 
 			if (prev != null) {
-				a_2 ft = new a_2(fm);
+				BackStackRecord ft = new BackStackRecord(fm);
 				ft.g(prev);
 				ft.d(false);
 			}
@@ -261,12 +261,12 @@ public abstract class AppUtils {
 		}
 	}
 
-	public static void showLocationDialog(BaseActivity activity, LatLng eLatLng){
+	public static void showLocationDialog(ActivityBase activity, LatLng eLatLng){
 		final FragmentManager fm = activity.getSupportFragmentManager();
 		final Fragment prev = fm.B("TAG_FRAGM_LOCATION_DIALOG");
 
 		if (prev != null) {
-			final a_2 ft = new a_2(fm);
+			final BackStackRecord ft = new BackStackRecord(fm);
 			ft.g(prev);
 			ft.d(false);
 		}
@@ -288,7 +288,7 @@ public abstract class AppUtils {
 
 		if (prev != null) {
 			// Remove the previous price dialog
-			a_2 ft = new a_2(fm);
+			BackStackRecord ft = new BackStackRecord(fm);
 			ft.g(prev);
 			ft.d(false);
 		}

@@ -11,14 +11,14 @@ import com.google.android.gms.location.LocationResult;
 
 import java.util.List;
 
-import location.LocationListener;
+import d1.LocationUpdateListener;
 
 public final class FusedLocationCallback extends LocationCallback {
 
     public final FusedLocationProviderClient client;
-    public final LocationListener callback; 
+    public final LocationUpdateListener callback; 
 
-    public FusedLocationCallback(zzbi client, LocationListener callback){
+    public FusedLocationCallback(zzbi client, LocationUpdateListener callback){
         this.client = client;
         this.callback = callback;
     } 

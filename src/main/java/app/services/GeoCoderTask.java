@@ -5,7 +5,7 @@ import android.os.Build;
 import android.util.Log;
 
 import app.asynctask.AbstractAsyncLoader;
-import app.geocode.GeocodeResult;
+import util.GeocodeResult;
 
 import com.google.android.gms.maps.model.LatLng;
 
@@ -104,7 +104,7 @@ public final class GeoCoderTask extends AbstractAsyncLoader {
 	}
 
 	@Override 
-	public void onReset(){
+	public void onStartLoading(){
 		final Thread thread = t;
 		final boolean wasInterrupted = (thread != null) ? true : false;
 
@@ -114,9 +114,9 @@ public final class GeoCoderTask extends AbstractAsyncLoader {
 	}
 
 	@Override 
-	public void onStartLoading(){
+	public void onStopLoading(){
 		// Always reloads on start; no earlier result is reused.
-		forceLoad();
+		restart();
 		Log.i("LordeRio-MyGeoCoder", "onStartLoading; force Load was issued");
 	}
 

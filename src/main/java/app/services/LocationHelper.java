@@ -16,7 +16,7 @@ import com.google.android.gms.common.api.GoogleApi;
 import com.google.android.gms.common.api.internal.TaskApiCall;
 import com.google.android.gms.internal.location.zzbi;
 
-import location.LocationListener;
+import d1.LocationUpdateListener;
 
 public abstract class LocationHelper {
 
@@ -24,7 +24,7 @@ public abstract class LocationHelper {
      * Reports through callback.onLocationChanged, where null means no usable provider. Without
      * permission it only shows a toast and never calls back.
      */
-    public static void requestLocation(Activity activity, LocationListener callback){
+    public static void requestLocation(Activity activity, LocationUpdateListener callback){
         if (!AppUtils.hasLocationPermission(activity)){
             String lMsg = activity.getString(2131951616);
             Log.e("LordeRio-FusedLocClient", lMsg);

@@ -56,7 +56,7 @@ public final class UpdateCheckListener implements OnSuccessListener, OnFailureLi
 		// Skipped once the activity is destroyed, so a late result does not reach its UI.
 		if (!displayDialog.isDestroyed()){
 			if (updateAvailable){
-				displayDialog.showConsentSnackbar();
+				displayDialog.showSnackbar();
 
 			} else {
 				displayDialog.requestConsent();

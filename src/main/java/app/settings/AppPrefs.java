@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
 
-import com.ironsource.D_2;
+import text.LogMessageBuilder;
 
 import compat.PackageFlags;
 
@@ -70,7 +70,7 @@ public abstract class AppPrefs {
 		int max = waypoints.length;
 		editor.putInt("key_no_waypoints", max);
 		for (int i=0; i<max; ++i) {
-			editor.putString(D_2.e(i, "key_waypoints_"), waypoints[i]);
+			editor.putString(LogMessageBuilder.e(i, "key_waypoints_"), waypoints[i]);
 		}
 		editor.apply();
 	}

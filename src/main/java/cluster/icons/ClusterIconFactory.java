@@ -14,10 +14,11 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
 import java.util.ArrayList;
 
+import clustering.ClusterOptionsProvider;
 import marker.IconOptions;
 
 /** Cached icon factory for station clusters */
-public final class ClusterIconFactory {
+public final class ClusterIconFactory implements ClusterOptionsProvider {
 	/**
 	 * A size uses the first bucket whose limit it does not exceed: 15 uses bucket 0, 16 bucket 1,
 	 * 250 bucket 4. The last limit makes the bucket search always stop.

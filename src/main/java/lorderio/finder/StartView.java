@@ -12,11 +12,11 @@ import app.services.TestDevices;
 import app.services.UpdateCheckListener;
 import app.settings.AppPrefs;
 
-import compat.CompatActivity;
+import base.ActivityBase;
 
 import connect.ServiceBinder;
 
-import consent.LocationFailureListener;
+import app.listeners.LocationFailureListener;
 
 import errors.UpdateException;
 
@@ -78,7 +78,7 @@ import update.UpdateManager;
 import update.UpdateRequestTask;
 import update.UpdateService;
 
-public final class StartView extends CompatActivity
+public final class StartView extends ActivityBase
         implements UpdateCheckCallback {
     public static final int DEFAULT_STATE = 0;
     public Thread copyThread;

@@ -5,9 +5,9 @@ import android.util.Log;
 
 import app.services.LocationException;
 
-import com.ironsource.D_2;
+import text.LogMessageBuilder;
 
-import strings.LogMessageBuilder;
+import text.LogMessageBuilder;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -80,7 +80,7 @@ public final class PlacemarkParser extends DefaultHandler
     */
    public static String[] splitPlacemarks(String header, String newPart, String remainingPart)
    {
-      String part = D_2.g(remainingPart, newPart);
+      String part = LogMessageBuilder.g(remainingPart, newPart);
 
       String placemarks = null;
       remainingPart = "";
@@ -386,13 +386,13 @@ public final class PlacemarkParser extends DefaultHandler
          {
             hasCoordinates = false;
             String errorMsg = context.getString(R.string.txt_missing_coordinates_error);
-            throw new SAXException(D_2.g(errorMsg, text));//bad content is ERROR ALWAYS
+            throw new SAXException(LogMessageBuilder.g(errorMsg, text));//bad content is ERROR ALWAYS
          }
          catch(NumberFormatException e)
          {
             hasCoordinates = false;
             String errorMsg = context.getString(R.string.txt_invalid_coordinates_error);
-            throw new SAXException(D_2.g(errorMsg, text));//bad content is ERROR ALWAYS
+            throw new SAXException(LogMessageBuilder.g(errorMsg, text));//bad content is ERROR ALWAYS
          }
       }
       else if(localName.equalsIgnoreCase("DetailUrl2"))

@@ -4,11 +4,11 @@ import app.callbacks.BackPressHandler;
 
 import app.dispatch.DispatchTask;
 
-import base.CompatActivity;
+import base.ActivityBase;
 
 import compat.ViewCompatHelper;
 
-import web.FragmentHolder;
+import app.holders.FragmentHolder;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -22,7 +22,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.ironsource.D_2;
+import text.LogMessageBuilder;
 
 import java.util.Objects;
 
@@ -30,7 +30,7 @@ import java.util.Objects;
  * Displays an html file.
  *
  */
-public final class HelpView extends CompatActivity {
+public final class HelpView extends ActivityBase {
   public String helpTopic;
   public LinearLayout rootLayout;
   public WebView webView;
@@ -45,10 +45,10 @@ public final class HelpView extends CompatActivity {
     int missingId = 2131362124;
     // missingId starts at the web view's id and is switched to the toolbar id only once the web
     // view was found, so the exception below names whichever lookup failed.
-    WebView webView = (WebView) ViewCompatHelper.findViewByIdRecursive(2131362124, inflate);
+    WebView webView = (WebView) ViewCompatHelper.findViewInChildren(2131362124, inflate);
     if (webView != null) {
       LinearLayout linearLayout = (LinearLayout) inflate;
-      View toolbarView = ViewCompatHelper.findViewByIdRecursive(R.id.toolbar_id_2, inflate);
+      View toolbarView = ViewCompatHelper.findViewInChildren(R.id.toolbar_id_2, inflate);
       if (toolbarView != null) {
         Toolbar toolbar = (Toolbar) toolbarView;
         setContentView(linearLayout);
@@ -75,7 +75,7 @@ public final class HelpView extends CompatActivity {
             // exactly as passed in the intent.
             url = "file:///android_asset/help/" + htmlLang + this.helpTopic;
           } else {
-            url = D_2.p("file:///android_asset/help/", htmlLang);
+            url = LogMessageBuilder.p("file:///android_asset/help/", htmlLang);
           }
           // The url is handed to the task on the main looper 100 ms later instead of being loaded
           // here.

@@ -1,10 +1,10 @@
 package lorderio.finder.lib;
 
-import base.CompatActivity;
+import base.ActivityBase;
 
 import compat.ViewCompatHelper;
 
-import listeners.LocationFailureListener;
+import app.listeners.LocationFailureListener;
 
 import finder.JsAlertClient;
 
@@ -21,7 +21,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
-import androidx.activity.result.d_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.F_2;
 
@@ -32,10 +32,10 @@ import java.util.Objects;
  * The compressed station results are kept across restarts.
  *
  */
-public final class ImportStationsView extends CompatActivity {
+public final class ImportStationsView extends ActivityBase {
   public static final int DEFAULT_STATE;
   public byte[] compressedStations;
-  public d_2 launcher;
+  public ActivityResultLauncher launcher;
   public WebView webView;
 
   static {
@@ -53,10 +53,10 @@ public final class ImportStationsView extends CompatActivity {
     // missingId tracks the lookup that failed, so the exception below names either the toolbar id
     // or the web view id.
     int missingId = R.id.toolbar_id_2;
-    View toolbarView = ViewCompatHelper.findViewByIdRecursive(R.id.toolbar_id_2, inflate);
+    View toolbarView = ViewCompatHelper.findViewInChildren(R.id.toolbar_id_2, inflate);
     if (toolbarView != null) {
       Toolbar toolbar = (Toolbar) toolbarView;
-      View webViewCandidate = ViewCompatHelper.findViewByIdRecursive(R.id.webview_id, inflate);
+      View webViewCandidate = ViewCompatHelper.findViewInChildren(R.id.webview_id, inflate);
       if (webViewCandidate != null) {
         WebView webView = (WebView) webViewCandidate;
         setContentView((LinearLayout) inflate);
@@ -75,7 +75,7 @@ public final class ImportStationsView extends CompatActivity {
         // Each registration takes a fresh key from the activity's request counter, so keys made
         // from this counter never repeat.
         String key = "activity_rq#" + nextLocalRequestCode.getAndIncrement();
-        final d_2 forRequest = activityResultRegistry.register(key, this, contract, callback);
+        final ActivityResultLauncher forRequest = activityResultRegistry.register(key, this, contract, callback);
         this.launcher = forRequest;
         String message;
         // The html file picker opens on its own only on a fresh start. After re-creation the

@@ -46,7 +46,7 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.Fragment;
 
-import dialogs.DialogListener;
+import app.dialog.MapHost;
 import app.dialog.SettingsDialog;
 
 import lorderio.finder.lib.fragments.FragmentRoute;
@@ -85,7 +85,7 @@ import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.google.android.gms.tasks.Task;
 
-import location.LocationListener;
+import d1.LocationUpdateListener;
 
 import base.ActivityBase;
 import base.ToggleDelegate;
@@ -123,7 +123,7 @@ import scale.ScaleModel;
 import cluster.MarkerClusterRenderer;
 import cluster.ClusterMarkerItem;
 import cluster.FlagClusterItem;
-import settings.MapSettings;
+import app.settings.AppPrefs;
 import app.services.AppUtils;
 import app.services.LocationHelper;
 import app.callbacks.BackPressHandler;
@@ -132,9 +132,9 @@ import finder.FinderBase;
 import finder.MapSetupCallbacks;
 import finder.DrawerToggleListener;
 import finder.ClickAndCheckBase;
-import geo.cluster.GeoBounds;
+import geo.cluster.ClusterGroups;
+import app.directions.DirectionsRoute;
 import app.directions.RouteLeg;
-import geo.RouteBounds;
 import cluster.icons.ClusterIconFactory;
 import route.RouteData;
 
@@ -143,7 +143,7 @@ import route.RouteData;
  * onMapReady and is nulled again in onDestroy, and most map work returns early or is skipped while
  * it is null.
  */
-public final class MapManager extends ActivityBase implements DialogListener, ClusterListener, OnMapsSdkInitializedCallback, LocationListener {
+public final class MapManager extends ActivityBase implements MapHost, ClusterListener, OnMapsSdkInitializedCallback, LocationUpdateListener {
   public LinearLayout panelLeft;
   public LinearLayout panelBottom;
   public LinearLayout panelRight;
@@ -199,28 +199,28 @@ public final class MapManager extends ActivityBase implements DialogListener, Cl
     int missingId = 2131361987;
     // Each lookup sets missingId before its check, so the exception below names the first required
     // view that is absent. Nothing is attached until all of them are found.
-    ImageButton btnLocate = (ImageButton) ViewCompatHelper.findChildViewById(2131361987, rootView);
+    ImageButton btnLocate = (ImageButton) ViewCompatHelper.findViewInChildren(2131361987, rootView);
     if (btnLocate != null) {
       missingId = 2131361988;
-      ImageButton btnNext = (ImageButton) ViewCompatHelper.findChildViewById(2131361988, rootView);
+      ImageButton btnNext = (ImageButton) ViewCompatHelper.findViewInChildren(2131361988, rootView);
       if (btnNext != null) {
         missingId = 2131361991;
-        ImageButton btnPrev = (ImageButton) ViewCompatHelper.findChildViewById(2131361991, rootView);
+        ImageButton btnPrev = (ImageButton) ViewCompatHelper.findViewInChildren(2131361991, rootView);
         if (btnPrev != null) {
           missingId = 2131362108;
-          if ((FragmentContainerView) ViewCompatHelper.findChildViewById(2131362108, rootView) != null) {
-            if ((FragmentContainerView) ViewCompatHelper.findChildViewById(2131362134, rootView) != null) {
-              LinearLayout panelStationsView = (LinearLayout) ViewCompatHelper.findChildViewById(2131362169, rootView);
+          if ((FragmentContainerView) ViewCompatHelper.findViewInChildren(2131362108, rootView) != null) {
+            if ((FragmentContainerView) ViewCompatHelper.findViewInChildren(2131362134, rootView) != null) {
+              LinearLayout panelStationsView = (LinearLayout) ViewCompatHelper.findViewInChildren(2131362169, rootView);
               if (panelStationsView != null) {
-                if ((FragmentContainerView) ViewCompatHelper.findChildViewById(2131362184, rootView) != null) {
-                  DrawerLayout drawerLayout = (DrawerLayout) ViewCompatHelper.findChildViewById(2131362247, rootView);
+                if ((FragmentContainerView) ViewCompatHelper.findViewInChildren(2131362184, rootView) != null) {
+                  DrawerLayout drawerLayout = (DrawerLayout) ViewCompatHelper.findViewInChildren(2131362247, rootView);
                   if (drawerLayout != null) {
-                    View toolbarView = ViewCompatHelper.findChildViewById(2131362249, rootView);
+                    View toolbarView = ViewCompatHelper.findViewInChildren(2131362249, rootView);
                     if (toolbarView != null) {
                       Toolbar toolbar = (Toolbar) toolbarView;
-                      LinearLayout panelRouteView = (LinearLayout) ViewCompatHelper.findChildViewById(2131362330, rootView);
+                      LinearLayout panelRouteView = (LinearLayout) ViewCompatHelper.findViewInChildren(2131362330, rootView);
                       if (panelRouteView != null) {
-                        MapScaleView mapScaleView = (MapScaleView) ViewCompatHelper.findChildViewById(2131362345, rootView);
+                        MapScaleView mapScaleView = (MapScaleView) ViewCompatHelper.findViewInChildren(2131362345, rootView);
                         if (mapScaleView != null) {
                           // The content view is set only after every required view was found. Any
                           // gap falls through to the throw at the end.
@@ -239,8 +239,8 @@ public final class MapManager extends ActivityBase implements DialogListener, Cl
                           this.toolbar = toolbar;
                           setSupportActionBar(toolbar);
                           ViewCompatHelper actionBar = Objects.requireNonNull(getSupportActionBar());
-                          actionBar.setDisplayHomeAsUpEnabled(true);
-                          actionBar.enableHomeButton();
+                          actionBar.setOverflowing(true);
+                          actionBar.setEdgeEnabled(true);
                           DrawerToggleListener drawerToggleListener = new DrawerToggleListener(this, this, this.drawerLayout);
                           drawerToggle = drawerToggleListener;
                           // Register the toggle as a drawer listener
@@ -313,21 +313,21 @@ public final class MapManager extends ActivityBase implements DialogListener, Cl
     super.onPostCreate(savedInstanceState);
     // Sync the drawer indicator with the current drawer state
     DrawerToggleListener toggle = drawerToggle;
-    DrawerLayout toggleDrawer = toggle.drawerLayout;
+    DrawerLayout toggleDrawer = toggle.drawer;
     View startDrawer = toggleDrawer.e(8388611);
     if (startDrawer != null && DrawerLayout.n(startDrawer))
-      toggle.setPosition(1.0F);
+      toggle.setProgress(1.0F);
     else
-      toggle.setPosition(0.0F);
+      toggle.setProgress(0.0F);
     View currentStartDrawer = toggleDrawer.e(8388611);
     int descRes = (currentStartDrawer != null && DrawerLayout.n(currentStartDrawer)) ? toggle.closeDescRes : toggle.openDescRes;
-    ToggleDelegate delegate = toggle.delegate;
-    if (!toggle.warnedNoNavigation && !delegate.isNavigationVisible()) {
+    ToggleDelegate delegate = toggle.toggleDelegate;
+    if (!toggle.indicatorShown && !delegate.isNavigationVisible()) {
       Log.w("ActionBarDrawerToggle",
               "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-      toggle.warnedNoNavigation = true;
+      toggle.indicatorShown = true;
     }
-    delegate.setActionBarUpIndicator(toggle.arrowDrawable, descRes);
+    delegate.setActionBarUpIndicator(toggle.indicator, descRes);
   }
 
   /**
@@ -341,7 +341,7 @@ public final class MapManager extends ActivityBase implements DialogListener, Cl
     // start button.
     if (routeView) {
       drawerLayout.r(Gravity.LEFT);
-      button = routeFragment.startButton;
+      button = routeFragment.submitButton;
     } else {
       drawerLayout.r(Gravity.RIGHT);
       button = stationsFragment.startButton;
@@ -410,7 +410,7 @@ public final class MapManager extends ActivityBase implements DialogListener, Cl
         ((ClusterManagerImpl) clusterStore).setMyLocationEnabled(myLocationEnabled);
         // The camera moves to the user only when no route and no stations are shown, so restored
         // results keep their own view.
-        if (FinderApp.routeMarkers == null && FinderApp.stationMarkers == null) {
+        if (FinderApp.polylines == null && FinderApp.markers == null) {
           LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
           CameraUpdate cameraUpdate = CameraUpdateFactory.b(latLng, 5.0F);
           ((ClusterManagerImpl) clusterStore).moveCamera(cameraUpdate);
@@ -578,12 +578,12 @@ public final class MapManager extends ActivityBase implements DialogListener, Cl
             fragment.resultsView.requestFocus();
         }
       }
-      if (FinderApp.routeMarkers != null || FinderApp.stationMarkers != null) {
+      if (FinderApp.polylines != null || FinderApp.markers != null) {
         int markerIndex = routeMarkerIndex;
         int stationIndex = stationMarkerIndex;
-        if (FinderApp.routeMarkers != null) {
-          RouteData routeData = FinderApp.routeData;
-          ArrayList routeMarkers = FinderApp.routeMarkers;
+        if (FinderApp.polylines != null) {
+          RouteData routeData = FinderApp.settings;
+          ArrayList routeMarkers = FinderApp.polylines;
           if (routeMarkers != null) {
             Resources res = getResources();
             // The line width is 8 with traffic on and 4 with it off, scaled by display density. At
@@ -601,7 +601,7 @@ public final class MapManager extends ActivityBase implements DialogListener, Cl
               Resources res2 = getResources();
               clusterRenderer = new MarkerClusterRenderer(clusterStore, res2);
             }
-            clusterRenderer.addRouteMarkers(routeMarkers);
+            clusterRenderer.addAll(routeMarkers);
           }
           MarkerClusterRenderer renderer = clusterRenderer;
           Objects.requireNonNull(renderer);
@@ -609,13 +609,13 @@ public final class MapManager extends ActivityBase implements DialogListener, Cl
           // one into a renderer-wide index. For example, a saved 3 with routeStart 0 and routeEnd
           // 5 selects 3. An index at or beyond routeEnd is dropped.
           if (markerIndex > -1) {
-            markerIndex += renderer.routeStart;
+            markerIndex += renderer.previousCount;
 
-            if (markerIndex < renderer.routeEnd)
+            if (markerIndex < renderer.itemCount)
               renderer.selectedIndex = markerIndex;
           }
         }
-        List items = FinderApp.stationMarkers;
+        List items = FinderApp.markers;
         if (items != null) {
           // Stations are added after the route markers, so showStations sets stationsStart to the
           // current marker count. For example, with 6 route markers, a saved station index 2
@@ -625,9 +625,9 @@ public final class MapManager extends ActivityBase implements DialogListener, Cl
             MarkerClusterRenderer renderer1 = clusterRenderer;
             Objects.requireNonNull(renderer1);
             if (stationIndex > -1) {
-              stationIndex += renderer1.stationsStart;
+              stationIndex += renderer1.firstIndex;
 
-              if (stationIndex < renderer1.stationsEnd)
+              if (stationIndex < renderer1.lastIndex)
                 renderer1.selectedIndex = stationIndex;
             }
           }
@@ -635,7 +635,7 @@ public final class MapManager extends ActivityBase implements DialogListener, Cl
         // Both groups write selectedIndex, so a valid station index replaces a route index set
         // just above. Only one focus call follows.
         if (clusterRenderer != null)
-          clusterRenderer.focusSelected(2);
+          clusterRenderer.selectItem(2);
       }
     }
   }
@@ -680,29 +680,29 @@ public final class MapManager extends ActivityBase implements DialogListener, Cl
   public final void onCameraChange(CameraPosition position) {
     MapScaleView view = scaleView;
     float zoom = position.c;
-    double latitude = position.b.b;
+    double latitude = position.b.latitude;
     ScaleModel model = view.b;
     model.zoom = zoom;
     model.latitude = latitude;
     view.a();
   }
 
-  public final void showRoute(GeoBounds bounds) {
+  public final void showRoute(DirectionsRoute bounds) {
     if (clusterStore == null) {
       Toast.makeText(this, getString(2131951618), Toast.LENGTH_LONG).show();
       return;
     }
     // The previous route and its markers are cleared before anything is drawn. A null bounds
     // therefore only clears.
-    RouteData routeData = FinderApp.routeData;
+    RouteData routeData = FinderApp.settings;
     if (routeData != null) {
       routeData.points.clear();
-      FinderApp.routeData = null;
-      FinderApp.routeMarkers = null;
+      FinderApp.settings = null;
+      FinderApp.polylines = null;
     }
     MarkerClusterRenderer renderer = clusterRenderer;
     if (renderer != null)
-      renderer.clear();
+      renderer.clearMarkers();
     System.gc();
     if (bounds != null) {
       Resources res = getResources();
@@ -723,36 +723,36 @@ public final class MapManager extends ActivityBase implements DialogListener, Cl
       polylineOptions.c = routeWidth;
       polylineOptions.d = -65332;
       ((ClusterManagerImpl) clusterStore).addPolyline(polyline);
-      RouteBounds routeBounds = bounds.region;
+      ClusterGroups routeBounds = bounds.route;
       RouteData routeData2 = new RouteData(bounds.points, bounds.distance, routeBounds);
-      FinderApp.routeData = routeData2;
+      FinderApp.settings = routeData2;
       // There is one flag per leg at its start, plus a final flag at the last leg's end, so 3 legs
       // give 4 flags with icons 0 to 3. legs must hold at least one leg, because get(size - 1)
       // throws on an empty list.
       ArrayList<FlagClusterItem> screenRoutes = new ArrayList<>(10);
-      ArrayList<RouteLeg> legs = bounds.legs;
+      ArrayList<RouteLeg> legs = bounds.steps;
       int size = legs.size();
       int markerIndex = 0;
       int markerCounts = 0;
       for (int i = 0; i < size; i++) {
         RouteLeg leg = legs.get(i);
         screenRoutes.add(
-                new FlagClusterItem(false, leg.start, leg.title, leg.details, ROUTE_MARKER_ICONS[markerIndex], leg.distance, leg.duration));
+                new FlagClusterItem(false, leg.startLocation, leg.startAddress, leg.startAddress, ROUTE_MARKER_ICONS[markerIndex], leg.distance, leg.duration));
         markerCounts++;
         // Icons are taken from ROUTE_MARKER_ICONS in order and wrap every 13. The 14th flag, with
         // markerCounts 13, uses icon 0 again.
         markerIndex = markerCounts % 13;
       }
       screenRoutes.add(
-              new FlagClusterItem(true, legs.get(size - 1).end, bounds.endName,
+              new FlagClusterItem(true, legs.get(size - 1).endLocation, bounds.endAddress,
                       bounds.endAddress, ROUTE_MARKER_ICONS[markerIndex], bounds.distance, bounds.duration));
       screenRoutes.trimToSize();
-      FinderApp.routeMarkers = screenRoutes;
+      FinderApp.polylines = screenRoutes;
       if (clusterRenderer == null) {
         Resources res2 = getResources();
         clusterRenderer = new MarkerClusterRenderer(clusterStore, res2);
       }
-      clusterRenderer.addRouteMarkers(Objects.requireNonNull(FinderApp.routeMarkers));
+      clusterRenderer.addAll(Objects.requireNonNull(FinderApp.polylines));
       LatLngBounds latLngBounds = new LatLngBounds(routeBounds.southwest, routeBounds.northeast);
       CameraUpdate cameraUpdate;
       try {
@@ -768,13 +768,13 @@ public final class MapManager extends ActivityBase implements DialogListener, Cl
       stationFrag.clearResults();
       SharedPreferences sharedPreferences = stationFrag.Y().getSharedPreferences("StationsViewPrefs", 0);
       int defaultSearchMode = sharedPreferences.getInt("index_stations_search_mode", 2);
-      if (FinderApp.routeData == null && defaultSearchMode > 1) {
+      if (FinderApp.settings == null && defaultSearchMode > 1) {
         if (stationFrag.searchMode <= 1)
           return;
         defaultSearchMode = 0;
       }
       stationFrag.destinationAddress = bounds.endAddress;
-      stationFrag.destinationName = bounds.endName;
+      stationFrag.destinationName = bounds.endAddress;
       boolean enabled;
       // Modes above 1 use the first label, and they enable the start-point inputs unless the mode
       // is 2. The end-point button is enabled only for mode 4, and the clear button is always
@@ -806,18 +806,18 @@ public final class MapManager extends ActivityBase implements DialogListener, Cl
     if (clusterRenderer == null)
       clusterRenderer = new MarkerClusterRenderer(clusterStore, getResources());
     MarkerClusterRenderer renderer = clusterRenderer;
-    ArrayList arrayList = renderer.markers;
-    renderer.stationsStart = arrayList.size();
+    ArrayList arrayList = renderer.items;
+    renderer.firstIndex = arrayList.size();
     for (ClusterMarkerItem icon : items) {
-      int markerResId = icon.iconRes;
+      int markerResId = icon.iconResId;
       BitmapDescriptor markerIcon = BitmapDescriptorFactory.b(markerResId);
-      int badgeColor = icon.badgeColor;
+      int badgeColor = icon.index;
 
       if (badgeColor != 0) {
         // The decoded resource is copied as a mutable ARGB_8888 bitmap because a Canvas can draw
         // only into a mutable bitmap.
         Bitmap bitmap = BitmapFactory.decodeResource(renderer.resources, markerResId).copy(Bitmap.Config.ARGB_8888, true);
-        Paint circlePaint = renderer.badgePaint;
+        Paint circlePaint = renderer.fillPaint;
         circlePaint.setColor(badgeColor);
         Canvas canvas = new Canvas(bitmap);
         // The badge radius is 15% of the height and its centre sits at 60% of the width, with y
@@ -827,14 +827,14 @@ public final class MapManager extends ActivityBase implements DialogListener, Cl
         float circleX = bitmap.getWidth() * 0.6F;
         // The fill is drawn first and the stroke over it, so the outline stays visible.
         canvas.drawCircle(circleX, circleRadius, circleRadius, circlePaint);
-        canvas.drawCircle(circleX, circleRadius, circleRadius, renderer.badgeStrokePaint);
+        canvas.drawCircle(circleX, circleRadius, circleRadius, renderer.strokePaint);
         markerIcon = BitmapDescriptorFactory.a(bitmap);
       }
 
       renderer.addMarker(icon, markerIcon);
     }
     arrayList.trimToSize();
-    renderer.stationsEnd = arrayList.size();
+    renderer.lastIndex = arrayList.size();
   }
 
   @Override
@@ -859,7 +859,7 @@ public final class MapManager extends ActivityBase implements DialogListener, Cl
       }
       DrawerToggleListener drawerToggleListener = drawerToggle;
       if (item.getItemId() == android.R.id.home) {
-        DrawerLayout drawerLayout = drawerToggleListener.drawerLayout;
+        DrawerLayout drawerLayout = drawerToggleListener.drawer;
         int drawerLockMode = drawerLayout.h(8388611);
         if (drawerLayout.p(8388611) && drawerLockMode != 2)
           drawerLayout.b(8388611);
@@ -971,11 +971,11 @@ public final class MapManager extends ActivityBase implements DialogListener, Cl
     int markerIndex = -1;
     int routeIndex;
     if (clusterRenderer != null) {
-      int spotIndex = clusterRenderer.getStationIndex();
+      int spotIndex = clusterRenderer.getSelectedPosition();
       routeIndex = clusterRenderer.selectedIndex;
       if (routeIndex > -1) {
-        int startIndex = clusterRenderer.routeStart;
-        int endIndex = clusterRenderer.routeEnd;
+        int startIndex = clusterRenderer.previousCount;
+        int endIndex = clusterRenderer.itemCount;
 
         // The route index is saved relative to routeStart, and -1 is saved when the selection lies
         // outside the route range. For example, routeStart 4, selectedIndex 6 and routeEnd 9 save
@@ -1015,9 +1015,9 @@ public final class MapManager extends ActivityBase implements DialogListener, Cl
     // Settings are saved only if the map was set up. Setting clusterStore to null lets onStart
     // build the map again.
     if (clusterStore != null) {
-      MapSettings.saveMapSettings(this, satellite, trafficEnabled, myLocationEnabled, routeView, runStartAction);
+      AppPrefs.saveMapSettings(this, satellite, trafficEnabled, myLocationEnabled, routeView, runStartAction);
       if (clusterRenderer != null) {
-        clusterRenderer.clear();
+        clusterRenderer.clearMarkers();
         clusterRenderer = null;
       }
       clusterStore = null;
@@ -1025,20 +1025,20 @@ public final class MapManager extends ActivityBase implements DialogListener, Cl
     // The FinderApp lists are static and outlive the activity. They are cleared only when
     // finishing, so a recreated activity can redraw the route and stations in onMapReady.
     if (isFinishing()) {
-      RouteData routeData = FinderApp.routeData;
+      RouteData routeData = FinderApp.settings;
       if (routeData != null) {
         routeData.points.clear();
-        FinderApp.routeData = null;
+        FinderApp.settings = null;
       }
-      ArrayList clusterItems = FinderApp.routeMarkers;
+      ArrayList clusterItems = FinderApp.polylines;
       if (clusterItems != null) {
         clusterItems.clear();
-        FinderApp.routeMarkers = null;
+        FinderApp.polylines = null;
       }
-      List screenStations = FinderApp.stationMarkers;
+      List screenStations = FinderApp.markers;
       if (screenStations != null) {
         screenStations.clear();
-        FinderApp.stationMarkers = null;
+        FinderApp.markers = null;
       }
     }
     Log.i("LordeRio-MapManager", "onStop, is Finishing: " + isFinishing());

@@ -3,7 +3,6 @@ package app.fuel;
 import android.util.Log;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.ironsource.D_2;
 
 import cluster.ClusterGroup;
 import cluster.ClusterItem;
@@ -93,7 +92,7 @@ public abstract class GasFileLoader {
 			String messageText = e.getMessage();
 			// A NumberFormatException without a message ends here in NullPointerException.
 			Objects.requireNonNull(messageText);
-			throw new NumberFormatException(D_2.h(messageText.isEmpty() ? "" : messageText, " in: ", line));
+			throw new NumberFormatException(LogMessageBuilder.h(messageText.isEmpty() ? "" : messageText, " in: ", line));
 		}
 	}
 
@@ -108,16 +107,16 @@ public abstract class GasFileLoader {
 		String targetFolder;
 		if (fuelType == 1) {
 			fileCountries = CNG_COUNTRIES;
-			targetFolder = D_2.g(abstractPath, "/lanverel/cng/");
+			targetFolder = LogMessageBuilder.g(abstractPath, "/lanverel/cng/");
 		} else {
 			fileCountries = LPG_COUNTRIES;
-			targetFolder = D_2.g(abstractPath, "/lanverel/lpg/");
+			targetFolder = LogMessageBuilder.g(abstractPath, "/lanverel/lpg/");
 		}
 		int countryCount = countryIndices.size();
 		ClusterGroup[] groups = new ClusterGroup[countryCount];
 		for (int i = 0; i < countryCount; i++) {
 			int countryIndex = ((Integer) countryIndices.get(i)).intValue();
-			String zipPath = D_2.g(targetFolder, LogMessageBuilder.appendTo(new StringBuilder(), (String) fileCountries[countryIndex].tintInfo, ".zip"));
+			String zipPath = LogMessageBuilder.g(targetFolder, LogMessageBuilder.appendTo(new StringBuilder(), (String) fileCountries[countryIndex].tintInfo, ".zip"));
 			StationBounds bounds = stationBoundsArr[countryIndex];
 			// Closed when the reader below is closed.
 			GZIPInputStream stream = new GZIPInputStream(new FileInputStream(zipPath));
@@ -167,10 +166,10 @@ public abstract class GasFileLoader {
 		String targetFolder;
 		if (fuelType == 1) {
 			fileCountries = CNG_COUNTRIES;
-			targetFolder = D_2.g(lanveRelPath, "/cng/");
+			targetFolder = LogMessageBuilder.g(lanveRelPath, "/cng/");
 		} else {
 			fileCountries = LPG_COUNTRIES;
-			targetFolder = D_2.g(lanveRelPath, "/lpg/");
+			targetFolder = LogMessageBuilder.g(lanveRelPath, "/lpg/");
 		}
 		int portionLength = fileCountries.length;
 		StationBounds[] stationBoundsArr = new StationBounds[portionLength];

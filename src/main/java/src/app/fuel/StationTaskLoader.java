@@ -11,7 +11,7 @@ import compat.ViewCompatHelper;
 
 import geo.cluster.StationBounds;
 
-import result.GeocodeResult;
+import util.GeocodeResult;
 
 import java.io.File;
 import java.io.IOException;
@@ -54,7 +54,7 @@ public final class StationTaskLoader extends AbstractAsyncLoader {
         loaderThread.setName("StationTaskLoader");
         GeocodeResult geocodeResult;
 
-        int loaderId = this.id;
+        int loaderId = super.state;
         int fuelType = this.state;
         Context context = this.context;
         if (loaderId == 20) {

@@ -2,7 +2,7 @@ package lorderio.finder.lib.fragments;
 
 import navigation.ActivityNavigator;
 
-import listeners.LocationFailureListener;
+import app.listeners.LocationFailureListener;
 
 import finder.FinderApp;
 
@@ -56,19 +56,19 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.K_2;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
 
 import lorderio.finder.lib.MapManager;
 import lorderio.finder.lib.R;
 
-import com.ironsource.D_2;
+import text.LogMessageBuilder;
 
 import java.io.IOException;
 import java.util.Objects;
 
-import location.LocationListener;
+import d1.LocationUpdateListener;
 
 import loader.LoadCallbacks;
 
@@ -76,7 +76,7 @@ import loadermanager.LoaderManagerHelper;
 
 import progress.LoadingDialog;
 
-import result.GeocodeResult;
+import util.GeocodeResult;
 
 import compat.ViewCompatHelper;
 
@@ -84,9 +84,9 @@ import compat.ViewCompatHelper;
  * The displayed form contains origin, destination, and an 'avoid motorways' checkbox.
  *
  */
-public final class FragmentRoute extends t_2
+public final class FragmentRoute extends Fragment
     implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, View.OnFocusChangeListener,
-    TextView.OnEditorActionListener, View.OnLongClickListener, LocationListener, LoadCallbacks {
+    TextView.OnEditorActionListener, View.OnLongClickListener, LocationUpdateListener, LoadCallbacks {
   public Button  submitButton, waypointsButton;
   public CheckBox                 avoidHighways;
   public MapHost host;
@@ -110,34 +110,34 @@ public final class FragmentRoute extends t_2
   public final View K(final LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
     View inflate = inflater.inflate(R.layout.fragment_up_route, container, false);
     int i = R.id.avoid_hw_checkbox;
-    CheckBox checkBox = (CheckBox) ViewCompatHelper.findViewByIdRecursive(R.id.avoid_hw_checkbox, inflate);
+    CheckBox checkBox = (CheckBox) ViewCompatHelper.findViewInChildren(R.id.avoid_hw_checkbox, inflate);
     if (checkBox != null) {
       i = R.id.help_button_id;
-      View imageButton = (ImageButton) ViewCompatHelper.findViewByIdRecursive(R.id.help_button_id, inflate);
+      View imageButton = (ImageButton) ViewCompatHelper.findViewInChildren(R.id.help_button_id, inflate);
       if (imageButton != null) {
         i = R.id.swap_trip_addrs_id;
-        View view = (ImageButton) ViewCompatHelper.findViewByIdRecursive(R.id.swap_trip_addrs_id, inflate);
+        View view = (ImageButton) ViewCompatHelper.findViewInChildren(R.id.swap_trip_addrs_id, inflate);
         if (view != null) {
           i = R.id.from_address_id;
-          EditText editText = (EditText) ViewCompatHelper.findViewByIdRecursive(R.id.from_address_id, inflate);
+          EditText editText = (EditText) ViewCompatHelper.findViewInChildren(R.id.from_address_id, inflate);
           if (editText != null) {
             i = R.id.submit_address_id;
-            Button button = (Button) ViewCompatHelper.findViewByIdRecursive(R.id.submit_address_id, inflate);
+            Button button = (Button) ViewCompatHelper.findViewInChildren(R.id.submit_address_id, inflate);
             if (button != null) {
               i = R.id.title_id;
-              View textView = ViewCompatHelper.findViewByIdRecursive(R.id.title_id, inflate);
+              View textView = ViewCompatHelper.findViewInChildren(R.id.title_id, inflate);
               if (((TextView) textView) != null) {
                 i = 2131362335;
-                WebView webView = (WebView) ViewCompatHelper.findViewByIdRecursive(2131362335, inflate);
+                WebView webView = (WebView) ViewCompatHelper.findViewInChildren(2131362335, inflate);
                 if (webView != null) {
                   i = R.id.waypoints_button_id;
-                  Button waypointsButtonView = (Button) ViewCompatHelper.findViewByIdRecursive(R.id.waypoints_button_id, inflate);
+                  Button waypointsButtonView = (Button) ViewCompatHelper.findViewInChildren(R.id.waypoints_button_id, inflate);
                   if (waypointsButtonView != null) {
                     i = R.id.to_address_id;
-                    EditText toEditText = (EditText) ViewCompatHelper.findViewByIdRecursive(R.id.to_address_id, inflate);
+                    EditText toEditText = (EditText) ViewCompatHelper.findViewInChildren(R.id.to_address_id, inflate);
                     if (toEditText != null) {
                       i = R.id.v_id_1;
-                      View linearLayout = (LinearLayout) ViewCompatHelper.findViewByIdRecursive(R.id.v_id_1, inflate);
+                      View linearLayout = (LinearLayout) ViewCompatHelper.findViewInChildren(R.id.v_id_1, inflate);
                       if (linearLayout != null) {
                         // return verticallyScrollable linear layout container
                         final ScrollView scrollView = (ScrollView) inflate;
@@ -183,7 +183,7 @@ public final class FragmentRoute extends t_2
                         } catch (IndexOutOfBoundsException ignored) {
                         }
                         this.waypoints = savedWaypoints;
-                        String buttonTitle = D_2.i(new StringBuilder().append(w(R.string.waypoints_title_2)).append(" ("),
+                        String buttonTitle = LogMessageBuilder.i(new StringBuilder().append(w(R.string.waypoints_title_2)).append(" ("),
                             this.waypoints.length, ")");
                         this.waypointsButton.setText(buttonTitle);
                         this.submitButton.setEnabled(true);
@@ -309,8 +309,8 @@ public final class FragmentRoute extends t_2
     if (A()) {
       this.submitButton.setEnabled(true);
       this.submitButton.requestFocus();
-      DirectionsRoute directionsRoute = (DirectionsRoute) geocodeResult.result;
-      String message = (String) geocodeResult.error;
+      DirectionsRoute directionsRoute = (DirectionsRoute) geocodeResult.first;
+      String message = (String) geocodeResult.second;
       if (directionsRoute != null) {
         this.fromField.setText(directionsRoute.startAddress);
         String routeHtml = directionsRoute.html;
@@ -322,7 +322,7 @@ public final class FragmentRoute extends t_2
         // value, which is null after a submit.
         try {
           Objects.requireNonNull(routeHtml);
-          this.compressedRoute = AppUtils.compressString(routeHtml);
+          this.compressedRoute = AppUtils.compress(routeHtml);
         } catch (IOException e) {
           Log.e("LordeRio-FragmRoute", "Error compressing route details.");
         }
@@ -341,7 +341,7 @@ public final class FragmentRoute extends t_2
         AppPrefs.saveWaypoints(context, waypoints);
         new Handler(Looper.getMainLooper()).postDelayed(new DispatchTask(this, 8, directionsRoute), 20L);
       } else {
-        ((MapManager) this.host).clearSelection(null);
+        ((MapManager) this.host).showRoute(null);
         AppUtils.showAlertDialog(this, R.string.alert_dialog_no_route_title, message);
       }
     }
@@ -453,14 +453,14 @@ public final class FragmentRoute extends t_2
 
     } else if (id == R.id.waypoints_button_id) {
       String[] currentWaypoints = this.waypoints;
-      K_2 fragmentManager = u();
+      FragmentManager fragmentManager = u();
 
       String                tag = "TAG_FRAGM_WAYPOINTS_DIALOG";
       // An earlier fragment under the same tag goes into a transaction before a new dialog is
       // shown with that tag.
-      t_2 existing = fragmentManager.B(tag);
+      Fragment existing = fragmentManager.B(tag);
       if (existing != null) {
-        a_2 transaction = new a_2(fragmentManager);
+        BackStackRecord transaction = new BackStackRecord(fragmentManager);
         transaction.g(existing);
         transaction.d(false);
       }
@@ -480,7 +480,7 @@ public final class FragmentRoute extends t_2
       this.toField.setText(this.toAddress);
       this.fromField.setText(this.fromAddress);
     } else if (id == R.id.help_button_id) {
-      ActivityNavigator.navigate(appContext, "#ViewRouteForm");
+      ActivityNavigator.openPage(appContext, "#ViewRouteForm");
     }
   }
 

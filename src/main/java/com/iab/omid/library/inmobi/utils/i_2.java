@@ -3,8 +3,8 @@ package com.iab.omid.library.inmobi.utils;
 import D0.WebMessageCallback;
 import D0.WebMessageListeners;
 
-import E0.WebViewFeatureChecker;
-import E0.WebViewProvider;
+import webview.WebViewFeatureChecker;
+import webview.WebViewProvider;
 
 import android.webkit.WebView;
 

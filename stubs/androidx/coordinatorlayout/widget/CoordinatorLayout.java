@@ -1,0 +1,21 @@
+// Stand-in for androidx.coordinatorlayout.widget.CoordinatorLayout: a plain FrameLayout that layouts can inflate, plus the members this app's code calls.
+package androidx.coordinatorlayout.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+
+public class CoordinatorLayout extends FrameLayout {
+    public CoordinatorLayout(Context context) {
+        super(context);
+    }
+
+    public CoordinatorLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** onLayoutChild(child, layoutDirection) under its shrunk name and argument order. */
+    public void q(int layoutDirection, View child) {
+    }
+}

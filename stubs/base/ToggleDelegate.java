@@ -1,0 +1,16 @@
+// Stand-in for androidx.appcompat.app.ActionBarDrawerToggle.Delegate (also seen as g.a_2): i = getActionBarThemedContext,
+// t = getThemeUpIndicator.
+package base;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+public interface ToggleDelegate {
+    Context i();
+
+    Drawable t();
+
+    boolean isNavigationVisible();
+
+    void setActionBarUpIndicator(Drawable upDrawable, int contentDescRes);
+}

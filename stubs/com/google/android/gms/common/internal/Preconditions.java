@@ -1,0 +1,15 @@
+// Stand-in for com.google.android.gms.common.internal.Preconditions (d = checkMainThread, i = checkNotNull).
+package com.google.android.gms.common.internal;
+
+import android.os.Looper;
+
+public final class Preconditions {
+    public static void d(String message) {
+        if (Looper.myLooper() != Looper.getMainLooper()) throw new IllegalStateException(message);
+    }
+
+    public static Object i(Object value, String message) {
+        if (value == null) throw new NullPointerException(message);
+        return value;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for com.google.android.gms.location.FusedLocationProviderClient (b = removeLocationUpdates).
+package com.google.android.gms.location;
+
+import android.os.Looper;
+
+import com.google.android.gms.tasks.Task;
+
+public interface FusedLocationProviderClient {
+    Task requestLocationUpdates(LocationRequest request, LocationCallback callback, Looper looper);
+
+    Task b(LocationCallback callback);
+}

@@ -1,0 +1,16 @@
+// Stand-in for com.google.android.gms.maps.model.PolylineOptions under shrunk field names (c width, d colour).
+package com.google.android.gms.maps.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class PolylineOptions {
+    public final List<LatLng> points = new ArrayList<>();
+    public float c = 10f;
+    public int d = 0xFF000000;
+
+    public PolylineOptions addAll(Iterable<LatLng> more) {
+        for (LatLng point : more) points.add(point);
+        return this;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the OM SDK build bundled with the ad SDK (com.iab.omid.library.inmobi): only the members this app's code calls.
+package com.iab.omid.library.inmobi.adsession;
+
+import android.view.View;
+
+/** Ad session. */
+public class a_2 {
+
+    public View c() {
+        return null;
+    }
+}

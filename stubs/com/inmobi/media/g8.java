@@ -1,0 +1,8 @@
+// Stand-in for InMobi SDK internals (com.inmobi.media): only the members this app's code calls.
+package com.inmobi.media;
+
+public class g8 {
+
+    public static class a_2 {
+    }
+}

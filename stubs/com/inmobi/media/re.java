@@ -1,0 +1,9 @@
+// Stand-in for InMobi SDK internals (com.inmobi.media): only the members this app's code calls.
+package com.inmobi.media;
+
+public class re {
+
+    public static Object a(re self, String id, e5 adConfig) {
+        return null;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for androidx.core's FontResourcesParserCompat.FontFamilyFilesResourceEntry.
+package fontfamily;
+
+public class FamilyEntry {
+}

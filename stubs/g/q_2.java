@@ -1,0 +1,32 @@
+// Stand-in for the appcompat drawer-toggle delegate of an AppCompatDelegateImpl (kind 2) under its shrunk name.
+// No activity here is a DelegateProvider, so nothing creates it; it only compiles.
+package g;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+import base.ToggleDelegate;
+
+public class q_2 implements ToggleDelegate {
+    public q_2(z_2 delegate, int kind) {
+    }
+
+    @Override
+    public Context i() {
+        return null;
+    }
+
+    @Override
+    public Drawable t() {
+        return null;
+    }
+
+    @Override
+    public boolean isNavigationVisible() {
+        return false;
+    }
+
+    @Override
+    public void setActionBarUpIndicator(Drawable upDrawable, int contentDescRes) {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for androidx.activity's OnBackPressedCallback enabled-changed callback.
+package listeners;
+
+public interface EnabledChangeListener {
+    void onEnabledChanged();
+}
