@@ -2,17 +2,14 @@
 // the rates of data/ecb-rates.txt in the ECB's XML shape, dated today.
 package stubserver;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
-
 import java.io.IOException;
 import java.time.LocalDate;
 
-final class EcbRates implements HttpHandler {
+final class EcbRates implements Stub.Handler {
     @Override
-    public void handle(HttpExchange exchange) throws IOException {
-        if (!exchange.getRequestURI().getPath().equals("/stats/eurofxref/eurofxref-daily.xml")) {
-            Stub.send(exchange, 404, "text/html", "<html><body>Not Found</body></html>");
+    public void handle(Request exchange) throws IOException {
+        if (!exchange.path.equals("/stats/eurofxref/eurofxref-daily.xml")) {
+            exchange.send(404, "text/html", "<html><body>Not Found</body></html>");
             return;
         }
         StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
@@ -26,6 +23,6 @@ final class EcbRates implements HttpHandler {
             xml.append("\t\t\t<Cube currency='").append(f[0]).append("' rate='").append(f[1]).append("'/>\n");
         }
         xml.append("\t\t</Cube>\n\t</Cube>\n</gesmes:Envelope>\n");
-        Stub.send(exchange, 200, "text/xml", xml.toString());
+        exchange.send(200, "text/xml", xml.toString());
     }
 }

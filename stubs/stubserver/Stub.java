@@ -1,10 +1,7 @@
 // Helpers shared by the stand-in server's handlers: query parameters, form bodies, data files, answers.
 package stubserver;
 
-import com.sun.net.httpserver.HttpExchange;
-
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -45,16 +42,8 @@ final class Stub {
         return map;
     }
 
-    static Map<String, String> query(HttpExchange exchange) {
-        return params(exchange.getRequestURI().getRawQuery());
-    }
-
-    static void send(HttpExchange exchange, int code, String type, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
-        exchange.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+    /** A handler of one host */
+    interface Handler {
+        void handle(Request request) throws Exception;
     }
 }

@@ -7,10 +7,13 @@ import android.os.Looper;
 import com.google.android.gms.maps.internal.GoogleMapDelegateImpl;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import lorderio.finder.lib.MapManager;
 import mapimpl.ClusterManagerImpl;
 import mapimpl.MapWrapper;
+
+import org.robolectric.Robolectric;
 
 /** Reads the map stand-in of the map screen. */
 public final class MapScreen {
@@ -20,5 +23,23 @@ public final class MapScreen {
 
     public static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Runs the main looper until the condition holds (work of other threads reaches it), at most 20 s. */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            Thread.sleep(20);
+            idle(50);
+        }
+    }
+
+    /** The map screen after its start, with the start-up location left (location off, resolution refused). */
+    public static MapManager open() {
+        MapManager screen = Robolectric.buildActivity(MapManager.class).setup().get();
+        idle(500);
+        screen.onActivityResult(10, android.app.Activity.RESULT_CANCELED, null);
+        return screen;
     }
 }

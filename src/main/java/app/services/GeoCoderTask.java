@@ -146,8 +146,8 @@ public final class GeoCoderTask extends AbstractAsyncLoader {
 		// The comma is added only when a street part was written.
 		String comma = sb.length() < 1 ? "" : ", ";;
 		// Town...
+		sb.append(comma);
 		if(obj.has("postcode")){
-			sb.append(comma);
 			sb.append(obj.getString("postcode"));
 			sb.append(' ');
 		}
