@@ -33,9 +33,8 @@ public final class ClusterGroups extends GeoBounds {
 			double east = -Double.MAX_VALUE;
 			for( int i = i1; i < i2; i++ ) {
 				LatLng station = stations.get( i );
-				// Only hops inside a group are summed, not the hop from one group's last station
-				// to the next group's first.
-				if( i + 1 < i2 )
+				// The hop from a group's last station to the next group's first counts too.
+				if( i + 1 < nStations )
 					cumulativeCost += GeoUtils.distance( station, stations.get( i + 1 ) ); 
 				south = Math.min( station.latitude, south );
 				north = Math.max( station.latitude, north );
