@@ -29,6 +29,7 @@ public final class StubServer {
         HANDLERS.put("www.ecb.europa.eu", new EcbRates());
         HANDLERS.put("maps.googleapis.com", new Directions());
         HANDLERS.put("eu1.locationiq.com", new LocationIq());
+        HANDLERS.put("www.gas-tankstellen.de", new GasStations());
     }
 
     private static Process process;

@@ -165,7 +165,7 @@ public boolean noEuroCurrency;
       
       // On first creation both buttons stay disabled until the first fetch result arrives, and
       // that fetch starts at once. On recreation no request is repeated: the saved fields come
-      // back, fetch is re-enabled, and submit only if a price view already holds text.
+      // back, fetch is re-enabled, and submit (onViewStateRestored) only if a price view holds text.
       if (state == null) {
          pwIndex = (int) (Math.random() * GasStationClient.ACCOUNT_COUNT);
          submitButton.setEnabled(false);
@@ -180,11 +180,6 @@ public boolean noEuroCurrency;
          noEuroCurrency= state.getBoolean("NO_EURO_CURRENCY");
          requestType= state.getInt("REQUEST_TYPE");
          fetchButton.setEnabled(true);
-         if (! lpgPrice.getText().toString().isEmpty()
-                || ! cngPrice.getText().toString().isEmpty()) {
-            submitButton.setEnabled(true);
-            submitButton.requestFocus();
-         }
       }
       
       // getWindow may return null, hence the guard. With Gravity.TOP, lp.y = 100 places the dialog
@@ -202,6 +197,19 @@ public boolean noEuroCurrency;
       
    }   // end of onCreateView
    
+   /**
+    * After recreation the price views hold their saved text again only from here on.
+    */
+   @Override
+   public final void onViewStateRestored(Bundle state) {
+      super.onViewStateRestored(state);
+      if (state != null && (! lpgPrice.getText().toString().isEmpty()
+             || ! cngPrice.getText().toString().isEmpty())) {
+         submitButton.setEnabled(true);
+         submitButton.requestFocus();
+      }
+   }
+
    /**
     * Only these three fields are saved. stationId and gasType are read from the arguments again,
     * and pwIndex is not saved.

@@ -1,0 +1,92 @@
+// Stand-in for the price site www.gas-tankstellen.de: login.php checks data/gas-accounts.txt and opens a session
+// (cookie), new.php answers a station's update form with its prices from data/gas-prices.txt and stores a submitted
+// price (the changed file goes to the state folder), logout.php ends the session.
+package stubserver;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+final class GasStations implements Stub.Handler {
+    private final Map<String, String> sessions = new ConcurrentHashMap<>();
+
+    @Override
+    public void handle(Request request) throws Exception {
+        String cookie = request.header("cookie");
+        String session = cookie == null ? null : cookie.replaceAll(".*SESSION=([^;]*).*", "$1");
+        String user = session == null ? null : sessions.get(session);
+        Map<String, String> form = Stub.params(request.body);
+        switch (request.path) {
+            case "/login.php":
+                for (String line : Stub.lines("gas-accounts.txt")) {
+                    String[] account = line.split("\\s*\\|\\s*");
+                    if (account[0].equals(form.get("username")) && account[1].equals(form.get("password"))) {
+                        String id = UUID.randomUUID().toString();
+                        sessions.put(id, account[0]);
+                        request.responseHeaders.put("Set-Cookie", "SESSION=" + id + "; Path=/");
+                        page(request, "<p>Willkommen, " + account[0] + "</p>");
+                        return;
+                    }
+                }
+                page(request, "<p>Login Fehler</p>");
+                return;
+            case "/logout.php":
+                if (session != null) sessions.remove(session);
+                page(request, "<p>Abgemeldet</p>");
+                return;
+            case "/new.php":
+                if (user == null) {
+                    page(request, "<p>Bitte anmelden</p>");
+                } else if ("Senden".equals(form.get("submit"))) {
+                    store(form);
+                    page(request, "<p>Danke, " + user + "! Der Preis ist gespeichert.</p>");
+                } else {
+                    form(request, request.query.get("tanke"), user);
+                }
+                return;
+            default:
+                request.send(404, "text/html", "<html><body>Not Found</body></html>");
+        }
+    }
+
+    private static void page(Request request, String body) throws Exception {
+        request.send(200, "text/html", "<html><body>" + body + "</body></html>");
+    }
+
+    /** the update form of a station: a text input per fuel, named lpg/cng for euros and lpg_noeur/cng_noeur else */
+    private static void form(Request request, String station, String user) throws Exception {
+        for (String line : Stub.lines("gas-prices.txt")) {
+            String[] f = line.split("\\s*\\|\\s*", -1);
+            if (f[0].equals(station)) {
+                String suffix = f[3].equals("EUR") ? "" : "_noeur";
+                page(request, "<form method=\"post\" action=\"new.php\">\n<input type=\"hidden\" name=\"melder\" value=\"" + user + "\">\n"
+                        + "LPG: <input type=\"text\" name=\"lpg" + suffix + "\" size=\"6\" value=\"" + f[1] + "\"> " + f[3] + "/Liter<br>\n"
+                        + "CNG: <input type=\"text\" name=\"cng" + suffix + "\" size=\"6\" value=\"" + f[2] + "\"> " + f[3] + "/kg<br>\n"
+                        + "<input type=\"submit\" name=\"submit\" value=\"Senden\">\n</form>");
+                return;
+            }
+        }
+        page(request, "<p>Tankstelle " + station + " nicht gefunden</p>");
+    }
+
+    /** the submitted price of the checked fuel replaces the station's one */
+    private static synchronized void store(Map<String, String> form) throws Exception {
+        List<String> out = new ArrayList<>();
+        for (String line : Files.readAllLines(Stub.data("gas-prices.txt"), StandardCharsets.UTF_8)) {
+            String[] f = line.split("\\s*\\|\\s*", -1);
+            if (f[0].equals(form.get("tanke"))) {
+                int column = "true".equals(form.get("cb_lpg")) ? 1 : 2;
+                String name = column == 1 ? "lpg" : "cng";
+                f[column] = form.containsKey(name) ? form.get(name) : form.get(name + "_noeur");
+                line = String.join(" | ", f);
+            }
+            out.add(line);
+        }
+        Files.createDirectories(Stub.state("gas-prices.txt").getParent());
+        Files.write(Stub.state("gas-prices.txt"), out, StandardCharsets.UTF_8);
+    }
+}
