@@ -1,6 +1,7 @@
 // Stand-in for the price site www.gas-tankstellen.de: login.php checks data/gas-accounts.txt and opens a session
-// (cookie), new.php answers a station's update form with its prices from data/gas-prices.txt and stores a submitted
-// price (the changed file goes to the state folder), logout.php ends the session.
+// (cookie), new.php answers a station's update form with its prices from data/gas-stations.txt and stores a submitted
+// price (the changed file goes to the state folder), logout.php ends the session; kml/<country>_<lpg|cng>.kml is the
+// station feed of a country's list, the price in each placemark's name and the record number in DetailUrl2.
 package stubserver;
 
 import java.nio.charset.StandardCharsets;
@@ -49,6 +50,10 @@ final class GasStations implements Stub.Handler {
                 }
                 return;
             default:
+                if (request.path.matches("/kml/[a-z]{2}_(lpg|cng)\\.kml")) {
+                    feed(request, request.path.substring(5, 7), request.path.substring(8, 11));
+                    return;
+                }
                 request.send(404, "text/html", "<html><body>Not Found</body></html>");
         }
     }
@@ -59,7 +64,7 @@ final class GasStations implements Stub.Handler {
 
     /** the update form of a station: a text input per fuel, named lpg/cng for euros and lpg_noeur/cng_noeur else */
     private static void form(Request request, String station, String user) throws Exception {
-        for (String line : Stub.lines("gas-prices.txt")) {
+        for (String line : Stub.lines("gas-stations.txt")) {
             String[] f = line.split("\\s*\\|\\s*", -1);
             if (f[0].equals(station)) {
                 String suffix = f[3].equals("EUR") ? "" : "_noeur";
@@ -73,10 +78,27 @@ final class GasStations implements Stub.Handler {
         page(request, "<p>Tankstelle " + station + " nicht gefunden</p>");
     }
 
+    /** the KML feed of a country's list: one placemark per station, with its price of that fuel in the name */
+    private static void feed(Request request, String country, String fuel) throws Exception {
+        StringBuilder kml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<kml xmlns=\"http://www.opengis.net/kml/2.2\"><Document>\n"
+                + "<name>" + fuel.toUpperCase() + " " + country.toUpperCase() + "</name>\n<Style id=\"station\"><IconStyle><scale>1</scale></IconStyle></Style>\n");
+        for (String line : Stub.lines("gas-stations.txt")) {
+            String[] f = line.split("\\s*\\|\\s*", -1);
+            if (!f[4].equals(fuel) || !f[5].equals(country)) continue;
+            String price = f[fuel.equals("lpg") ? 1 : 2];
+            kml.append("<Placemark><name>").append(fuel.toUpperCase()).append(" Station ").append(f[8])
+                    .append(price.isEmpty() ? "" : " (" + price + " " + f[3] + ")").append("</name>")
+                    .append("<description>").append(f[9]).append(' ').append(f[8]).append("</description><styleUrl>#station</styleUrl>")
+                    .append("<Point><coordinates>").append(f[7]).append(',').append(f[6]).append(",0</coordinates></Point>")
+                    .append("<DetailUrl2>").append(f[0]).append("</DetailUrl2></Placemark>\n");
+        }
+        request.send(200, "application/vnd.google-earth.kml+xml", kml.append("</Document></kml>\n").toString());
+    }
+
     /** the submitted price of the checked fuel replaces the station's one */
     private static synchronized void store(Map<String, String> form) throws Exception {
         List<String> out = new ArrayList<>();
-        for (String line : Files.readAllLines(Stub.data("gas-prices.txt"), StandardCharsets.UTF_8)) {
+        for (String line : Files.readAllLines(Stub.data("gas-stations.txt"), StandardCharsets.UTF_8)) {
             String[] f = line.split("\\s*\\|\\s*", -1);
             if (f[0].equals(form.get("tanke"))) {
                 int column = "true".equals(form.get("cb_lpg")) ? 1 : 2;
@@ -86,7 +108,7 @@ final class GasStations implements Stub.Handler {
             }
             out.add(line);
         }
-        Files.createDirectories(Stub.state("gas-prices.txt").getParent());
-        Files.write(Stub.state("gas-prices.txt"), out, StandardCharsets.UTF_8);
+        Files.createDirectories(Stub.state("gas-stations.txt").getParent());
+        Files.write(Stub.state("gas-stations.txt"), out, StandardCharsets.UTF_8);
     }
 }

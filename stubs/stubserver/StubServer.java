@@ -30,6 +30,7 @@ public final class StubServer {
         HANDLERS.put("maps.googleapis.com", new Directions());
         HANDLERS.put("eu1.locationiq.com", new LocationIq());
         HANDLERS.put("www.gas-tankstellen.de", new GasStations());
+        HANDLERS.put("developer.nrel.gov", new NrelStations());
     }
 
     private static Process process;

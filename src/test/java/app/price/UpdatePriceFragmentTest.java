@@ -42,7 +42,7 @@ public class UpdatePriceFragmentTest {
 
     @After
     public void sitePricesAndAccounts() throws Exception {
-        Files.deleteIfExists(STATE.resolve("gas-prices.txt"));
+        Files.deleteIfExists(STATE.resolve("gas-stations.txt"));
         Files.deleteIfExists(STATE.resolve("gas-accounts.txt"));
     }
 
@@ -60,7 +60,7 @@ public class UpdatePriceFragmentTest {
     }
 
     private static String storedPrices(String station) throws Exception {
-        Path prices = Files.exists(STATE.resolve("gas-prices.txt")) ? STATE.resolve("gas-prices.txt") : Paths.get("stubs/data/gas-prices.txt");
+        Path prices = Files.exists(STATE.resolve("gas-stations.txt")) ? STATE.resolve("gas-stations.txt") : Paths.get("stubs/data/gas-stations.txt");
         for (String line : Files.readAllLines(prices, StandardCharsets.UTF_8)) if (line.startsWith(station + " ")) return line;
         return null;
     }
@@ -78,7 +78,7 @@ public class UpdatePriceFragmentTest {
         dialog.submitButton.performClick();
         await(() -> dialog.fetchButton.isEnabled());
         assertEquals(dialog.getString(R.string.value_successfully_submitted), ShadowToast.getTextOfLatestToast());
-        assertEquals("1504 | 0.989 | 1.359 | EUR", storedPrices("1504"));
+        assertTrue(storedPrices("1504").startsWith("1504 | 0.989 | 1.359 | EUR |"));
         assertEquals("0.989", dialog.lpgPrice.getText().toString());
 
         UpdatePriceFragment recreated = (UpdatePriceFragment) controller.recreate().get().getFragmentManager().findFragmentByTag("_FRAGM_UPDATE_PRICE_DIALOG");
@@ -123,7 +123,7 @@ public class UpdatePriceFragmentTest {
         dialog.priceInput.onEditorAction(EditorInfo.IME_ACTION_DONE);
         dialog.submitButton.performClick();
         await(() -> dialog.fetchButton.isEnabled());
-        assertEquals("1350 | 1.290 | 1.85 | CHF", storedPrices("1350"));
+        assertTrue(storedPrices("1350").startsWith("1350 | 1.290 | 1.85 | CHF |"));
 
         dialog.getDialog().findViewById(R.id.help_button).performClick();
         assertEquals("#update_price_dialog", shadowOf(controller.get()).getNextStartedActivity().getStringExtra("key_string_param"));

@@ -70,6 +70,8 @@ public final class PlacemarkParser extends DefaultHandler
       // for the error messages to be read.
       contextRef = new WeakReference<>(context);
       xmlReader = XMLReaderFactory.createXMLReader("org.xmlpull.v1.sax2.Driver");
+      xmlReader.setContentHandler(this);
+      xmlReader.setErrorHandler(this);
    }
 
    /**

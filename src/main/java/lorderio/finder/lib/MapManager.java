@@ -128,7 +128,6 @@ import app.services.AppUtils;
 import app.services.LocationHelper;
 import app.callbacks.BackPressHandler;
 import finder.FinderApp;
-import finder.FinderBase;
 import finder.MapSetupCallbacks;
 import finder.DrawerToggleListener;
 import finder.ClickAndCheckBase;
@@ -907,7 +906,7 @@ public final class MapManager extends ActivityBase implements MapHost, ClusterLi
     } else if (iId == 2131362154) {
       String packageName = getString(2131952086);
       if (getPackageName().equals(packageName))
-        ActivityNavigator.launch(this, FinderBase.class);
+        ActivityNavigator.launch(this, ClickAndCheckBase.class);
       else
         Toast.makeText(this, getString(2131951955), Toast.LENGTH_LONG).show();
     } else if (iId == 2131362123)
