@@ -46,7 +46,8 @@ public abstract class AppUtils {
 	 */
 	public static String decompress(final byte[] compressed) throws IOException{
 		final int bufferSize = 4096;
-		final StringBuilder sb = new StringBuilder(10000);
+		// Bytes are collected and decoded once, so a UTF-8 character split between blocks stays whole.
+		final ByteArrayOutputStream sb = new ByteArrayOutputStream(10000);
 		try (GZIPInputStream inStream = new GZIPInputStream(new ByteArrayInputStream(compressed), bufferSize)) {
 			int count;
 			byte[] block = new byte[bufferSize];
@@ -55,12 +56,11 @@ public abstract class AppUtils {
 				// Check if the decompressed thread was interrupted. 
 				// Close the decompressor and clean up
 				if (Thread.interrupted()) throw new IOException("Decompression was interrupted.");
-				sb.append(new String(block, 0, count));
+				sb.write(block, 0, count);
 			}
 			// inStream.close() is implicit call
 		}
-		sb.trimToSize();
-		return sb.toString();
+		return sb.toString("UTF-8");
 	}
 
 	/**

@@ -44,8 +44,9 @@ public class ImportStationsViewTest {
     public void anImportedListIsShownKeptAndItsStationLinkOpensTheNavigationDialog() throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "list.html");
         String link = "station-ind,location=1\\\\49.45\\\\11.08";
-        Files.write(file.toPath(), ("<html><body><a href=\"javascript:alert('" + link + "')\">LPG Station Nürnberg</a></body></html>")
-                .getBytes(StandardCharsets.UTF_8));
+        // long enough for its three-byte characters to fall on the block bounds of the saved copy
+        String page = "<html><body><a href=\"javascript:alert('" + link + "')\">LPG Station Nürnberg</a><p>" + "€".repeat(5000) + "</p></body></html>\n";
+        Files.write(file.toPath(), page.getBytes(StandardCharsets.UTF_8));
         ActivityController<ImportStationsView> controller = Robolectric.buildActivity(ImportStationsView.class).setup();
         ImportStationsView view = controller.get();
         ShadowActivity.IntentForResult picker = shadowOf(view).getNextStartedActivityForResult();
@@ -66,7 +67,7 @@ public class ImportStationsViewTest {
         view = controller.recreate().get();
         ImportStationsView recreated = view;
         await(() -> shadowOf(recreated.webView).getLastLoadDataWithBaseURL() != null);
-        assertTrue(shown(recreated).contains("LPG Station Nürnberg"));
+        assertEquals(page, shown(recreated));
         shadowOf(view).clickMenuItem(R.id.pick_file_id);
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, shadowOf(view).getNextStartedActivityForResult().intent.getAction());
     }
