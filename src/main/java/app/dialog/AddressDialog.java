@@ -90,7 +90,7 @@ public class AddressDialog extends DialogFragment implements View.OnClickListene
         // Two wrapping lines with multi-line input, instead of one sideways-scrolling line.
         addrET.setMaxLines(2);
         addrET.setHorizontallyScrolling(false);
-        addrET.setInputType(131072); // --> TYPE_TEXT_FLAG_MULTI_LINE
+        addrET.setInputType(131073); // --> TYPE_CLASS_TEXT | TYPE_TEXT_FLAG_MULTI_LINE
         searchButton = searchBTN;
 
         // On a fresh start the field is filled from SEARCH_ADDRESS and focus goes to the search

@@ -117,7 +117,7 @@ public class WaypointsDialog extends DialogFragment implements AdapterView.OnIte
 		// Address text wraps over up to two lines instead of scrolling sideways.
 		etAddress.setMaxLines(2);
 		etAddress.setHorizontallyScrolling(false);
-		etAddress.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+		etAddress.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
 		this.addressInput = etAddress;
 		this.stationInput.setHorizontallyScrolling(false);
 		clickListener = new ClickDispatcher(this, 5);

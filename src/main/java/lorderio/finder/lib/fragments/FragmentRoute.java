@@ -145,11 +145,11 @@ public final class FragmentRoute extends Fragment
                         this.fromField = editText;
                         editText.setHorizontallyScrolling(false);
                         editText.setMaxLines(2);
-                        editText.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+                        editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                         this.toField = toEditText;
                         toEditText.setHorizontallyScrolling(false);
                         toEditText.setMaxLines(2);
-                        toEditText.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+                        toEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                         this.waypointsButton = waypointsButtonView;
                         this.avoidHighways   = checkBox;
                         checkBox.setOnCheckedChangeListener(this);

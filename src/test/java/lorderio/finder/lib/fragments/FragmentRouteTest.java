@@ -149,6 +149,8 @@ public class FragmentRouteTest {
         MapManager screen = open();
         screen.drawerLayout.r(Gravity.LEFT);
         FragmentRoute route = screen.routeFragment;
+        // long addresses wrap over two lines
+        assertEquals(2, route.fromField.getMaxLines());
         type(route, route.fromField, "Mainz");
         type(route, route.toField, "Darmstadt");
         screen.findViewById(R.id.swap_trip_addrs_id).performClick();
