@@ -46,7 +46,7 @@ final class GasStations implements Stub.Handler {
                     store(form);
                     page(request, "<p>Danke, " + user + "! Der Preis ist gespeichert.</p>");
                 } else {
-                    form(request, request.query.get("tanke"), user);
+                    form(request, request.query.get("tanke"));
                 }
                 return;
             default:
@@ -63,15 +63,14 @@ final class GasStations implements Stub.Handler {
     }
 
     /** the update form of a station: a text input per fuel, named lpg/cng for euros and lpg_noeur/cng_noeur else */
-    private static void form(Request request, String station, String user) throws Exception {
+    private static void form(Request request, String station) throws Exception {
         for (String line : Stub.lines("gas-stations.txt")) {
             String[] f = line.split("\\s*\\|\\s*", -1);
             if (f[0].equals(station)) {
                 String suffix = f[3].equals("EUR") ? "" : "_noeur";
-                page(request, "<form method=\"post\" action=\"new.php\">\n<input type=\"hidden\" name=\"melder\" value=\"" + user + "\">\n"
+                page(request, "<form method=\"post\" action=\"new.php\">\n"
                         + "LPG: <input type=\"text\" name=\"lpg" + suffix + "\" size=\"6\" value=\"" + f[1] + "\"> " + f[3] + "/Liter<br>\n"
-                        + "CNG: <input type=\"text\" name=\"cng" + suffix + "\" size=\"6\" value=\"" + f[2] + "\"> " + f[3] + "/kg<br>\n"
-                        + "<input type=\"submit\" name=\"submit\" value=\"Senden\">\n</form>");
+                        + "CNG: <input type=\"text\" name=\"cng" + suffix + "\" size=\"6\" value=\"" + f[2] + "\"> " + f[3] + "/kg<br>\n</form>");
                 return;
             }
         }
@@ -81,7 +80,7 @@ final class GasStations implements Stub.Handler {
     /** the KML feed of a country's list: one placemark per station, with its price of that fuel in the name */
     private static void feed(Request request, String country, String fuel) throws Exception {
         StringBuilder kml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<kml xmlns=\"http://www.opengis.net/kml/2.2\"><Document>\n"
-                + "<name>" + fuel.toUpperCase() + " " + country.toUpperCase() + "</name>\n<Style id=\"station\"><IconStyle><scale>1</scale></IconStyle></Style>\n");
+                + "<Style id=\"station\"/>\n");
         for (String line : Stub.lines("gas-stations.txt")) {
             String[] f = line.split("\\s*\\|\\s*", -1);
             if (!f[4].equals(fuel) || !f[5].equals(country)) continue;

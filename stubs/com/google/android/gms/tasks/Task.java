@@ -14,23 +14,6 @@ public class Task {
     private Exception exception;
     private final ArrayList<Object[]> listeners = new ArrayList<>();
 
-    public synchronized boolean isComplete() {
-        return complete;
-    }
-
-    public synchronized boolean isSuccessful() {
-        return complete && exception == null;
-    }
-
-    public synchronized Object getResult() {
-        if (exception != null) throw new IllegalStateException(exception);
-        return result;
-    }
-
-    public synchronized Exception getException() {
-        return exception;
-    }
-
     public Task addOnSuccessListener(OnSuccessListener listener) {
         return add((OnFailureListener) null, listener);
     }

@@ -11,12 +11,12 @@ import app.dispatch.DispatchTask;
 import app.fuel.GasFileLoader;
 import app.fuel.StationTaskLoader;
 import app.holders.FragmentHolder;
+import app.lanverel.GasFileUtils;
 import app.listeners.ClickDispatcher;
 import app.route.PointMatcher;
 import app.route.RouteMatcher;
 import app.route.StopFilter;
 import app.services.AppUtils;
-import app.services.LocationHelper;
 import app.settings.AppPrefs;
 
 import android.content.Context;
@@ -505,17 +505,7 @@ public final class FragmentStations extends Fragment
   /** A search in the current mode, as the find button starts it. */
   public final void refreshStations() {
     showModeInputs();
-    if (searchMode == 0) {
-      LocationHelper.requestLocation(Y(), this);
-      return;
-    }
-    try {
-      if (prepareSearch()) {
-        startSearch();
-      }
-    } catch (IOException e) {
-      AppUtils.showAlertDialog(this, R.string.dialog_title_error, w(R.string.dialog_message_nodata) + FinderApp.tags[tagIndex]);
-    }
+    startButton.performClick();
   }
 
   @Override
@@ -551,7 +541,7 @@ public final class FragmentStations extends Fragment
 
   /** The date of the station data and the files of the chosen fuel. */
   public final void showStationsInfo() {
-    final File folder = new File(Z().getFilesDir(), "lanverel/" + FinderApp.tags[tagIndex].toLowerCase(Locale.US));
+    final File folder = GasFileUtils.getLanveRelDir(tagIndex, Z().getFilesDir().getAbsolutePath());
     final String[] files = folder.list();
     final StringBuilder text = new StringBuilder(w(R.string.stations_info)).append(' ')
         .append(java.text.DateFormat.getDateInstance().format(new java.util.Date(new File(Z().getFilesDir(), "lanverel").lastModified())))

@@ -1,13 +1,10 @@
 package lorderio.finder.lib.fragments;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.MapScreen.await;
 import static testing.MapScreen.idle;
-import static testing.MapScreen.map;
 import static testing.MapScreen.open;
 
 import android.Manifest;
@@ -15,7 +12,6 @@ import android.app.Application;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
-import android.view.Gravity;
 
 import app.fuel.GasFileLoader;
 import app.lanverel.GasFileUtils;
