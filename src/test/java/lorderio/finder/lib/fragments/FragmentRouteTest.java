@@ -13,13 +13,18 @@ import static testing.MapScreen.open;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.JsResult;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -71,7 +76,14 @@ public class FragmentRouteTest {
     private static void type(FragmentRoute route, EditText field, String text) {
         field.requestFocus();
         field.setText(text);
-        route.submitButton.requestFocus();
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+    }
+
+    private static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Dialog waypointsDialog(MapManager screen) {
@@ -80,11 +92,12 @@ public class FragmentRouteTest {
 
     @Test
     public void aRouteWithAWaypointIsDescribedAndDrawn() throws Exception {
+        new Instrumentation().setInTouchMode(true);
         MapManager screen = open();
         screen.drawerLayout.r(Gravity.LEFT);
         FragmentRoute route = screen.routeFragment;
+        assertTrue(route.submitButton.isInTouchMode());
         type(route, route.fromField, "Frankfurt");
-        type(route, route.toField, "München");
         route.waypointsButton.performClick();
         idle(100);
         Dialog dialog = waypointsDialog(screen);
@@ -99,7 +112,8 @@ public class FragmentRouteTest {
         idle(100);
         assertEquals("Waypoints (1)", route.waypointsButton.getText().toString());
 
-        route.submitButton.performClick();
+        type(route, route.toField, "München");
+        tap(route.submitButton);
         await(() -> FinderApp.settings != null && shadowOf(route.webView).getLastLoadDataWithBaseURL() != null);
         idle(100);
         assertEquals("Zeil 1, 60313 Frankfurt am Main, DE", route.fromField.getText().toString());
