@@ -174,7 +174,7 @@ public final class FragmentStations extends Fragment
         R.id.button_scroll_up, R.id.button_manual}) {
       ViewCompatHelper.findViewInChildren(id, root).setOnClickListener(clickDispatcher);
     }
-    for (int id : new int[]{R.id.stations_fragment_next, R.id.stations_fragment_back, R.id.stations_fragment_manual_back, R.id.stations_fragment_save,
+    for (int id : new int[]{R.id.stations_fragment_next, R.id.stations_fragment_settings_back, R.id.stations_fragment_back, R.id.stations_fragment_manual_back, R.id.stations_fragment_save,
         R.id.stations_fragment_start_range, R.id.stations_fragment_end_range, R.id.stations_fragment_clear,
         R.id.stations_fragment_rb_lpg, R.id.stations_fragment_rb_cng}) {
       ViewCompatHelper.findViewInChildren(id, root).setOnClickListener(this);
@@ -289,6 +289,8 @@ public final class FragmentStations extends Fragment
     final int id = v.getId();
     if (id == R.id.stations_fragment_next) {
       viewFlipper.showNext();
+    } else if (id == R.id.stations_fragment_settings_back) {
+      viewFlipper.setDisplayedChild(viewFlipper.indexOfChild(settingsPanel));
     } else if (id == R.id.stations_fragment_back || id == R.id.stations_fragment_manual_back) {
       viewFlipper.setDisplayedChild(viewFlipper.indexOfChild(searchPanel));
       startButton.requestFocus();
@@ -370,7 +372,10 @@ public final class FragmentStations extends Fragment
       try {
         matcher = new StopFilter(route, distance, start, full);
       } catch (Exception e) {
-        Toast.makeText(context, String.valueOf(e.getMessage()), Toast.LENGTH_LONG).show();
+        // the message is the position along the route, in km, where the range that overruns it starts
+        final String position = formatRange(Double.parseDouble(e.getMessage()) / convertDistance(context, distanceUnit, 1));
+        Toast.makeText(context, context.getString(R.string.range_beyond_route, position,
+            w(distanceUnit == 1 ? R.string.string_StatuteMiles : R.string.string_Kilometers)), Toast.LENGTH_LONG).show();
         return false;
       }
     }

@@ -78,6 +78,15 @@ public class FragmentStationsTest {
         assertTrue(page(stations).contains("station-ind,location=1\\\\50.11\\\\8.66"));
         assertEquals(2, screen.clusterRenderer.lastIndex - screen.clusterRenderer.firstIndex);
         assertEquals(found, FinderApp.markers);
+
+        // back to the settings panel, CNG instead of LPG, then the same search again
+        screen.findViewById(R.id.stations_fragment_settings_back).performClick();
+        assertEquals(stations.settingsPanel, stations.viewFlipper.getCurrentView());
+        screen.findViewById(R.id.stations_fragment_rb_cng).performClick();
+        screen.findViewById(R.id.stations_fragment_next).performClick();
+        screen.findViewById(R.id.button_find_stations).performClick();
+        await(() -> stations.foundStations != null);
+        assertTrue(((ClusterMarkerItem) stations.foundStations.get(0)).title.startsWith("CNG Station"));
     }
 
     @Test
@@ -106,6 +115,14 @@ public class FragmentStationsTest {
         screen.findViewById(2131361988).performClick();
         idle(500);
         assertEquals(4, stations.stationIndex);
+
+        // refuel stops: a start range longer than the route
+        stations.searchModeSpinner.setSelection(3);
+        idle(10);
+        stations.startPointInput.setText("5000");
+        screen.findViewById(R.id.button_find_stations).performClick();
+        assertEquals(screen.getString(R.string.range_beyond_route, "0", screen.getString(R.string.string_Kilometers)),
+                org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test
