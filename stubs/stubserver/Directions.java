@@ -1,7 +1,8 @@
 // Stand-in for the Google Directions API (maps.googleapis.com/maps/api/directions/json): origin, destination and
 // waypoints (given as "lat,lng" or found in the gazetteer) are joined by great-circle legs, each with three steps
 // whose encoded polylines, distances, durations (100 km/h, 60 km/h with avoid=highways), maneuvers and
-// instructions are computed from those points; an unknown place gives no route.
+// instructions (with a note where a leg enters another country) are computed from those points; an unknown place
+// gives no route.
 package stubserver;
 
 import java.io.IOException;
@@ -109,8 +110,9 @@ final class Directions implements Stub.Handler {
             } else if (s == 1) {
                 step.put("maneuver", "merge").put("html_instructions", "Continue <b>" + heading + "</b> toward <b>" + b.city + "</b>");
             } else {
-                step.put("maneuver", "turn-right").put("html_instructions", "Turn <b>right</b> onto <b>" + b.road
-                        + "</b><div style=\"font-size:0.9em\">Destination will be on the right</div>");
+                step.put("maneuver", "turn-right").put("html_instructions", "Turn <b>right</b> onto <b>" + b.road + "</b>"
+                        + (a.countryCode.equals(b.countryCode) ? "" : "<div style=\"font-size:0.9em\">Entering " + b.countryCode.toUpperCase(Locale.ROOT) + "</div>")
+                        + "<div style=\"font-size:0.9em\">Destination will be on the right</div>");
             }
             steps.put(step);
         }

@@ -460,7 +460,8 @@ abstract class ViewCompatHelper {
                         // so their isEnabled flag can be checked.
                         val pi = pm.getPackageInfo(
                             pkg,
-                            PackageManager.GET_DISABLED_COMPONENTS or PackageManager.GET_SERVICES
+                            PackageManager.GET_DISABLED_COMPONENTS or PackageManager.GET_ACTIVITIES or
+                                PackageManager.GET_SERVICES or PackageManager.GET_PROVIDERS
                         )
                         val info = when {
                             pi.activities?.any { it.name == name } == true ->

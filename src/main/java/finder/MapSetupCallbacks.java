@@ -141,7 +141,7 @@ public final class MapSetupCallbacks implements ActivityResultCallback, O_2, Goo
                     try {
                         ((ClusterManagerImpl) activity.clusterStore).setMyLocationEnabled(activity.myLocationEnabled);
                     } catch (SecurityException se) {
-                        activity.getString(R.string.gps_unavailable);
+                        Toast.makeText(activity, activity.getString(R.string.gps_unavailable), Toast.LENGTH_LONG).show();
                     }
                 }
             }

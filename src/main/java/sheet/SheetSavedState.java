@@ -51,8 +51,8 @@ public final class SheetSavedState extends ParcelableState {
 		super( superState );
 		this.state = behavior.L;
 		this.peekHeight = behavior.e_2;
-		this.hideable = behavior.b;
-		this.fitToContents = behavior.I;
+		this.hideable = behavior.I;
+		this.fitToContents = behavior.b;
 		this.skipCollapsed = behavior.J;
 	}
 }

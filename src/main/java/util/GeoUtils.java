@@ -35,15 +35,17 @@ public final class GeoUtils {
 		return connection;
 	}
 
-	/** The body of a 200 answer, gunzipped when it is gzip-encoded; any other status throws. */
+	/** The body of a 200 answer, gunzipped when it is gzip-encoded; any other status or a failed read disconnects and throws. */
 	public static InputStream getInputStream(HttpsURLConnection connection) throws IOException {
-		int code = connection.getResponseCode();
-		if (code != 200) {
+		try {
+			int code = connection.getResponseCode();
+			if (code != 200) throw new IOException("HTTP " + code + " " + connection.getResponseMessage());
+			InputStream body = connection.getInputStream();
+			return "gzip".equalsIgnoreCase(connection.getContentEncoding()) ? new GZIPInputStream(body) : body;
+		} catch (IOException e) {
 			connection.disconnect();
-			throw new IOException("HTTP " + code + " " + connection.getResponseMessage());
+			throw e;
 		}
-		InputStream body = connection.getInputStream();
-		return "gzip".equalsIgnoreCase(connection.getContentEncoding()) ? new GZIPInputStream(body) : body;
 	}
 
 	public static FilterInputStream openInputStream(HttpsURLConnection connection) throws IOException {

@@ -2,6 +2,7 @@ package finder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.MapScreen.await;
@@ -12,10 +13,12 @@ import android.widget.CheckBox;
 
 import app.fuel.GasFileLoader;
 import app.lanverel.GasFileUtils;
+import app.station.feed.PlacemarkParser;
 
 import cluster.ClusterGroup;
 import cluster.ClusterItem;
 
+import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -34,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.xml.sax.InputSource;
 
 import stubserver.StubServer;
 
@@ -91,6 +95,21 @@ public class ClickAndCheckBaseTest {
         ClusterItem houston = stations(1, "us").get(0);
         assertEquals("Downtown CNG; 800 Main St; 77002 Houston, TX (2026-10-20)", houston.title);
         assertEquals("713-555-0140; Public; 24 hours daily; Accepted Cards: AmericanExpress, Discover, MasterCard, Visa, Wright_Exp, ", houston.snippet);
+    }
+
+    @Test
+    public void theFeedParserKeepsAReadWithoutPlacemarksAndAnEmptyDescription() throws Exception {
+        String[] parts = PlacemarkParser.splitPlacemarks("<Style id=", "<kml><Document><Style id=\"s\"/><Placemark><name>LPG Sta", "");
+        assertNull(parts[0]);
+        parts = PlacemarkParser.splitPlacemarks("<Style id=", "tion A</name><description></description>"
+                + "<Point><coordinates>8.5,50.1,0</coordinates></Point></Placemark></Document></kml>", parts[1]);
+        assertEquals("</Document></kml>", parts[1]);
+        PlacemarkParser parser = new PlacemarkParser(app);
+        parser.countryCode = "DE";
+        parser.xmlReader.parse(new InputSource(new StringReader(parts[0])));
+        ClusterItem station = GasFileLoader.parseStation(parser.records.get(1), 1f, "EUR", 1f, 0);
+        assertEquals("LPG Station A", station.title);
+        assertEquals("", station.snippet);
     }
 
     /** the screens the map started, in order */

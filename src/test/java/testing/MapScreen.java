@@ -14,6 +14,7 @@ import mapimpl.ClusterManagerImpl;
 import mapimpl.MapWrapper;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Reads the map stand-in of the map screen. */
 public final class MapScreen {
@@ -37,7 +38,11 @@ public final class MapScreen {
 
     /** The map screen after its start, with the start-up location left (location off, resolution refused). */
     public static MapManager open() {
-        MapManager screen = Robolectric.buildActivity(MapManager.class).setup().get();
+        return open(Robolectric.buildActivity(MapManager.class));
+    }
+
+    public static MapManager open(ActivityController<MapManager> controller) {
+        MapManager screen = controller.setup().get();
         idle(500);
         screen.onActivityResult(10, android.app.Activity.RESULT_CANCELED, null);
         return screen;

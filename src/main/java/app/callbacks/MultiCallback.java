@@ -33,7 +33,6 @@ import com.google.android.ump.UserMessagingPlatform;
 import functions.ValueMapper;
 
 import java.io.IOException;
-import java.util.Objects;
 
 import d1.LocationUpdateListener;
 
@@ -75,8 +74,8 @@ public final class MultiCallback implements ConsentInformation.OnConsentInfoUpda
                     //the display name of the file behind the SAF uri
                     int fNameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
                     fName = cursor.getString(fNameIndex);
-                    cursor.close();
                 }
+                if (cursor != null) cursor.close();
                 // The stored station data is decompressed and written as plain text.
                 String fContent = AppUtils.decompress(fragmentStations.stationsData);
                 GasFileUtils.writeTextToUri(fragmentStations.Y(), uri, fContent);
@@ -94,8 +93,9 @@ public final class MultiCallback implements ConsentInformation.OnConsentInfoUpda
             }
             catch(IOException e) {
                 //writing the file failed
-                final String message = e.getMessage();
-                Objects.requireNonNull(message);
+                String message = e.getMessage();
+                // an IOException without message would make Log.e throw
+                if (message == null) message = e.toString();
                 Log.e("LordeRio-FragmentStations", message);
                 // On a write error only the log entry is made; no toast is shown.
                 return;

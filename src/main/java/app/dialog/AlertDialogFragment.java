@@ -42,8 +42,8 @@ public class AlertDialogFragment extends DialogFragment implements View.OnClickL
     @Override
     public final View K(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        // All three arguments are read on every K call, so unlike BaseYesNoDialog the text is set
-        // again after recreation. TITLE_ID gives 0 when absent.
+        // All three arguments are read on every K call, so the text is set again after
+        // recreation. TITLE_ID gives 0 when absent.
         Bundle args = this.i;
 
         final int titleId = args.getInt("TITLE_ID");

@@ -70,13 +70,10 @@ public abstract class BaseYesNoDialog extends DialogFragment {
         this.noButton = noButton;
         this.yesButton = yesButton;
 
-        // The alert text is set only on a fresh start; on recreation this method leaves the
-        // TextView as it is.
-        if (savedInstanceState == null) {
-
-            String alertText = args.getString("ALERT_TEXT");
-            textTV.setText(alertText);
-        }
+        // The alert text is set on every call, as the freshly inflated TextView keeps none after
+        // recreation.
+        String alertText = args.getString("ALERT_TEXT");
+        textTV.setText(alertText);
 
         h0();
 

@@ -221,10 +221,9 @@ public final class DirectionsRoute {
                 maneuverText.append(stepDuration).append(stepDur);
                 final String stepNum= (i+1) +". ";
                 final String stepTxt= jsonObj.getString("html_instructions");
-                // A "<div" at index 0 is left alone. Otherwise the first div tag, up to a later
-                // '>' that does not close a div, becomes ", "; leftover tags are stripped on the
-                // next line.
-                final String stepHtml= stepTxt.indexOf("<div") > 0  ? stepTxt.replaceFirst("<div.+(?<!</div)>",", ")
+                // A "<div" at index 0 is left alone. Otherwise each opening div tag becomes ", ",
+                // so the notes in the divs stay apart; leftover tags are stripped on the next line.
+                final String stepHtml= stepTxt.indexOf("<div") > 0  ? stepTxt.replaceAll("<div[^>]*>",", ")
                         : stepTxt;
                 // Non-greedy, so each tag is removed on its own and the text between tags stays.
                 final String stepPlain= stepHtml.replaceAll("<.*?>", "");

@@ -146,7 +146,7 @@ public abstract class GasFileUtils {
                     boolean copyFailed = false;
                     for (File file : Objects.requireNonNull(fileList)) {
                         // check if file is in Assets
-                        if (Arrays.binarySearch(fileNames, file.getName()) > -1) {
+                        if (Arrays.binarySearch(fileNames, file.getName(), String.CASE_INSENSITIVE_ORDER) > -1) {
                             long lastModified = file.lastModified();
                             // Tracks the newest modification time among the copied files; it
                             // drives the folder timestamp below.
@@ -282,9 +282,9 @@ public abstract class GasFileUtils {
      * @throws IOException on IO error
      */
     public static void writeTextToUri(ActivityBase ctx, Uri uri, String content) throws IOException {
-        // Opened in "w" mode. The descriptor is closed after the inner stream, because
-        // try-with-resources closes resources in reverse order.
-        try (ParcelFileDescriptor pfd = ctx.getContentResolver().openFileDescriptor(uri, "w")) {
+        // Opened in "wt" mode, so a longer old content is cut off. The descriptor is closed after
+        // the inner stream, because try-with-resources closes resources in reverse order.
+        try (ParcelFileDescriptor pfd = ctx.getContentResolver().openFileDescriptor(uri, "wt")) {
             try (FileOutputStream fileOutputStream = new FileOutputStream(pfd.getFileDescriptor())) {
                 // getBytes() encodes with the platform default charset.
                 fileOutputStream.write(content.getBytes());

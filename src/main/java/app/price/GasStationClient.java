@@ -126,10 +126,18 @@ public abstract class GasStationClient {
          wr.write(postData);
       }
       
-      InputStream is= conn.getInputStream();
-      String encoding= conn.getContentEncoding();
-      if ("gzip".equalsIgnoreCase(encoding)) {
-         is= new GZIPInputStream(is);
+      InputStream is;
+      String encoding;
+      try {
+         is= conn.getInputStream();
+         encoding= conn.getContentEncoding();
+         if ("gzip".equalsIgnoreCase(encoding)) {
+            is= new GZIPInputStream(is);
+         }
+      } catch (IOException e) {
+         // an error status or a broken gzip header ends here, before the try-finally below
+         conn.disconnect();
+         throw e;
       }
       boolean encoded= encoding != null;
       Log.i("LordeRio-UpdatePrice", "+++sendRequest; encoded? "+encoded+", request= "+urlString);

@@ -341,7 +341,7 @@ public final class StartView extends ActivityBase
                         : 0);
 
                 packageInfo = AppPrefs.getPackageInfo(this);
-                String actualVersionName = (packageInfo != null ? packageInfo.packageName : "");
+                String actualVersionName = (packageInfo != null ? packageInfo.versionName : "");
 
                 // Store the new version values
                 SharedPreferences.Editor versionEditor = this.getSharedPreferences("VersionPrefs", MODE_PRIVATE).edit();

@@ -36,7 +36,8 @@ public final class PaintFontCallback
      */
     @Override
     public void B(final int reason) {
-        callback.B(reason);
+        // The callback may be null (applyToPaint allows it); the paint is then all there is.
+        if (callback != null) callback.B(reason);
     }
 
     /**
@@ -47,6 +48,6 @@ public final class PaintFontCallback
             final Typeface tf,
             final boolean cached) {
         appearance.applyTypefaceToPaint(context, paint, tf);
-        callback.C(tf, cached);
+        if (callback != null) callback.C(tf, cached);
     }
 }

@@ -77,15 +77,15 @@ public final class PlacemarkParser extends DefaultHandler
    /**
     * Returns {document, remainder}. The document runs from the first header to the last closing
     * Placemark tag, wrapped in an XML declaration and a Document element. It is null when either
-    * tag is absent. The remainder is the text after that tag, passed to the next call so a
-    * placemark cut between reads is completed.
+    * tag is absent, and the remainder is then the whole text. Otherwise the remainder is the text
+    * after that tag. It is passed to the next call so a placemark cut between reads is completed.
     */
    public static String[] splitPlacemarks(String header, String newPart, String remainingPart)
    {
       String part = LogMessageBuilder.g(remainingPart, newPart);
 
       String placemarks = null;
-      remainingPart = "";
+      remainingPart = part;
       int start = part.indexOf(header);
       if(start > -1)
       {
@@ -158,12 +158,12 @@ public final class PlacemarkParser extends DefaultHandler
             {
                String isoData = String.copyValueOf(input, 0, numRead);
                String[] twoData;
-               // Only the first chunk is cut at the style header. Later chunks start at a
-               // Placemark tag.
+               // Chunks are cut at the style header until the first document is found. Later
+               // chunks start at a Placemark tag.
                if(ok)
                {
-                  ok = false;
                   twoData = splitPlacemarks(HEADER, isoData, partData);
+                  ok = twoData[0] == null;
                }
                else
                {
@@ -366,7 +366,8 @@ public final class PlacemarkParser extends DefaultHandler
       }
       else if(localName.equalsIgnoreCase("description"))
       {
-         description = text.replace("\\'", "'");//special char [\'] (escape)
+         // An empty description element leaves text null and the description empty.
+         description = (text == null)? "" : text.replace("\\'", "'");//special char [\'] (escape)
       }
       else if(localName.equalsIgnoreCase("coordinates"))
       {
@@ -375,7 +376,8 @@ public final class PlacemarkParser extends DefaultHandler
          {
             // KML coordinates are "lon,lat[,alt]". Only the first two values are read. Missing or
             // non-numeric values abort the whole feed.
-            st = new StringTokenizer(text, ",");
+            // An empty element leaves text null and counts as missing coordinates.
+            st = new StringTokenizer((text == null)? "" : text, ",");
             lastLon = Double.parseDouble((String)st.nextElement());
             minLat = Math.min(lastLon, minLat);
             maxLat = Math.max(lastLon, maxLat);

@@ -170,7 +170,7 @@ public final class MapManager extends ActivityBase implements MapHost, ClusterLi
    * stay 13 or that modulo has to change with it.
    */
   public static final int[] ROUTE_MARKER_ICONS = {2131231070, 2131231071, 2131231072, 2131231073, 2131231074, 2131231075, 2131231076,
-          2131231077, 2131231078, 2131231079, 2131231080, 2131231080, 2131231081};
+          2131231077, 2131231078, 2131231079, 2131231080, 2131231081, 2131231082};
   /**
    * -1 means no station marker is selected. Any other value counts from the first station marker.
    */

@@ -118,10 +118,9 @@ public abstract class GasFileLoader {
 			int countryIndex = ((Integer) countryIndices.get(i)).intValue();
 			String zipPath = LogMessageBuilder.g(targetFolder, LogMessageBuilder.appendTo(new StringBuilder(), (String) fileCountries[countryIndex].tintInfo, ".zip"));
 			StationBounds bounds = stationBoundsArr[countryIndex];
-			// Closed when the reader below is closed.
-			GZIPInputStream stream = new GZIPInputStream(new FileInputStream(zipPath));
-
-			try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(stream, StandardCharsets.UTF_8), 2048)) {
+			// The file is closed with the reader, or on its own when its gzip header is bad.
+			try (FileInputStream fileStream = new FileInputStream(zipPath);
+				 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new GZIPInputStream(fileStream), StandardCharsets.UTF_8), 2048)) {
 				// The bounds line supplies the reference price, currency and price factor used for
 				// every station of the country.
 				float referencePrice = bounds.minZoom;
@@ -198,14 +197,10 @@ public abstract class GasFileLoader {
 	 * Reads only the first line of the file.
 	 */
 	public static StationBounds loadBounds(String filePath) throws IOException {
-		FileInputStream fileInputStream = new FileInputStream(filePath);
-		GZIPInputStream gZIPInputStream = new GZIPInputStream(fileInputStream);
-		BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(gZIPInputStream, StandardCharsets.UTF_8), 1024);
-		try {
+		// The file is closed with the reader, or on its own when its gzip header is bad.
+		try (FileInputStream fileInputStream = new FileInputStream(filePath);
+			 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new GZIPInputStream(fileInputStream), StandardCharsets.UTF_8), 1024)) {
             return new StationBounds(bufferedReader.readLine());
-		} finally {
-			bufferedReader.close();
-			fileInputStream.close();
 		}
 	}
 }

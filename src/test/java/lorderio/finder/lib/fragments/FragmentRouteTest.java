@@ -148,6 +148,8 @@ public class FragmentRouteTest {
         await(() -> FinderApp.settings != null && shadowOf(route.webView).getLastLoadDataWithBaseURL() != null);
         idle(100);
         String page = shadowOf(route.webView).getLastLoadDataWithBaseURL().data;
+        // both notes of the last step stay in its description
+        assertTrue(page, page.contains("Entering DE, Destination will be on the right"));
 
         MapManager again = controller.recreate().get();
         FragmentRoute restored = again.routeFragment;

@@ -152,13 +152,18 @@ public class FragmentStationsTest {
 
     @Test
     public void aRouteModeWithoutRouteOffersMyLocationInstead() throws Exception {
-        MapManager screen = open();
-        FragmentStations stations = screen.stationsFragment;
-        stations.searchModeSpinner.setSelection(3);
+        org.robolectric.android.controller.ActivityController<MapManager> controller = org.robolectric.Robolectric.buildActivity(MapManager.class);
+        open(controller);
+        controller.get().stationsFragment.searchModeSpinner.setSelection(3);
         idle(10);
-        screen.findViewById(R.id.button_find_stations).performClick();
+        controller.get().findViewById(R.id.button_find_stations).performClick();
         idle(100);
+        // the question keeps its text when the screen is recreated
+        MapManager screen = controller.recreate().get();
+        idle(100);
+        FragmentStations stations = screen.stationsFragment;
         android.app.Dialog dialog = ((android.app.DialogFragment) screen.getFragmentManager().findFragmentByTag("TAG_FRAGM_LOCATION_SERVICE_DIALOG")).getDialog();
+        assertEquals(screen.getString(R.string.no_route_use_location), ((android.widget.TextView) dialog.findViewById(R.id.textview_alert)).getText().toString());
         dialog.findViewById(R.id.button_yes).performClick();
         idle(100);
         assertEquals(0, stations.searchMode);
