@@ -78,6 +78,8 @@ import jobs.JobStates
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.math.abs
 
+import lorderio.finder.R
+
 import app.fuel.GasFileLoader
 
 import menus.ActionSession
@@ -788,7 +790,7 @@ abstract class ViewCompatHelper {
             val iconId = if (flagIcons.containsKey(sideCode)) {
                 flagIcons[sideCode] as Int
             } else {
-                2131231022
+                R.drawable.flag
             }
             for (j in 0..<numberOfPoints) {
                 // Interruption is checked per point so a long scan can be abandoned.

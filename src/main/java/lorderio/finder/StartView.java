@@ -167,7 +167,7 @@ public final class StartView extends ActivityBase
             if (rootView != null) {
                 View view = (CoordinatorLayout) rootView;
                 this.setContentView(view);
-                String txt = this.getString(2131951998);
+                String txt = this.getString(R.string.update_available);
                 int[] styleAttrs = MessageBar.STYLE_ATTRS;
 
                 // Find the view the snackbar is attached to
@@ -207,12 +207,12 @@ public final class StartView extends ActivityBase
                 int textStyle = array.getResourceId(1, -1);
                 array.recycle();
                 SnackbarContentLayout content = (SnackbarContentLayout) barInflater.inflate(buttonStyle != -1
-                        && textStyle != -1 ? 2131558535 : 2131558454, group, false);
+                        && textStyle != -1 ? R.layout.mtrl_layout_snackbar_include : R.layout.design_layout_snackbar_include, group, false);
                 MessageBar s = new MessageBar(context, group, content, content);
                 ((SnackbarContentLayout) s.view.getChildAt(0)).getMessageView().setText(txt);
                 // -2 keeps the bar shown until it is dismissed.
                 s.duration = -2;
-                String txt2 = this.getString(2131951740);
+                String txt2 = this.getString(R.string.update_action);
                 // Saved in onSaveInstanceState so the bar is shown again after recreation.
                 this.snackbarOpened = true; //APP is now in: SNACKBAR OPENED
                 ClickDispatcher callback = new ClickDispatcher(this, 3);
