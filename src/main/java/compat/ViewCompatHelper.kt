@@ -84,9 +84,6 @@ import app.fuel.GasFileLoader
 
 import menus.ActionSession
 
-import ranges.NumberProgression
-import ranges.NumberRange
-
 import scopes.ScopedCoroutine
 import scopes.StackRecovery
 
@@ -511,13 +508,13 @@ abstract class ViewCompatHelper {
 
         @JvmStatic
         fun checkRadix(radix: Int) {
-            val range: NumberProgression = NumberRange(2, 36, 1)
+            val range: IntProgression = IntRange(2, 36)
             // Valid radixes are 2 through 36 inclusive, the same bounds as Character.MIN_RADIX and
             // MAX_RADIX.
             if (2 > radix || radix > range.last) {
                 throw IllegalArgumentException(
                     LogMessageBuilder.withValue(radix, "radix ", " was not in valid range ")
-                        .append(NumberRange(2, 36, 1)).toString()
+                        .append(IntRange(2, 36)).toString()
                 )
             }
         }
