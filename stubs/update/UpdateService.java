@@ -5,7 +5,8 @@ package update;
 
 import androidx.emoji2.text.q_2;
 
-import app.update.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+
 import connect.ServiceBinder;
 
 public final class UpdateService {

@@ -3,12 +3,11 @@ package app.services;
 import android.app.PendingIntent;
 import android.util.Log;
 
-import app.update.AppUpdateInfo;
-
 import lorderio.finder.StartView;
 
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
 
 import location.UpdateCheckCallback;
 
@@ -27,8 +26,9 @@ public final class UpdateCheckListener implements OnSuccessListener, OnFailureLi
 		final AppUpdateInfo updateInfo = (AppUpdateInfo) t;
 
 		boolean updateAvailable;
-		// An update counts as available only when updateInfo.a is 2 and updateInfo.b is non-null.
-		if (updateInfo.a == 2){
+		// An update counts as available only when updateInfo.updateAvailability() is 2 and
+		// updateInfo.immediateUpdateIntent is non-null.
+		if (updateInfo.updateAvailability() == 2){
 			updateAvailable = true;
 			// both required update options are set
 			final byte setOptions = (byte) ((byte) 1 | 2);
@@ -42,7 +42,7 @@ public final class UpdateCheckListener implements OnSuccessListener, OnFailureLi
 				}
 				throw new IllegalStateException("Missing required properties:".concat(missing.toString()));
 			}
-			final PendingIntent updateIntent = updateInfo.b;
+			final PendingIntent updateIntent = updateInfo.immediateUpdateIntent;
 			if (updateIntent == null){
 				updateAvailable = false;
 			}

@@ -52,6 +52,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.UserMessagingPlatform;
@@ -72,7 +73,6 @@ import notice.MessageBar;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import update.GeoUtils;
 import update.UpdateComponent;
 import update.UpdateManager;
 import update.UpdateRequestTask;
@@ -354,14 +354,14 @@ public final class StartView extends ActivityBase
             UpdateComponent requestUpdateManager;
             // Lazy singleton under the class lock; the application context is preferred so the
             // instance does not hold this activity.
-            synchronized (GeoUtils.class) {
-                if (GeoUtils.instance == null) {
+            synchronized (AppUpdateManagerFactory.class) {
+                if (AppUpdateManagerFactory.instance == null) {
                     final Context applicationContext = this.getApplicationContext();
                     Context contextGeo = applicationContext == null ? this : applicationContext;
                     m_2 factory = new m_2(contextGeo, false);
-                    GeoUtils.instance = new UpdateComponent(factory);
+                    AppUpdateManagerFactory.instance = new UpdateComponent(factory);
                 }
-                requestUpdateManager = GeoUtils.instance;
+                requestUpdateManager = AppUpdateManagerFactory.instance;
             }
             // Request the app update info
             UpdateManager playCoreInAppUpdateManager = (UpdateManager) requestUpdateManager.managerProvider.get();

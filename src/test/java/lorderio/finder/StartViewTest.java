@@ -14,7 +14,8 @@ import android.os.Looper;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.update.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
 import java.io.File;
 import java.time.Duration;
@@ -27,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import update.GeoUtils;
 import update.UpdateService;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +37,7 @@ public class StartViewTest {
     @After
     public void noStore() {
         UpdateService.storeAnswer = null;
-        GeoUtils.instance = null;
+        AppUpdateManagerFactory.instance = null;
     }
 
     private static void idle() {
@@ -66,7 +66,7 @@ public class StartViewTest {
 
     @Test
     public void anUpdateShowsTheBarWhoseActionOpensTheStore() {
-        GeoUtils.instance = null;
+        AppUpdateManagerFactory.instance = null;
         PendingIntent update = PendingIntent.getActivity(context, 0, new Intent("update"), PendingIntent.FLAG_IMMUTABLE);
         UpdateService.storeAnswer = new AppUpdateInfo(2, update);
 
