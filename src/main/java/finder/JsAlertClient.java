@@ -98,7 +98,6 @@ public final class JsAlertClient extends WebChromeClient {
                     FragmentStations fragment = (FragmentStations) target;
                     switch (actionId) {
                         case 0:
-                            int map_index = fragment.stationIndex;
                             MapManager host = (MapManager) fragment.mapManager;
 
                             int stationId = AppUtils.parseStationId(message);

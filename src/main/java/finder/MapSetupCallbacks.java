@@ -28,10 +28,8 @@ import com.google.android.gms.tasks.OnSuccessListener;
 
 import googlemaps.PolylineHolder;
 import mapimpl.ClusterManagerImpl;
-import mapimpl.MapWrapper;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
@@ -55,7 +53,6 @@ public final class MapSetupCallbacks implements ActivityResultCallback, O_2, Goo
      */
     @Override
     public void onActivityResult(Object isGranted) {
-        int[] iconIds = MapManager.ROUTE_MARKER_ICONS;
         MapManager activity = this.mapManager;
 
         String msg;
@@ -92,7 +89,6 @@ public final class MapSetupCallbacks implements ActivityResultCallback, O_2, Goo
      */
     @Override
     public void c(Bundle result, String requestCode) {
-        int[] iconIds = MapManager.ROUTE_MARKER_ICONS;
         MapManager activity = this.mapManager;
         if (!activity.isFinishing()) {
             int rc = activity.getResources().getInteger(R.integer.RC_KEY_OK);
@@ -109,7 +105,7 @@ public final class MapSetupCallbacks implements ActivityResultCallback, O_2, Goo
                     AppPrefs.saveMapSettings(activity, activity.satellite, activity.trafficEnabled, activity.myLocationEnabled, activity.routeView, activity.runStartAction);
 
                     // map type 2 shows the satellite view, 1 the plain one
-                    GoogleMap googleMap = ((MapWrapper) ((ClusterManagerImpl) activity.clusterStore).mapWrapper).googleMap;
+                    GoogleMap googleMap = ((ClusterManagerImpl) activity.clusterStore).mapWrapper.googleMap;
                     try {
                         googleMap.a.c2(activity.satellite ? 2 : 1);
                     } catch (RemoteException e) {
@@ -117,7 +113,7 @@ public final class MapSetupCallbacks implements ActivityResultCallback, O_2, Goo
                         throw new RuntimeRemoteException(e);
                     }
 
-                    GoogleMap trafficMap = ((MapWrapper) ((ClusterManagerImpl) activity.clusterStore).mapWrapper).googleMap;
+                    GoogleMap trafficMap = ((ClusterManagerImpl) activity.clusterStore).mapWrapper.googleMap;
                     try {
                         trafficMap.a.S1(activity.trafficEnabled);
                     } catch (RemoteException e) {
@@ -126,7 +122,7 @@ public final class MapSetupCallbacks implements ActivityResultCallback, O_2, Goo
 
                     s_2 polylineStore = ((ClusterManagerImpl) activity.clusterStore).polylineCollection;
                     // Only one polyline gets the new width: the first of the store's values.
-                    ArrayList overlays = new ArrayList(((HashMap) polylineStore.d).values());
+                    ArrayList overlays = new ArrayList(polylineStore.d.values());
                     if (!overlays.isEmpty()) {
                         // the route line is drawn wider while traffic is shown
                         float delta1 = (activity.trafficEnabled ? 8.0f : 4.0f) * (activity.getResources().getDisplayMetrics().density);
@@ -155,7 +151,6 @@ public final class MapSetupCallbacks implements ActivityResultCallback, O_2, Goo
     @Override
     public void onFailure(Exception e) {
         final int REQUEST_CHECK_SETTINGS = 10;
-        int[] iconIds = MapManager.ROUTE_MARKER_ICONS;
         MapManager activity = this.mapManager;
 
         if (e instanceof ResolvableApiException) {
@@ -174,7 +169,6 @@ public final class MapSetupCallbacks implements ActivityResultCallback, O_2, Goo
      */
     @Override
     public void onSuccess(Object locationSettingsResponse) {
-        int[] iconIds = MapManager.ROUTE_MARKER_ICONS;
         MapManager activity = this.mapManager;
         if (AppUtils.hasLocationPermission(activity)) {
             LocationHelper.requestLocation(activity, activity);

@@ -8,7 +8,6 @@ import app.dispatch.DispatchTask;
 import app.listeners.AdInspectorListener;
 import app.listeners.ChainedClickListener;
 import app.listeners.ClickDispatcher;
-import app.services.TestDevices;
 import app.services.UpdateCheckListener;
 import app.settings.AppPrefs;
 
@@ -29,7 +28,6 @@ import android.content.res.TypedArray;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -121,8 +119,7 @@ public final class StartView extends ActivityBase
 // Loading Admob SDK and all other ad-networks to enable loading of ad content
 // To get informed about the initialization state the AdInitListener is added
 //-----------------------------------------------------------------------------
-            AdInspectorListener listener;
-            MobileAds.openAdInspector(this, listener = new AdInspectorListener(2));
+            MobileAds.openAdInspector(this, new AdInspectorListener(2));
             //........ IronSource initialization/mediation support.
             IronSource.setConsent(true);
             IronSource.setMetaData("do_not_sell", "true");
@@ -144,7 +141,6 @@ public final class StartView extends ActivityBase
             } catch (JSONException ex) {
                 Log.e("LordeRio-StartView", "---GDPR CONSENT NOT AVAILABLE"+". Exception= "+ex.getMessage());
             }
-            JSONObject inConsent = GdprConsent.consentObject;
             // InMobi gets the update only when already initialized; otherwise the object is only
             // kept in GdprConsent.consentObject.
             if (InMobiSdk.isSDKInitialized()) {
@@ -165,7 +161,7 @@ public final class StartView extends ActivityBase
             LayoutInflater inflater = this.getLayoutInflater();
             View rootView = inflater.inflate(R.layout.activity_snackbarinbox_layout, null, false);
             if (rootView != null) {
-                View view = (CoordinatorLayout) rootView;
+                View view = rootView;
                 this.setContentView(view);
                 String txt = this.getString(R.string.update_available);
                 int[] styleAttrs = MessageBar.STYLE_ATTRS;
@@ -256,20 +252,20 @@ public final class StartView extends ActivityBase
                 synchronized (lock) {
                     // Already shown: only update the timeout
                     if (manager.isCurrent(contentCallback)) {
-                        BarRecord current = (BarRecord) manager.current;
+                        BarRecord current = manager.current;
                         current.duration = timeout;
-                        ((Handler) manager.handler).removeCallbacksAndMessages(current);
-                        manager.scheduleTimeout((BarRecord) manager.current);
+                        manager.handler.removeCallbacksAndMessages(current);
+                        manager.scheduleTimeout(manager.current);
                         return;
                     }
-                    BarRecord next = (BarRecord) manager.next;
+                    BarRecord next = manager.next;
                     // A bar already queued keeps its record and just takes the new timeout.
                     if (next != null && contentCallback != null && next.callback.get() == contentCallback) {
-                        ((BarRecord) manager.next).duration = timeout;
+                        manager.next.duration = timeout;
                     } else {
                         manager.next = new BarRecord(timeout, contentCallback);
                     }
-                    BarRecord current = (BarRecord) manager.current;
+                    BarRecord current = manager.current;
                     // If cancelling the current bar reports true, the next one is not shown here.
                     if (current != null && manager.cancel(current, 4)) {
                         return;
@@ -350,7 +346,6 @@ public final class StartView extends ActivityBase
                 versionEditor.apply();
             }
 
-            String[] geoTestDeviceIdStringArray = TestDevices.ids;
             UpdateComponent requestUpdateManager;
             // Lazy singleton under the class lock; the application context is preferred so the
             // instance does not hold this activity.
@@ -364,7 +359,7 @@ public final class StartView extends ActivityBase
                 requestUpdateManager = AppUpdateManagerFactory.instance;
             }
             // Request the app update info
-            UpdateManager playCoreInAppUpdateManager = (UpdateManager) requestUpdateManager.managerProvider.get();
+            UpdateManager playCoreInAppUpdateManager = requestUpdateManager.managerProvider.get();
             String appPackageName = playCoreInAppUpdateManager.context.getPackageName();
             q_2 logger = UpdateService.logger;
             UpdateService service = playCoreInAppUpdateManager.service;
