@@ -1,14 +1,13 @@
-// Stand-in for androidx.appcompat.app.ActionBarDrawerToggle.Delegate (also seen as g.a_2): i = getActionBarThemedContext,
-// t = getThemeUpIndicator.
+// Stand-in for androidx.appcompat.app.ActionBarDrawerToggle.Delegate (also seen as g.a_2).
 package base;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 public interface ToggleDelegate {
-    Context i();
+    Context getActionBarThemedContext();
 
-    Drawable t();
+    Drawable getThemeUpIndicator();
 
     boolean isNavigationVisible();
 

@@ -19,13 +19,13 @@ public class b_2 implements ToggleDelegate {
     }
 
     @Override
-    public Context i() {
+    public Context getActionBarThemedContext() {
         ActionBar actionBar = activity.getActionBar();
         return actionBar != null ? actionBar.getThemedContext() : activity;
     }
 
     @Override
-    public Drawable t() {
+    public Drawable getThemeUpIndicator() {
         return null;
     }
 

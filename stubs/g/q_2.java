@@ -12,12 +12,12 @@ public class q_2 implements ToggleDelegate {
     }
 
     @Override
-    public Context i() {
+    public Context getActionBarThemedContext() {
         return null;
     }
 
     @Override
-    public Drawable t() {
+    public Drawable getThemeUpIndicator() {
         return null;
     }
 

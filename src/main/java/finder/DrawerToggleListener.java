@@ -13,11 +13,11 @@ import base.ToggleDelegate;
 import g.q_2;
 import g.z_2;
 
-import i.h;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 
-public final class DrawerToggleListener implements X.c_2
+public final class DrawerToggleListener implements DrawerLayout.DrawerListener
 {
-    public final h indicator;
+    public final DrawerArrowDrawable indicator;
     public final MapManager mapManager;
     public final ToggleDelegate toggleDelegate;
     public final DrawerLayout drawer;
@@ -28,7 +28,7 @@ public final class DrawerToggleListener implements X.c_2
 
     /**
      * A g.b_2 target gets a q_2 delegate built from its u() result, and the cast assumes it is
-     * also a k_2. Any other activity gets an f2.b_2 delegate.
+     * also an ActivityBase. Any other activity gets an f2.b_2 delegate.
      */
     public DrawerToggleListener(MapManager activity, Activity target, DrawerLayout drawerLayout) {
         this.indicatorShown = false;
@@ -45,32 +45,32 @@ public final class DrawerToggleListener implements X.c_2
         openDescRes = R.string.drawer_open;
         closeDescRes = R.string.drawer_close;
 
-        indicator = new h(toggleDelegate.i());
+        indicator = new DrawerArrowDrawable(toggleDelegate.getActionBarThemedContext());
 
-        toggleDelegate.t();
+        toggleDelegate.getThemeUpIndicator();
     }
 
     /**
-     * indicator.i becomes true at exactly 1 and false at exactly 0, and in-between values leave it
-     * as it is. indicator.j always follows the offset. invalidateSelf runs only when a value
-     * changes.
+     * indicator.verticalMirror becomes true at exactly 1 and false at exactly 0, and in-between
+     * values leave it as it is. indicator.progress always follows the offset. invalidateSelf runs
+     * only when a value changes.
      */
     public final void setProgress(float offset) {
         // the indicator flips at the fully open and fully closed positions
         if (offset == 1f) {
-            if (!indicator.i) {
-                indicator.i = true;
+            if (!indicator.verticalMirror) {
+                indicator.verticalMirror = true;
                 indicator.invalidateSelf();
             }
         } else if (offset == 0f) {
-            if (indicator.i) {
-                indicator.i = false;
+            if (indicator.verticalMirror) {
+                indicator.verticalMirror = false;
                 indicator.invalidateSelf();
             }
         }
 
-        if (indicator.j != offset) {
-            indicator.j = offset;
+        if (indicator.progress != offset) {
+            indicator.progress = offset;
             indicator.invalidateSelf();
         }
 

@@ -1,8 +1,8 @@
 // Stand-in for androidx.drawerlayout.widget.DrawerLayout as this app's shrunk build calls it (v = listeners,
 // e = findDrawerWithGravity, n = isDrawerOpen(View), p = isDrawerOpen(gravity), r = openDrawer,
-// b = closeDrawer, h = getDrawerLockMode). A FrameLayout whose children with a start/end (left/right)
-// layout_gravity are drawers: a closed drawer is hidden, an open one shows over the content; the
-// listeners hear each change.
+// b = closeDrawer, h = getDrawerLockMode; DrawerListener is its listener interface). A FrameLayout whose
+// children with a start/end (left/right) layout_gravity are drawers: a closed drawer is hidden, an open one
+// shows over the content; the listeners hear each change.
 package androidx.drawerlayout.widget;
 
 import android.content.Context;
@@ -13,10 +13,18 @@ import android.widget.FrameLayout;
 
 import java.util.ArrayList;
 
-import X.c_2;
-
 public class DrawerLayout extends FrameLayout {
-    public ArrayList<c_2> v;
+    public interface DrawerListener {
+        void onDrawerSlide(View drawerView, float slideOffset);
+
+        void onDrawerOpened(View drawerView);
+
+        void onDrawerClosed(View drawerView);
+
+        void onDrawerStateChanged(int newState);
+    }
+
+    public ArrayList<DrawerListener> v;
     private int scrimColor;
 
     public DrawerLayout(Context context) {
@@ -77,7 +85,7 @@ public class DrawerLayout extends FrameLayout {
         drawer.setVisibility(VISIBLE);
         drawer.bringToFront();
         if (v != null) {
-            for (c_2 listener : new ArrayList<>(v)) {
+            for (DrawerListener listener : new ArrayList<>(v)) {
                 listener.onDrawerSlide(drawer, 1f);
                 listener.onDrawerOpened(drawer);
             }
@@ -91,7 +99,7 @@ public class DrawerLayout extends FrameLayout {
         if (!n(drawer)) return;
         drawer.setVisibility(GONE);
         if (v != null) {
-            for (c_2 listener : new ArrayList<>(v)) {
+            for (DrawerListener listener : new ArrayList<>(v)) {
                 listener.onDrawerSlide(drawer, 0f);
                 listener.onDrawerClosed(drawer);
             }

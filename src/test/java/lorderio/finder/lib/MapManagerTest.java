@@ -161,14 +161,14 @@ public class MapManagerTest {
         screen.drawerLayout.b(Gravity.RIGHT);
         screen.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         assertTrue(screen.drawerLayout.p(Gravity.LEFT));
-        assertEquals(1f, screen.drawerToggle.indicator.j, 0f);
+        assertEquals(1f, screen.drawerToggle.indicator.progress, 0f);
         shadowOf(screen).clickMenuItem(2131362112);
         assertTrue(screen.drawerLayout.p(Gravity.RIGHT));
         assertFalse(screen.drawerLayout.p(Gravity.LEFT));
-        assertEquals(1f, screen.drawerToggle.indicator.j, 0f);
+        assertEquals(1f, screen.drawerToggle.indicator.progress, 0f);
         screen.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         assertFalse(screen.drawerLayout.p(Gravity.RIGHT));
-        assertEquals(0f, screen.drawerToggle.indicator.j, 0f);
+        assertEquals(0f, screen.drawerToggle.indicator.progress, 0f);
 
         shadowOf(screen).clickMenuItem(2131362123);
         assertEquals(HelpView.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());

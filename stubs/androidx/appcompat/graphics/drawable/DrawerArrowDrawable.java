@@ -1,6 +1,6 @@
-// Stand-in for androidx.appcompat.graphics.drawable.DrawerArrowDrawable under its shrunk name (i = vertical
-// mirror, j = progress). A plain placeholder: a bar that turns from white to yellow as the drawer opens.
-package i;
+// Stand-in for androidx.appcompat.graphics.drawable.DrawerArrowDrawable (verticalMirror, progress). A plain
+// placeholder: a bar that turns from white to yellow as the drawer opens.
+package androidx.appcompat.graphics.drawable;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -10,20 +10,20 @@ import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-public class h extends Drawable {
-    public boolean i;
-    public float j;
+public class DrawerArrowDrawable extends Drawable {
+    public boolean verticalMirror;
+    public float progress;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final int size;
 
-    public h(Context context) {
+    public DrawerArrowDrawable(Context context) {
         size = Math.round(24 * context.getResources().getDisplayMetrics().density);
     }
 
     @Override
     public void draw(Canvas canvas) {
         Rect b = getBounds();
-        paint.setColor(j >= 0.5f ? 0xFFFFEB3B : 0xFFFFFFFF);
+        paint.setColor(progress >= 0.5f ? 0xFFFFEB3B : 0xFFFFFFFF);
         canvas.drawRect(b.left, b.centerY() - size / 8f, b.right, b.centerY() + size / 8f, paint);
     }
 
