@@ -27,7 +27,7 @@ public class ActivityBase extends Activity {
 
     public FragmentManager getSupportFragmentManager() {
         FragmentManager manager = FragmentManager.of(this);
-        manager.g = backPressedDispatcher;
+        manager.mOnBackPressedDispatcher = backPressedDispatcher;
         return manager;
     }
 

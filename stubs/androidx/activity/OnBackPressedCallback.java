@@ -4,5 +4,5 @@ package androidx.activity;
 public abstract class OnBackPressedCallback {
     public boolean enabled;
 
-    public abstract void handleBack();
+    public abstract void handleOnBackPressed();
 }

@@ -1,5 +1,5 @@
 // Stand-in for androidx.activity.OnBackPressedDispatcher: the last added enabled callback takes a back
-// press; with none, the fallback (the activity's own back handling) runs. a = addCallback, b = onBackPressed.
+// press; with none, the fallback (the activity's own back handling) runs. a = addCallback.
 package androidx.activity;
 
 import java.util.ArrayList;
@@ -24,14 +24,10 @@ public class OnBackPressedDispatcher {
         for (int i = callbacks.size() - 1; i >= 0; i--) {
             OnBackPressedCallback callback = callbacks.get(i);
             if (callback.enabled) {
-                callback.handleBack();
+                callback.handleOnBackPressed();
                 return;
             }
         }
         if (fallback != null) fallback.run();
-    }
-
-    public final void b() {
-        onBackPressed();
     }
 }

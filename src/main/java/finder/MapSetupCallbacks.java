@@ -10,7 +10,7 @@ import android.os.RemoteException;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultCallback;
-import androidx.fragment.app.O_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import app.services.AppUtils;
 import app.services.LocationHelper;
@@ -37,7 +37,7 @@ import java.util.Objects;
  * Collects the map activity's callbacks: the permission result, the settings-dialog result, the
  * cross-hair removal and the location-settings check.
  */
-public final class MapSetupCallbacks implements ActivityResultCallback, O_2, GoogleMap.OnMapClickListener
+public final class MapSetupCallbacks implements ActivityResultCallback, FragmentResultListener, GoogleMap.OnMapClickListener
         , OnSuccessListener, OnFailureListener
 {
 
@@ -88,7 +88,7 @@ public final class MapSetupCallbacks implements ActivityResultCallback, O_2, Goo
      * are copied in either way before the controller check.
      */
     @Override
-    public void c(Bundle result, String requestCode) {
+    public void onFragmentResult(String requestCode, Bundle result) {
         MapManager activity = this.mapManager;
         if (!activity.isFinishing()) {
             int rc = activity.getResources().getInteger(R.integer.RC_KEY_OK);

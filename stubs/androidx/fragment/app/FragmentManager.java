@@ -1,5 +1,5 @@
 // Stand-in for androidx.fragment.app.FragmentManager as this app's shrunk build calls it: find by id/tag
-// (A/B), fragment results (V/W), pending actions and pop (x/M). It wraps the activity's platform
+// (A/B), fragment results (V/W). It wraps the activity's platform
 // FragmentManager; one instance per activity.
 package androidx.fragment.app;
 
@@ -18,9 +18,9 @@ public class FragmentManager {
 
     public final android.app.FragmentManager platform;
     /** the manager's own back callback */
-    public OnBackPressedCallback h;
+    public OnBackPressedCallback mOnBackPressedCallback;
     /** the activity's back dispatcher */
-    public OnBackPressedDispatcher g;
+    public OnBackPressedDispatcher mOnBackPressedDispatcher;
     private final Map<String, Object[]> resultListeners = new HashMap<>();
     private final Map<String, Bundle> pendingResults = new HashMap<>();
 
@@ -52,15 +52,15 @@ public class FragmentManager {
     /** setFragmentResult(requestKey, result): delivered at once to a listener, else kept until one registers */
     public final void V(Bundle result, String requestKey) {
         Object[] entry = resultListeners.get(requestKey);
-        if (entry != null && isAlive(entry[0])) ((O_2) entry[1]).c(result, requestKey);
+        if (entry != null && isAlive(entry[0])) ((FragmentResultListener) entry[1]).onFragmentResult(requestKey, result);
         else pendingResults.put(requestKey, result);
     }
 
     /** setFragmentResultListener(requestKey, lifecycleOwner, listener) */
-    public final void W(String requestKey, Object owner, O_2 listener) {
+    public final void W(String requestKey, Object owner, FragmentResultListener listener) {
         resultListeners.put(requestKey, new Object[]{owner, listener});
         Bundle pending = pendingResults.remove(requestKey);
-        if (pending != null) listener.c(pending, requestKey);
+        if (pending != null) listener.onFragmentResult(requestKey, pending);
     }
 
     private static boolean isAlive(Object owner) {
@@ -69,13 +69,11 @@ public class FragmentManager {
         return true;
     }
 
-    /** execPendingActions */
-    public final boolean x(boolean allowStateLoss) {
+    public final boolean execPendingActions(boolean allowStateLoss) {
         return platform.executePendingTransactions();
     }
 
-    /** popBackStackImmediate */
-    public final boolean M() {
+    public final boolean popBackStackImmediate() {
         return platform.popBackStackImmediate();
     }
 }

@@ -66,7 +66,7 @@ public final class BackPressHandler extends OnBackPressedCallback {
      * a backPress handler, dispatched by the kind of the host
      */
     @Override
-    public final void handleBack() {
+    public final void handleOnBackPressed() {
         // Each back press undoes one step at most and returns; the activity finishes only when
         // nothing is left to close.
         switch (this.kind) {
@@ -127,13 +127,13 @@ public final class BackPressHandler extends OnBackPressedCallback {
                 //handler of pressing the back button or performing a vertical swipe
                 FragmentManager fragmentManager = (FragmentManager) host;
                 //run the pending fragment transactions first
-                fragmentManager.x(true);
+                fragmentManager.execPendingActions(true);
                 //pop the back stack while the fragment manager's own handler is enabled,
                 //otherwise pass the back press on to the dispatcher
-                if(fragmentManager.h.enabled) {
-                    fragmentManager.M();
+                if(fragmentManager.mOnBackPressedCallback.enabled) {
+                    fragmentManager.popBackStackImmediate();
                 } else {
-                    fragmentManager.g.b();
+                    fragmentManager.mOnBackPressedDispatcher.onBackPressed();
                 }
         }
     }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.fragment.app.O_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import app.dispatch.DispatchTask;
 import lorderio.finder.lib.R;
@@ -15,7 +15,7 @@ import com.google.android.gms.maps.model.LatLng;
 /**
  * Receives fragment results for FragmentStations. Results are ignored when stations.A() is false.
  */
-public final class StationsResultListener implements O_2 {
+public final class StationsResultListener implements FragmentResultListener {
 	// 0: result of the address search, otherwise result of the yes/no question
 	public final int kind;
 	public final FragmentStations stations;
@@ -26,7 +26,7 @@ public final class StationsResultListener implements O_2 {
 	}
 
 	@Override
-	public final void c(Bundle result, String requestKey) {
+	public final void onFragmentResult(String requestKey, Bundle result) {
 		switch (kind) {
 			case 0: {
 				FragmentStations stations = this.stations;

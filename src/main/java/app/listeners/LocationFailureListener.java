@@ -6,7 +6,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultCallback;
-import androidx.fragment.app.O_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import app.lanverel.GasFileUtils;
 import app.services.AppUtils;
@@ -32,7 +32,7 @@ import text.LogMessageBuilder;
  * location listener (the location request failed).
  */
 public final class LocationFailureListener implements ConsentInformation.OnConsentInfoUpdateFailureListener,
-        ActivityResultCallback, O_2, OnFailureListener {
+        ActivityResultCallback, FragmentResultListener, OnFailureListener {
     public final Object target;
 
     public LocationFailureListener(final Object target) {
@@ -69,7 +69,7 @@ public final class LocationFailureListener implements ConsentInformation.OnConse
 
     /** The waypoints chosen in WaypointsDialog; the button shows their number. */
     @Override
-    public void c(final Bundle result, final String requestKey) {
+    public void onFragmentResult(final String requestKey, final Bundle result) {
         final FragmentRoute fragment = (FragmentRoute) target;
         if (result.getInt("RETURN_CODE") == fragment.v().getInteger(R.integer.dialog_positive_return_code)) {
             fragment.waypoints = result.getStringArray("WAYPOINTS");
