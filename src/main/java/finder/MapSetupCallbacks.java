@@ -21,6 +21,7 @@ import lorderio.finder.lib.R;
 
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -74,7 +75,7 @@ public final class MapSetupCallbacks implements ActivityResultCallback, Fragment
     }
 
     @Override
-    public void b() {
+    public void onMapClick(LatLng point) {
         MapManager activity = this.mapManager;
         // Clearing the field makes a second call do nothing.
         if (activity.searchMarker != null) {

@@ -3,6 +3,7 @@ package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.internal.IGoogleMapDelegate;
 import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 
 public final class GoogleMap {
@@ -12,9 +13,8 @@ public final class GoogleMap {
         a = delegate;
     }
 
-    /** the map-click listener of the shrunk build (b = onMapClick) */
     public interface OnMapClickListener {
-        void b();
+        void onMapClick(LatLng point);
     }
 
     public interface OnMarkerClickListener {

@@ -151,7 +151,7 @@ public final class GoogleMapDelegateImpl implements IGoogleMapDelegate, IMapFrag
     /** A tap on the map outside the markers */
     public void click(LatLng point) {
         infoWindowMarker = null;
-        if (mapClickListener != null) mapClickListener.b();
+        if (mapClickListener != null) mapClickListener.onMapClick(point);
     }
 
     /** A tap on a marker: unless the listener takes it, the camera centres on it and its info window shows */
