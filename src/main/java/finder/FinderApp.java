@@ -15,11 +15,11 @@ import java.util.List;
 public abstract class FinderApp extends Application {
 
     public static ArrayList stations;
-    public static RouteData settings;
+    public static RouteData routeData;
     public static StationBounds[] mapLayers;
     public static StationBounds[] routeLayers;
-    public static ArrayList polylines;
-    public static List markers;
+    public static ArrayList routeMarkers;
+    public static List stationMarkers;
 
     public static final String[] tags = {"Lpg", "Cng"};
     public static final int[] modeIds = {0, 1};

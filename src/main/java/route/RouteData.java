@@ -6,7 +6,7 @@ import geo.cluster.ClusterGroups;
 
 /**
  * The route drawn on the map: its points, its length in kilometers and its chunks, kept in
- * FinderApp.settings for the station search along the route.
+ * FinderApp.routeData for the station search along the route.
  */
 public final class RouteData {
 	public final ArrayList points;

@@ -354,8 +354,8 @@ public class WaypointsDialog extends DialogFragment implements AdapterView.OnIte
 					// The station field is cleared whatever the outcome.
 					this.stationInput.setText("");
 					int numberOfStations;
-					if (FinderApp.markers != null) {
-						numberOfStations = FinderApp.markers.size();
+					if (FinderApp.stationMarkers != null) {
+						numberOfStations = FinderApp.stationMarkers.size();
 					} else {
 						numberOfStations = 0;
 					}
@@ -369,7 +369,7 @@ public class WaypointsDialog extends DialogFragment implements AdapterView.OnIte
 							// ending in "[1, 25]". Markers must be ClusterMarkerItem instances, or
 							// the cast throws.
 							if (number > 0 && number <= numberOfStations) {
-								BaseClusterItem item = (ClusterMarkerItem) FinderApp.markers.get(number - 1);
+								BaseClusterItem item = (ClusterMarkerItem) FinderApp.stationMarkers.get(number - 1);
 								LatLng location = item.position;
 								// Produces text such as "Name, Position=52.5,13.4".
 								result = item.title + ", Position=" + location.latitude + "," + location.longitude;

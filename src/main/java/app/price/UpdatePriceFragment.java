@@ -258,7 +258,7 @@ public boolean noEuroCurrency;
                final String[] priceStrings= {result.getString("LPG_PRICE"),
                                              result.getString("CNG_PRICE")};
                final String preString= result.getString("CURRENCY");
-               final RouteData settings= FinderApp.settings;
+               final RouteData settings= FinderApp.routeData;
                boolean gasPriceAvailable= false;
                for (int i=0; i < priceStrings.length; i++) {
                   final String priceString= priceStrings[i];  

@@ -409,7 +409,7 @@ public final class MapManager extends ActivityBase implements MapHost, ClusterLi
         ((ClusterManagerImpl) clusterStore).setMyLocationEnabled(myLocationEnabled);
         // The camera moves to the user only when no route and no stations are shown, so restored
         // results keep their own view.
-        if (FinderApp.polylines == null && FinderApp.markers == null) {
+        if (FinderApp.routeMarkers == null && FinderApp.stationMarkers == null) {
           LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
           CameraUpdate cameraUpdate = CameraUpdateFactory.b(latLng, 5.0F);
           ((ClusterManagerImpl) clusterStore).moveCamera(cameraUpdate);
@@ -577,12 +577,12 @@ public final class MapManager extends ActivityBase implements MapHost, ClusterLi
             fragment.resultsView.requestFocus();
         }
       }
-      if (FinderApp.polylines != null || FinderApp.markers != null) {
+      if (FinderApp.routeMarkers != null || FinderApp.stationMarkers != null) {
         int markerIndex = routeMarkerIndex;
         int stationIndex = stationMarkerIndex;
-        if (FinderApp.polylines != null) {
-          RouteData routeData = FinderApp.settings;
-          ArrayList routeMarkers = FinderApp.polylines;
+        if (FinderApp.routeMarkers != null) {
+          RouteData routeData = FinderApp.routeData;
+          ArrayList routeMarkers = FinderApp.routeMarkers;
           if (routeMarkers != null) {
             Resources res = getResources();
             // The line width is 8 with traffic on and 4 with it off, scaled by display density. At
@@ -614,7 +614,7 @@ public final class MapManager extends ActivityBase implements MapHost, ClusterLi
               renderer.selectedIndex = markerIndex;
           }
         }
-        List items = FinderApp.markers;
+        List items = FinderApp.stationMarkers;
         if (items != null) {
           // Stations are added after the route markers, so showStations sets stationsStart to the
           // current marker count. For example, with 6 route markers, a saved station index 2
@@ -693,11 +693,11 @@ public final class MapManager extends ActivityBase implements MapHost, ClusterLi
     }
     // The previous route and its markers are cleared before anything is drawn. A null bounds
     // therefore only clears.
-    RouteData routeData = FinderApp.settings;
+    RouteData routeData = FinderApp.routeData;
     if (routeData != null) {
       routeData.points.clear();
-      FinderApp.settings = null;
-      FinderApp.polylines = null;
+      FinderApp.routeData = null;
+      FinderApp.routeMarkers = null;
     }
     MarkerClusterRenderer renderer = clusterRenderer;
     if (renderer != null)
@@ -724,7 +724,7 @@ public final class MapManager extends ActivityBase implements MapHost, ClusterLi
       ((ClusterManagerImpl) clusterStore).addPolyline(polyline);
       ClusterGroups routeBounds = bounds.route;
       RouteData routeData2 = new RouteData(bounds.points, bounds.distance, routeBounds);
-      FinderApp.settings = routeData2;
+      FinderApp.routeData = routeData2;
       // There is one flag per leg at its start, plus a final flag at the last leg's end, so 3 legs
       // give 4 flags with icons 0 to 3. legs must hold at least one leg, because get(size - 1)
       // throws on an empty list.
@@ -746,12 +746,12 @@ public final class MapManager extends ActivityBase implements MapHost, ClusterLi
               new FlagClusterItem(true, legs.get(size - 1).endLocation, bounds.endAddress,
                       bounds.endAddress, ROUTE_MARKER_ICONS[markerIndex], bounds.distance, bounds.duration));
       screenRoutes.trimToSize();
-      FinderApp.polylines = screenRoutes;
+      FinderApp.routeMarkers = screenRoutes;
       if (clusterRenderer == null) {
         Resources res2 = getResources();
         clusterRenderer = new MarkerClusterRenderer(clusterStore, res2);
       }
-      clusterRenderer.addAll(Objects.requireNonNull(FinderApp.polylines));
+      clusterRenderer.addAll(Objects.requireNonNull(FinderApp.routeMarkers));
       LatLngBounds latLngBounds = new LatLngBounds(routeBounds.southwest, routeBounds.northeast);
       CameraUpdate cameraUpdate;
       try {
@@ -767,7 +767,7 @@ public final class MapManager extends ActivityBase implements MapHost, ClusterLi
       stationFrag.clearResults();
       SharedPreferences sharedPreferences = stationFrag.Y().getSharedPreferences("StationsViewPrefs", 0);
       int defaultSearchMode = sharedPreferences.getInt("index_stations_search_mode", 2);
-      if (FinderApp.settings == null && defaultSearchMode > 1) {
+      if (FinderApp.routeData == null && defaultSearchMode > 1) {
         if (stationFrag.searchMode <= 1)
           return;
         defaultSearchMode = 0;
@@ -1024,20 +1024,20 @@ public final class MapManager extends ActivityBase implements MapHost, ClusterLi
     // The FinderApp lists are static and outlive the activity. They are cleared only when
     // finishing, so a recreated activity can redraw the route and stations in onMapReady.
     if (isFinishing()) {
-      RouteData routeData = FinderApp.settings;
+      RouteData routeData = FinderApp.routeData;
       if (routeData != null) {
         routeData.points.clear();
-        FinderApp.settings = null;
+        FinderApp.routeData = null;
       }
-      ArrayList clusterItems = FinderApp.polylines;
+      ArrayList clusterItems = FinderApp.routeMarkers;
       if (clusterItems != null) {
         clusterItems.clear();
-        FinderApp.polylines = null;
+        FinderApp.routeMarkers = null;
       }
-      List screenStations = FinderApp.markers;
+      List screenStations = FinderApp.stationMarkers;
       if (screenStations != null) {
         screenStations.clear();
-        FinderApp.markers = null;
+        FinderApp.stationMarkers = null;
       }
     }
     Log.i("LordeRio-MapManager", "onStop, is Finishing: " + isFinishing());

@@ -51,9 +51,9 @@ public class MapManagerTest {
 
     @Before
     public void noRouteNorStations() {
-        FinderApp.settings = null;
-        FinderApp.polylines = null;
-        FinderApp.markers = null;
+        FinderApp.routeData = null;
+        FinderApp.routeMarkers = null;
+        FinderApp.stationMarkers = null;
     }
 
     private ShadowLocationManager locations() {

@@ -271,9 +271,9 @@ public final class FragmentRoute extends Fragment
   @Override
   public final void W(Bundle savedInstanceState) {
     this.H = true;
-    // Saved route bytes are restored only while FinderApp.settings is set. The thread is kept in
+    // Saved route bytes are restored only while FinderApp.routeData is set. The thread is kept in
     // routeTask so V can interrupt it.
-    if (FinderApp.settings != null) {
+    if (FinderApp.routeData != null) {
       this.compressedRoute = savedInstanceState != null ? savedInstanceState.getByteArray("compressed_route_details")
                                                         : null;
       byte[] compressed = this.compressedRoute;

@@ -149,7 +149,7 @@ public final class FragmentStations extends Fragment
     distanceUnitSetting = context.getString(R.string.unit_distance);
     final SharedPreferences prefs = context.getSharedPreferences("StationsViewPrefs", 0);
     searchMode = prefs.getInt("index_stations_search_mode", 2);
-    if (searchMode > 1 && FinderApp.settings == null) {
+    if (searchMode > 1 && FinderApp.routeData == null) {
       searchMode = 0;
     }
     tagIndex = prefs.getInt("index_gas_type", 0);
@@ -186,7 +186,7 @@ public final class FragmentStations extends Fragment
     if (savedInstanceState != null) {
       stationsData = savedInstanceState.getByteArray("compressed_stations");
       stationIndex = savedInstanceState.getInt("station_index", -1);
-      foundStations = (ArrayList) FinderApp.markers;
+      foundStations = (ArrayList) FinderApp.stationMarkers;
       if (stationsData != null) {
         try {
           resultsWebView.loadDataWithBaseURL(null, AppUtils.decompress(stationsData), "text/html", "utf-8", null);
@@ -323,7 +323,7 @@ public final class FragmentStations extends Fragment
     commitRanges();
     final Context context = Z();
     final double distance = convertDistance(context, distanceUnit, readNumber(distanceText, defaultDistance()));
-    final RouteData route = FinderApp.settings;
+    final RouteData route = FinderApp.routeData;
     if (searchMode == 1 && searchLocation == null) {
       final AddressDialog dialog = new AddressDialog();
       final Bundle args = new Bundle();
@@ -438,7 +438,7 @@ public final class FragmentStations extends Fragment
   public final void showResults(ArrayList stations) {
     clearResults();
     foundStations = stations;
-    FinderApp.markers = stations;
+    FinderApp.stationMarkers = stations;
     final String unit = w(distanceUnit == 1 ? R.string.string_StatuteMiles : R.string.string_Kilometers);
     final StringBuilder html = new StringBuilder(2000 + stations.size() * 300);
     html.append("<!DOCTYPE html><html><head><meta http-equiv=\"content-type\" content=\"text/html; charset=UTF-8\"/>")
@@ -481,7 +481,7 @@ public final class FragmentStations extends Fragment
     foundStations = null;
     stationsData = null;
     stationIndex = -1;
-    FinderApp.markers = null;
+    FinderApp.stationMarkers = null;
     final MarkerClusterRenderer renderer = ((MapManager) mapManager).clusterRenderer;
     if (renderer != null && renderer.lastIndex > renderer.firstIndex) {
       for (int i = renderer.lastIndex - 1; i >= renderer.firstIndex; i--) {

@@ -67,9 +67,9 @@ public class FragmentRouteTest {
 
     @Before
     public void noRoute() {
-        FinderApp.settings = null;
-        FinderApp.polylines = null;
-        FinderApp.markers = null;
+        FinderApp.routeData = null;
+        FinderApp.routeMarkers = null;
+        FinderApp.stationMarkers = null;
         RuntimeEnvironment.getApplication().getSharedPreferences("RouteFormPrefs", 0).edit().clear().commit();
     }
 
@@ -114,7 +114,7 @@ public class FragmentRouteTest {
 
         type(route, route.toField, "München");
         tap(route.submitButton);
-        await(() -> FinderApp.settings != null && shadowOf(route.webView).getLastLoadDataWithBaseURL() != null);
+        await(() -> FinderApp.routeData != null && shadowOf(route.webView).getLastLoadDataWithBaseURL() != null);
         idle(100);
         assertEquals("Zeil 1, 60313 Frankfurt am Main, DE", route.fromField.getText().toString());
         String page = shadowOf(route.webView).getLastLoadDataWithBaseURL().data;
@@ -145,7 +145,7 @@ public class FragmentRouteTest {
         FragmentRoute route = controller.get().routeFragment;
         route.waypoints = new String[0];
         route.submitButton.performClick();
-        await(() -> FinderApp.settings != null && shadowOf(route.webView).getLastLoadDataWithBaseURL() != null);
+        await(() -> FinderApp.routeData != null && shadowOf(route.webView).getLastLoadDataWithBaseURL() != null);
         idle(100);
         String page = shadowOf(route.webView).getLastLoadDataWithBaseURL().data;
         // both notes of the last step stay in its description
@@ -224,8 +224,8 @@ public class FragmentRouteTest {
         station.setText("1");
         station.onEditorAction(6);
         assertEquals(screen.getString(R.string.popup_message_no_stations_in_database), ShadowToast.getTextOfLatestToast());
-        FinderApp.markers = new ArrayList<>();
-        FinderApp.markers.add(new ClusterMarkerItem(GasFileLoader.parseStation("50.1\\\\8.6\\\\LPG Station Frankfurt\\\\Street\\\\0.9\\\\7", 1f, "EUR", 1f, 0), 0, 1, -1, 3));
+        FinderApp.stationMarkers = new ArrayList<>();
+        FinderApp.stationMarkers.add(new ClusterMarkerItem(GasFileLoader.parseStation("50.1\\\\8.6\\\\LPG Station Frankfurt\\\\Street\\\\0.9\\\\7", 1f, "EUR", 1f, 0), 0, 1, -1, 3));
         station.setText("2");
         station.onEditorAction(6);
         assertEquals(screen.getString(R.string.popup_message_not_in_range) + "[1, 1]", ShadowToast.getTextOfLatestToast());
@@ -250,7 +250,7 @@ public class FragmentRouteTest {
         type(route, route.fromField, "Atlantis");
         route.submitButton.performClick();
         await(() -> screen.getFragmentManager().findFragmentByTag("FRAGM_ALERT_DIALOG") != null);
-        assertNull(FinderApp.settings);
+        assertNull(FinderApp.routeData);
         assertEquals(0, map(screen).polylines.size());
         assertTrue(route.submitButton.isEnabled());
     }

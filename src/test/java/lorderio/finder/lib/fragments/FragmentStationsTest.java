@@ -45,9 +45,9 @@ public class FragmentStationsTest {
 
     @Before
     public void stationFiles() {
-        FinderApp.settings = null;
-        FinderApp.polylines = null;
-        FinderApp.markers = null;
+        FinderApp.routeData = null;
+        FinderApp.routeMarkers = null;
+        FinderApp.stationMarkers = null;
         GasFileUtils.copyAssetsToFiles(app, 0);
         GasFileUtils.copyAssetsToFiles(app, 1);
     }
@@ -77,7 +77,7 @@ public class FragmentStationsTest {
         assertEquals("LPG Station Frankfurt-Flughafen", ((ClusterMarkerItem) found.get(0)).title);
         assertTrue(page(stations).contains("station-ind,location=1\\\\50.11\\\\8.66"));
         assertEquals(2, screen.clusterRenderer.lastIndex - screen.clusterRenderer.firstIndex);
-        assertEquals(found, FinderApp.markers);
+        assertEquals(found, FinderApp.stationMarkers);
 
         // back to the settings panel, CNG instead of LPG, then the same search again
         screen.findViewById(R.id.stations_fragment_settings_back).performClick();
@@ -97,7 +97,7 @@ public class FragmentStationsTest {
         route.toAddress = "Salzburg";
         route.waypoints = new String[]{"Würzburg", "Nürnberg", "Ingolstadt", "München"};
         route.submitButton.performClick();
-        await(() -> FinderApp.settings != null);
+        await(() -> FinderApp.routeData != null);
         idle(100);
         FragmentStations stations = screen.stationsFragment;
         assertEquals(2, stations.searchMode);
