@@ -21,7 +21,7 @@ import app.station.feed.CurrencyRateParser;
 import app.station.feed.PlacemarkParser;
 import app.station.feed.StationCsvParser;
 
-import base.ActivityBase;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 
@@ -32,7 +32,7 @@ import lorderio.finder.lib.R;
  * The station-data download screen: the station files of one fuel, downloaded now and, when the
  * check box is set, again every key_download_period weeks (MapManager opens this screen then).
  */
-public class ClickAndCheckBase extends ActivityBase implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
+public class ClickAndCheckBase extends AppCompatActivity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
     public Spinner fuelSpinner;
     public Button downloadButton;
     public TextView resultText;

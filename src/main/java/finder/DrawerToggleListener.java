@@ -8,7 +8,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import lorderio.finder.lib.MapManager;
 import lorderio.finder.lib.R;
 
-import base.ActivityBase;
+import androidx.appcompat.app.AppCompatActivity;
 import base.ToggleDelegate;
 import g.q_2;
 import g.z_2;
@@ -27,15 +27,15 @@ public final class DrawerToggleListener implements DrawerLayout.DrawerListener
     public final int closeDescRes;
 
     /**
-     * A g.b_2 target gets a q_2 delegate built from its u() result, and the cast assumes it is
-     * also an ActivityBase. Any other activity gets an f2.b_2 delegate.
+     * A g.b_2 target gets a q_2 delegate built from its getDelegate() result, and the cast assumes it is
+     * also an AppCompatActivity. Any other activity gets an f2.b_2 delegate.
      */
     public DrawerToggleListener(MapManager activity, Activity target, DrawerLayout drawerLayout) {
         this.indicatorShown = false;
 
         mapManager = activity;
         if (target instanceof g.b_2) {
-            z_2 actionBar_instance = (z_2) ((ActivityBase) target).u();
+            z_2 actionBar_instance = (z_2) ((AppCompatActivity) target).getDelegate();
             toggleDelegate = new q_2(actionBar_instance, 2);
         } else {
             toggleDelegate = new f2.b_2(target);

@@ -1,8 +1,8 @@
 package finder;
 
-import base.ActivityBase;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Declares no members of its own beyond k_2.
+ * Declares no members of its own beyond AppCompatActivity.
  */
-public abstract class FinderBase extends ActivityBase {}
+public abstract class FinderBase extends AppCompatActivity {}

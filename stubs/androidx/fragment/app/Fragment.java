@@ -12,7 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import base.ActivityBase;
+import androidx.appcompat.app.AppCompatActivity;
 
 public class Fragment extends android.app.DialogFragment {
     /** mCalled: the hooks set it instead of calling super */
@@ -106,15 +106,15 @@ public class Fragment extends android.app.DialogFragment {
     }
 
     /** getActivity */
-    public final ActivityBase p() {
-        return (ActivityBase) getActivity();
+    public final AppCompatActivity p() {
+        return (AppCompatActivity) getActivity();
     }
 
     /** requireActivity */
-    public final ActivityBase Y() {
+    public final AppCompatActivity Y() {
         Activity activity = getActivity();
         if (activity == null) throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
-        return (ActivityBase) activity;
+        return (AppCompatActivity) activity;
     }
 
     /** getContext */

@@ -3,7 +3,7 @@ package app.callbacks;
 import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.FragmentManager;
 
-import base.ActivityBase;
+import androidx.appcompat.app.AppCompatActivity;
 
 import lorderio.finder.StartView;
 import lorderio.finder.lib.HelpView;
@@ -56,7 +56,7 @@ public final class BackPressHandler extends OnBackPressedCallback {
      * @param host the activity whose back press is handled
      * @param kind 0 for StartView, 1 for HelpView, 2 for MapManager
      */
-    public BackPressHandler(final ActivityBase host, final int kind) {
+    public BackPressHandler(final AppCompatActivity host, final int kind) {
         this(true);
         this.kind = kind;
         this.host = host;

@@ -8,7 +8,7 @@ import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.util.Log;
 
-import base.ActivityBase;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -281,7 +281,7 @@ public abstract class GasFileUtils {
      * @param content text to write
      * @throws IOException on IO error
      */
-    public static void writeTextToUri(ActivityBase ctx, Uri uri, String content) throws IOException {
+    public static void writeTextToUri(AppCompatActivity ctx, Uri uri, String content) throws IOException {
         // Opened in "wt" mode, so a longer old content is cut off. The descriptor is closed after
         // the inner stream, because try-with-resources closes resources in reverse order.
         try (ParcelFileDescriptor pfd = ctx.getContentResolver().openFileDescriptor(uri, "wt")) {

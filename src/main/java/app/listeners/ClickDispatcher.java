@@ -30,7 +30,7 @@ import com.inmobi.media.i9;
 import com.inmobi.media.t4;
 import com.inmobi.media.u7;
 
-import base.ActivityBase;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.IOException;
 
@@ -158,7 +158,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 6:
                 // stations fragment
                 final FragmentStations fragmentStations = (FragmentStations) target;
-                ActivityBase activity = fragmentStations.Y();
+                AppCompatActivity activity = fragmentStations.Y();
                 if (v.getId() == R.id.button_find_stations) {
                     // Search mode 0 first requests a location. Other modes search directly, and
                     // startSearch runs only when prepareSearch returns true.

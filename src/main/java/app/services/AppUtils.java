@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.BackStackRecord;
 
-import base.ActivityBase;
+import androidx.appcompat.app.AppCompatActivity;
 import app.dialog.AlertDialogFragment;
 import app.dialog.NavigationDialog;
 import app.price.UpdatePriceFragment;
@@ -261,7 +261,7 @@ public abstract class AppUtils {
 		}
 	}
 
-	public static void showLocationDialog(ActivityBase activity, LatLng eLatLng){
+	public static void showLocationDialog(AppCompatActivity activity, LatLng eLatLng){
 		final FragmentManager fm = activity.getSupportFragmentManager();
 		final Fragment prev = fm.B("TAG_FRAGM_LOCATION_DIALOG");
 

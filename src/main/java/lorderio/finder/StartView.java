@@ -11,7 +11,7 @@ import app.listeners.ClickDispatcher;
 import app.services.UpdateCheckListener;
 import app.settings.AppPrefs;
 
-import base.ActivityBase;
+import androidx.appcompat.app.AppCompatActivity;
 
 import connect.ServiceBinder;
 
@@ -76,7 +76,7 @@ import update.UpdateManager;
 import update.UpdateRequestTask;
 import update.UpdateService;
 
-public final class StartView extends ActivityBase
+public final class StartView extends AppCompatActivity
         implements UpdateCheckCallback {
     public static final int DEFAULT_STATE = 0;
     public Thread copyThread;
@@ -284,7 +284,7 @@ public final class StartView extends ActivityBase
     public final void onCreate(Bundle s) {
         super.onCreate(s);
 
-        this.backDispatcher().addCallback(this, new BackPressHandler(this, 0));
+        this.getOnBackPressedDispatcher().addCallback(this, new BackPressHandler(this, 0));
         // Runs only on first creation, not when the activity is recreated from saved state.
         if (s == null) {
 //-----------------------------------------------------------------------------

@@ -4,7 +4,7 @@ import app.callbacks.BackPressHandler;
 
 import app.dispatch.DispatchTask;
 
-import base.ActivityBase;
+import androidx.appcompat.app.AppCompatActivity;
 
 import compat.ViewCompatHelper;
 
@@ -30,7 +30,7 @@ import java.util.Objects;
  * Displays an html file.
  *
  */
-public final class HelpView extends ActivityBase {
+public final class HelpView extends AppCompatActivity {
   public String helpTopic;
   public LinearLayout rootLayout;
   public WebView webView;

@@ -1,6 +1,6 @@
 package lorderio.finder.lib;
 
-import base.ActivityBase;
+import androidx.appcompat.app.AppCompatActivity;
 
 import compat.ViewCompatHelper;
 
@@ -32,7 +32,7 @@ import java.util.Objects;
  * The compressed station results are kept across restarts.
  *
  */
-public final class ImportStationsView extends ActivityBase {
+public final class ImportStationsView extends AppCompatActivity {
   public static final int DEFAULT_STATE;
   public byte[] compressedStations;
   public ActivityResultLauncher launcher;

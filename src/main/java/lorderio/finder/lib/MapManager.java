@@ -87,7 +87,7 @@ import com.google.android.gms.tasks.Task;
 
 import d1.LocationUpdateListener;
 
-import base.ActivityBase;
+import androidx.appcompat.app.AppCompatActivity;
 import base.ToggleDelegate;
 
 import java.util.ArrayList;
@@ -142,7 +142,7 @@ import route.RouteData;
  * onMapReady and is nulled again in onDestroy, and most map work returns early or is skipped while
  * it is null.
  */
-public final class MapManager extends ActivityBase implements MapHost, ClusterListener, OnMapsSdkInitializedCallback, LocationUpdateListener {
+public final class MapManager extends AppCompatActivity implements MapHost, ClusterListener, OnMapsSdkInitializedCallback, LocationUpdateListener {
   public LinearLayout panelLeft;
   public LinearLayout panelBottom;
   public LinearLayout panelRight;

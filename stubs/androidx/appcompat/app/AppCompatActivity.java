@@ -1,15 +1,13 @@
 // Stand-in for androidx.appcompat.app.AppCompatActivity (with ComponentActivity and FragmentActivity) as this
 // app's shrunk build calls it, on top of android.app.Activity: support fragment manager (also w()), Toolbar
-// as action bar, back dispatcher (also backDispatcher()), activity-result registry (also m_3) with its
-// request counter (also l).
-package base;
+// as action bar, back dispatcher, activity-result registry (also m_3) with its request counter (also l).
+package androidx.appcompat.app;
 
 import android.app.Activity;
 import android.content.Intent;
 
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.activity.result.ActivityResultRegistry;
-import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
 
@@ -17,7 +15,7 @@ import compat.ViewCompatHelper;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-public class ActivityBase extends Activity {
+public class AppCompatActivity extends Activity {
     public final AtomicInteger nextLocalRequestCode = new AtomicInteger();
     public final AtomicInteger l = nextLocalRequestCode;
     public final ActivityResultRegistry activityResultRegistry = new ActivityResultRegistry(this);
@@ -35,16 +33,12 @@ public class ActivityBase extends Activity {
         return getSupportFragmentManager();
     }
 
-    /** getDelegate: no appcompat delegate here, the framework action bar serves */
-    public final Object u() {
+    /** no appcompat delegate here, the framework action bar serves */
+    public final Object getDelegate() {
         return null;
     }
 
     public final OnBackPressedDispatcher getOnBackPressedDispatcher() {
-        return backPressedDispatcher;
-    }
-
-    public final OnBackPressedDispatcher backDispatcher() {
         return backPressedDispatcher;
     }
 
