@@ -17,9 +17,9 @@ import location.UpdateCheckCallback;
  */
 public final class UpdateCheckListener implements OnSuccessListener, OnFailureListener {
 
-	public final UpdateCheckCallback dialog;
+	public final UpdateCheckCallback callback;
 
-	public UpdateCheckListener(UpdateCheckCallback dialog){ this.dialog = dialog;	}
+	public UpdateCheckListener(UpdateCheckCallback callback){ this.callback = callback;	}
 
 	@Override // OnSuccessListener
 	public void onSuccess(Object t){
@@ -51,15 +51,15 @@ public final class UpdateCheckListener implements OnSuccessListener, OnFailureLi
 		}
 
 		Log.e("LordeRio-Utils", "onUpdateAvailable; update available? " + updateAvailable);
-		// dialog must be a StartView; any other UpdateCheckCallback fails this cast.
-		StartView displayDialog = (StartView) dialog;
+		// callback must be a StartView; any other UpdateCheckCallback fails this cast.
+		StartView startView = (StartView) callback;
 		// Skipped once the activity is destroyed, so a late result does not reach its UI.
-		if (!displayDialog.isDestroyed()){
+		if (!startView.isDestroyed()){
 			if (updateAvailable){
-				displayDialog.showSnackbar();
+				startView.showSnackbar();
 
 			} else {
-				displayDialog.requestConsent();
+				startView.requestConsent();
 			}
 		}
 	}
@@ -67,9 +67,9 @@ public final class UpdateCheckListener implements OnSuccessListener, OnFailureLi
 	@Override // OnFailureListener
 	public void onFailure(Exception e){
 		Log.e("LordeRio-Utils", "checkForUpdate; get updateInfo failed; " + e.getMessage());
-		final StartView displayDialog = (StartView) dialog;
-		if (!displayDialog.isDestroyed()){
-			displayDialog.requestConsent();
+		final StartView startView = (StartView) callback;
+		if (!startView.isDestroyed()){
+			startView.requestConsent();
 		}
 	}
 }
