@@ -400,12 +400,12 @@ abstract class ViewCompatHelper {
         @JvmStatic
         fun getColorStateListFromTheme(
             context: Context,
-            h2: TintedAttributes,
+            attributes: TintedAttributes,
             index: Int
         ): ColorStateList? {
             // Same order as getColorStateListFromAttrs: resource id through zao.c first, then the
             // attributes' own value.
-            val ta = h2.typedArray as TypedArray
+            val ta = attributes.typedArray
             if (ta.hasValue(index)) {
                 val id = ta.getResourceId(index, 0)
                 if (id != 0) {
@@ -413,7 +413,7 @@ abstract class ViewCompatHelper {
                     if (csl != null) return csl
                 }
             }
-            return h2.getColorStateList(index)
+            return attributes.getColorStateList(index)
         }
 
         @JvmStatic

@@ -42,13 +42,13 @@ public final class BackPressHandler extends OnBackPressedCallback {
 
     /**
      * a disabled handler that passes the back press to the fragment manager
-     * @param requireActivity the fragment manager handling the back press
+     * @param fragmentManager the fragment manager handling the back press
      */
-    public BackPressHandler(final FragmentManager requireActivity) {
+    public BackPressHandler(final FragmentManager fragmentManager) {
         this(false);
         // Kind 3 falls into the default branch, as does any value outside 0 to 2.
         this.kind = 3;
-        this.host = requireActivity;
+        this.host = fragmentManager;
     }
 
     /**

@@ -50,13 +50,13 @@ public final class MessageHandler extends Handler {
 			case 0: // MessageHandler(Looper looper, WebView webView)
 				final WebView webView = (WebView) target;
 
-				final String evJson = (String) msg.obj;
+				final String html = (String) msg.obj;
 				final int result = msg.arg1;
 
 				// Only arg1 == 1 carries decompressed HTML; arg1 == 2 carries an error message,
 				// which is not shown here.
 				if (result == 1){
-					webView.loadDataWithBaseURL(null, evJson, "text/html", "utf-8", null);
+					webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
 					return;
 				} 
 
@@ -115,8 +115,8 @@ public final class MessageHandler extends Handler {
 					default:
 						// Unknown what codes go through the same error path as codec failures
 						// instead of being thrown.
-						IllegalStateException fw = new IllegalStateException(String.valueOf(msg.what));
-						zzsv.a(wb.f, fw);
+						IllegalStateException error = new IllegalStateException(String.valueOf(msg.what));
+						zzsv.a(wb.f, error);
 						break;
 				}
 				// return the buffer holder to the shared queue
