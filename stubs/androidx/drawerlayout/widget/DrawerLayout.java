@@ -1,8 +1,7 @@
-// Stand-in for androidx.drawerlayout.widget.DrawerLayout as this app's shrunk build calls it (v = listeners,
-// e = findDrawerWithGravity, n = isDrawerOpen(View), p = isDrawerOpen(gravity), r = openDrawer,
-// b = closeDrawer, h = getDrawerLockMode; DrawerListener is its listener interface). A FrameLayout whose
-// children with a start/end (left/right) layout_gravity are drawers: a closed drawer is hidden, an open one
-// shows over the content; the listeners hear each change.
+// Stand-in for androidx.drawerlayout.widget.DrawerLayout as this app's code calls it (mListeners holds the
+// listeners; isDrawerOpen(View) is static here). A FrameLayout whose children with a start/end (left/right)
+// layout_gravity are drawers: a closed drawer is hidden, an open one shows over the content; the listeners
+// hear each change.
 package androidx.drawerlayout.widget;
 
 import android.content.Context;
@@ -24,7 +23,7 @@ public class DrawerLayout extends FrameLayout {
         void onDrawerStateChanged(int newState);
     }
 
-    public ArrayList<DrawerListener> v;
+    public ArrayList<DrawerListener> mListeners;
     private int scrimColor;
 
     public DrawerLayout(Context context) {
@@ -56,8 +55,7 @@ public class DrawerLayout extends FrameLayout {
         return g == Gravity.LEFT || g == Gravity.RIGHT;
     }
 
-    /** findDrawerWithGravity */
-    public final View e(int gravity) {
+    public final View findDrawerWithGravity(int gravity) {
         int wanted = absoluteGravity(gravity);
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
@@ -66,48 +64,44 @@ public class DrawerLayout extends FrameLayout {
         return null;
     }
 
-    /** isDrawerOpen(View) */
-    public static boolean n(View drawer) {
+    public static boolean isDrawerOpen(View drawer) {
         return drawer.getVisibility() == VISIBLE;
     }
 
-    /** isDrawerOpen(gravity) */
-    public final boolean p(int gravity) {
-        View drawer = e(gravity);
-        return drawer != null && n(drawer);
+    public final boolean isDrawerOpen(int gravity) {
+        View drawer = findDrawerWithGravity(gravity);
+        return drawer != null && isDrawerOpen(drawer);
     }
 
-    /** openDrawer(gravity) */
-    public final void r(int gravity) {
-        View drawer = e(gravity);
+    public final void openDrawer(int gravity) {
+        View drawer = findDrawerWithGravity(gravity);
         if (drawer == null) throw new IllegalArgumentException("No drawer view found with gravity " + Gravity.toString(gravity));
-        if (n(drawer)) return;
+        if (isDrawerOpen(drawer)) return;
         drawer.setVisibility(VISIBLE);
         drawer.bringToFront();
-        if (v != null) {
-            for (DrawerListener listener : new ArrayList<>(v)) {
+        if (mListeners != null) {
+            for (DrawerListener listener : new ArrayList<>(mListeners)) {
                 listener.onDrawerSlide(drawer, 1f);
                 listener.onDrawerOpened(drawer);
             }
         }
     }
 
-    /** closeDrawer(gravity) */
-    public final void b(int gravity) {
-        View drawer = e(gravity);
+    public final void closeDrawer(int gravity) {
+        View drawer = findDrawerWithGravity(gravity);
         if (drawer == null) throw new IllegalArgumentException("No drawer view found with gravity " + Gravity.toString(gravity));
-        if (!n(drawer)) return;
+        if (!isDrawerOpen(drawer)) return;
         drawer.setVisibility(GONE);
-        if (v != null) {
-            for (DrawerListener listener : new ArrayList<>(v)) {
+        if (mListeners != null) {
+            for (DrawerListener listener : new ArrayList<>(mListeners)) {
                 listener.onDrawerSlide(drawer, 0f);
                 listener.onDrawerClosed(drawer);
             }
         }
     }
 
-    /** getDrawerLockMode: drawers are never locked here */
-    public final int h(int gravity) {
+    /** drawers are never locked here */
+    public final int getDrawerLockMode(int gravity) {
         return 0;
     }
 }

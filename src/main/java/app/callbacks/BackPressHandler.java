@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import android.view.Gravity;
+
 import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.FragmentManager;
 
@@ -115,10 +117,10 @@ public final class BackPressHandler extends OnBackPressedCallback {
                     }
                 }
                 //close an open drawer (left, then right) before leaving
-                if (mapManager.drawerLayout.p(3)) {
-                    mapManager.drawerLayout.b(3);
-                } else if (mapManager.drawerLayout.p(5)) {
-                    mapManager.drawerLayout.b(5);
+                if (mapManager.drawerLayout.isDrawerOpen(Gravity.LEFT)) {
+                    mapManager.drawerLayout.closeDrawer(Gravity.LEFT);
+                } else if (mapManager.drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
+                    mapManager.drawerLayout.closeDrawer(Gravity.RIGHT);
                 } else {
                     mapManager.finish();
                 }

@@ -243,9 +243,9 @@ public final class MapManager extends AppCompatActivity implements MapHost, Clus
                           DrawerToggleListener drawerToggleListener = new DrawerToggleListener(this, this, this.drawerLayout);
                           drawerToggle = drawerToggleListener;
                           // Register the toggle as a drawer listener
-                          if (this.drawerLayout.v == null)
-                            this.drawerLayout.v = new ArrayList<>();
-                          this.drawerLayout.v.add(drawerToggleListener);
+                          if (this.drawerLayout.mListeners == null)
+                            this.drawerLayout.mListeners = new ArrayList<>();
+                          this.drawerLayout.mListeners.add(drawerToggleListener);
                           Resources resources = getResources();
                           ViewCompatHelper.setTooltipText(btnNext, resources.getString(2131951734));
                           ViewCompatHelper.setTooltipText(btnPrev, resources.getString(2131951739));
@@ -313,13 +313,13 @@ public final class MapManager extends AppCompatActivity implements MapHost, Clus
     // Sync the drawer indicator with the current drawer state
     DrawerToggleListener toggle = drawerToggle;
     DrawerLayout toggleDrawer = toggle.drawer;
-    View startDrawer = toggleDrawer.e(8388611);
-    if (startDrawer != null && DrawerLayout.n(startDrawer))
+    View startDrawer = toggleDrawer.findDrawerWithGravity(8388611);
+    if (startDrawer != null && DrawerLayout.isDrawerOpen(startDrawer))
       toggle.setProgress(1.0F);
     else
       toggle.setProgress(0.0F);
-    View currentStartDrawer = toggleDrawer.e(8388611);
-    int descRes = (currentStartDrawer != null && DrawerLayout.n(currentStartDrawer)) ? toggle.closeDescRes : toggle.openDescRes;
+    View currentStartDrawer = toggleDrawer.findDrawerWithGravity(8388611);
+    int descRes = (currentStartDrawer != null && DrawerLayout.isDrawerOpen(currentStartDrawer)) ? toggle.closeDescRes : toggle.openDescRes;
     ToggleDelegate delegate = toggle.toggleDelegate;
     if (!toggle.indicatorShown && !delegate.isNavigationVisible()) {
       Log.w("ActionBarDrawerToggle",
@@ -339,10 +339,10 @@ public final class MapManager extends AppCompatActivity implements MapHost, Clus
     // routeView decides whether the route panel or the stations panel is used, along with its
     // start button.
     if (routeView) {
-      drawerLayout.r(Gravity.LEFT);
+      drawerLayout.openDrawer(Gravity.LEFT);
       button = routeFragment.submitButton;
     } else {
-      drawerLayout.r(Gravity.RIGHT);
+      drawerLayout.openDrawer(Gravity.RIGHT);
       button = stationsFragment.startButton;
     }
     // When runStartAction is set, the action on the chosen start button is posted to the main
@@ -563,7 +563,7 @@ public final class MapManager extends AppCompatActivity implements MapHost, Clus
       task.addOnSuccessListener(this, new MapSetupCallbacks(this));
       task.addOnFailureListener(this, new MapSetupCallbacks(this));
     } else {
-      if (drawerLayout.p(Gravity.RIGHT)) {
+      if (drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
         FragmentStations fragment = stationsFragment;
         // This acts only while the stations fragment shows its settings panel. With no found
         // stations it moves to the search panel and focuses the start button; otherwise it focuses
@@ -847,23 +847,23 @@ public final class MapManager extends AppCompatActivity implements MapHost, Clus
   public final boolean onOptionsItemSelected(MenuItem item) {
     int iId = item.getItemId();
     if (iId == android.R.id.home) {
-      if (drawerLayout.p(Gravity.RIGHT)) {
-        drawerLayout.b(Gravity.RIGHT);
+      if (drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
+        drawerLayout.closeDrawer(Gravity.RIGHT);
         return false;
       }
-      if (!drawerLayout.p(Gravity.LEFT)) {
+      if (!drawerLayout.isDrawerOpen(Gravity.LEFT)) {
         int gravity = panelRight.equals(panelLeft) ? Gravity.RIGHT : Gravity.LEFT;
-        drawerLayout.r(gravity);
+        drawerLayout.openDrawer(gravity);
         return false;
       }
       DrawerToggleListener drawerToggleListener = drawerToggle;
       if (item.getItemId() == android.R.id.home) {
         DrawerLayout drawerLayout = drawerToggleListener.drawer;
-        int drawerLockMode = drawerLayout.h(8388611);
-        if (drawerLayout.p(8388611) && drawerLockMode != 2)
-          drawerLayout.b(8388611);
+        int drawerLockMode = drawerLayout.getDrawerLockMode(8388611);
+        if (drawerLayout.isDrawerOpen(8388611) && drawerLockMode != 2)
+          drawerLayout.closeDrawer(8388611);
         else if (drawerLockMode != 1)
-          drawerLayout.r(8388611);
+          drawerLayout.openDrawer(8388611);
       }
       return true;
     }
@@ -896,12 +896,12 @@ public final class MapManager extends AppCompatActivity implements MapHost, Clus
     // After the settings dialog is shown, control reaches this chain as well, and the final else
     // returns false for that id.
     if (iId == 2131362112) {
-      if (drawerLayout.p(Gravity.RIGHT))
-        drawerLayout.b(Gravity.RIGHT);
+      if (drawerLayout.isDrawerOpen(Gravity.RIGHT))
+        drawerLayout.closeDrawer(Gravity.RIGHT);
       else {
-        if (drawerLayout.p(Gravity.LEFT))
-          drawerLayout.b(Gravity.LEFT);
-        drawerLayout.r(Gravity.RIGHT);
+        if (drawerLayout.isDrawerOpen(Gravity.LEFT))
+          drawerLayout.closeDrawer(Gravity.LEFT);
+        drawerLayout.openDrawer(Gravity.RIGHT);
       }
     } else if (iId == 2131362154) {
       String packageName = getString(2131952086);

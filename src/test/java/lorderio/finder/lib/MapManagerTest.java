@@ -96,7 +96,7 @@ public class MapManagerTest {
         assertEquals(new LatLng(50.1, 8.6), map.camera.b);
         assertEquals(5f, map.camera.c, 0f);
         assertEquals("313.8 km", screen.scaleView.getText().toString());
-        assertTrue(screen.drawerLayout.p(Gravity.RIGHT));
+        assertTrue(screen.drawerLayout.isDrawerOpen(Gravity.RIGHT));
         assertFalse(screen.locateOnStart);
     }
 
@@ -109,7 +109,7 @@ public class MapManagerTest {
         assertEquals(Manifest.permission.ACCESS_COARSE_LOCATION, request.requestedPermissions[1]);
         denied.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{-1, -1});
         assertEquals(denied.getString(R.string.gps_unavailable), ShadowToast.getTextOfLatestToast());
-        assertTrue(denied.drawerLayout.p(Gravity.RIGHT));
+        assertTrue(denied.drawerLayout.isDrawerOpen(Gravity.RIGHT));
 
         MapManager granted = open();
         request = shadowOf(granted).getLastRequestedPermission();
@@ -127,7 +127,7 @@ public class MapManagerTest {
         ShadowActivity.IntentSenderRequest resolution = shadowOf(screen).getLastIntentSenderRequest();
         assertEquals(10, resolution.requestCode);
         screen.onActivityResult(10, Activity.RESULT_CANCELED, null);
-        assertTrue(screen.drawerLayout.p(Gravity.RIGHT));
+        assertTrue(screen.drawerLayout.isDrawerOpen(Gravity.RIGHT));
         assertFalse(screen.locateOnStart);
     }
 
@@ -158,16 +158,16 @@ public class MapManagerTest {
     public void theDrawersOpenFromTheBarAndTheToggleFollows() {
         MapManager screen = open();
         screen.onActivityResult(10, Activity.RESULT_CANCELED, null);
-        screen.drawerLayout.b(Gravity.RIGHT);
+        screen.drawerLayout.closeDrawer(Gravity.RIGHT);
         screen.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
-        assertTrue(screen.drawerLayout.p(Gravity.LEFT));
+        assertTrue(screen.drawerLayout.isDrawerOpen(Gravity.LEFT));
         assertEquals(1f, screen.drawerToggle.indicator.progress, 0f);
         shadowOf(screen).clickMenuItem(2131362112);
-        assertTrue(screen.drawerLayout.p(Gravity.RIGHT));
-        assertFalse(screen.drawerLayout.p(Gravity.LEFT));
+        assertTrue(screen.drawerLayout.isDrawerOpen(Gravity.RIGHT));
+        assertFalse(screen.drawerLayout.isDrawerOpen(Gravity.LEFT));
         assertEquals(1f, screen.drawerToggle.indicator.progress, 0f);
         screen.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
-        assertFalse(screen.drawerLayout.p(Gravity.RIGHT));
+        assertFalse(screen.drawerLayout.isDrawerOpen(Gravity.RIGHT));
         assertEquals(0f, screen.drawerToggle.indicator.progress, 0f);
 
         shadowOf(screen).clickMenuItem(2131362123);
@@ -209,9 +209,9 @@ public class MapManagerTest {
         assertNotNull(map.infoWindowMarker);
         screen.getOnBackPressedDispatcher().onBackPressed();
         assertNull(map.infoWindowMarker);
-        assertTrue(screen.drawerLayout.p(Gravity.RIGHT));
+        assertTrue(screen.drawerLayout.isDrawerOpen(Gravity.RIGHT));
         screen.getOnBackPressedDispatcher().onBackPressed();
-        assertFalse(screen.drawerLayout.p(Gravity.RIGHT));
+        assertFalse(screen.drawerLayout.isDrawerOpen(Gravity.RIGHT));
         screen.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(screen.isFinishing());
     }

@@ -94,7 +94,7 @@ public class FragmentRouteTest {
     public void aRouteWithAWaypointIsDescribedAndDrawn() throws Exception {
         new Instrumentation().setInTouchMode(true);
         MapManager screen = open();
-        screen.drawerLayout.r(Gravity.LEFT);
+        screen.drawerLayout.openDrawer(Gravity.LEFT);
         FragmentRoute route = screen.routeFragment;
         assertTrue(route.submitButton.isInTouchMode());
         type(route, route.fromField, "Frankfurt");
@@ -163,7 +163,7 @@ public class FragmentRouteTest {
     @Test
     public void theFormSwapsHelpsRefusesBlanksAndCancels() throws Exception {
         MapManager screen = open();
-        screen.drawerLayout.r(Gravity.LEFT);
+        screen.drawerLayout.openDrawer(Gravity.LEFT);
         FragmentRoute route = screen.routeFragment;
         // long addresses wrap over two lines
         assertEquals(2, route.fromField.getMaxLines());
@@ -245,7 +245,7 @@ public class FragmentRouteTest {
     @Test
     public void anUnknownPlaceGivesNoRoute() throws Exception {
         MapManager screen = open();
-        screen.drawerLayout.r(Gravity.LEFT);
+        screen.drawerLayout.openDrawer(Gravity.LEFT);
         FragmentRoute route = screen.routeFragment;
         type(route, route.fromField, "Atlantis");
         route.submitButton.performClick();
