@@ -1,12 +1,6 @@
 package app.dispatch
 
-import app.workresult.Failure
-import app.listeners.Listener
 import app.events.EventSource
-import app.workforeground.WorkerWrapper
-import app.futures.Cancelled
-import app.futures.SettableFuture
-import app.concurrent.InnerFuture
 import app.holders.FragmentHolder
 import app.directions.DirectionsRoute
 import app.lanverel.GasFileUtils
@@ -25,6 +19,11 @@ import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.Toast
 
+import androidx.lifecycle.Observer
+import androidx.work.ListenableWorker
+import androidx.work.impl.utils.WorkForegroundRunnable
+import androidx.work.impl.utils.futures.AbstractFuture
+import androidx.work.impl.utils.futures.SettableFuture
 import androidx.work.impl.workers.ConstraintTrackingWorker
 
 import lorderio.finder.StartView
@@ -51,6 +50,7 @@ import com.applovin.mediation.adapters.NimbusMediationAdapter
 import com.applovin.sdk.AppLovinAd
 import com.applovin.sdk.AppLovinBidTokenCollectionListener
 import com.applovin.sdk.AppLovinSdkInitializationConfiguration
+import com.google.common.util.concurrent.ListenableFuture
 import com.ironsource.af
 import com.ironsource.mediationsdk.ads.nativead.LevelPlayNativeAd
 import com.ironsource.mediationsdk.logger.IronSourceError
@@ -139,25 +139,25 @@ class DispatchTask(val target: Any?, val kind: Int, val argument: Any?) : Runnab
             }
             3 -> {
                 val worker = target as ConstraintTrackingWorker
-                val foregroundFuture = argument as InnerFuture<*>
-                // The check of worker.i and the choice of result happen together under worker.h,
-                // so the flag cannot change between them. When worker.i is set, the future fails
-                // instead of being chained to the foreground future.
-                synchronized(worker.h) {
-                    if (worker.i) {
-                        worker.future.set(Failure())
+                val foregroundFuture = argument as ListenableFuture<*>
+                // The check of worker.areConstraintsUnmet and the choice of result happen together
+                // under worker.lock, so the flag cannot change between them. When it is set, the
+                // future fails instead of being chained to the foreground future.
+                synchronized(worker.lock) {
+                    if (worker.areConstraintsUnmet) {
+                        worker.future.set(ListenableWorker.Result.Failure())
                     } else {
                         worker.future.setFuture(foregroundFuture)
                     }
                 }
             }
             2 -> {
-                val wrapper = target as WorkerWrapper
+                val wrapper = target as WorkForegroundRunnable
                 @Suppress("UNCHECKED_CAST")
                 val resultFuture = argument as SettableFuture<Any?>
                 // If the wrapper's future is already cancelled, the result is cancelled too and
                 // foreground info is never requested.
-                if (wrapper.future.value is Cancelled) {
+                if (wrapper.future.value is AbstractFuture.Cancellation) {
                     resultFuture.cancel(true)
                 } else {
                     resultFuture.setFuture(wrapper.worker.getForegroundInfoAsync())
@@ -169,7 +169,7 @@ class DispatchTask(val target: Any?, val kind: Int, val argument: Any?) : Runnab
                 val iterator = listenerList.iterator()
                 while (iterator.hasNext()) {
                     @Suppress("UNCHECKED_CAST")
-                    val listener = iterator.next() as Listener<Any?>
+                    val listener = iterator.next() as Observer<Any?>
                     // Each listener gets emitter.currentValue as read at its own call, so one
                     // listener's side effects can change what later ones see.
                     listener.onChanged(emitter.currentValue)

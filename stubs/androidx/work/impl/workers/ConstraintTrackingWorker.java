@@ -1,13 +1,13 @@
 // Stand-in for WorkManager's ConstraintTrackingWorker (androidx.work.impl.workers): only the members this app's code uses.
 package androidx.work.impl.workers;
 
-import app.futures.SettableFuture;
+import androidx.work.impl.utils.futures.SettableFuture;
 
 public class ConstraintTrackingWorker {
 
-    /** Lock guarding i and future. */
-    public Object h;
+    /** Lock guarding areConstraintsUnmet and future. */
+    public Object lock;
     /** Set when the constraints are no longer met. */
-    public boolean i;
+    public boolean areConstraintsUnmet;
     public SettableFuture<Object> future;
 }

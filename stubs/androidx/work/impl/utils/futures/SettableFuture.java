@@ -1,18 +1,15 @@
 // Stand-in for WorkManager's settable future (androidx.work.impl.utils.futures.SettableFuture): only the members this app's code calls.
-package app.futures;
+package androidx.work.impl.utils.futures;
 
-import app.concurrent.InnerFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
-public class SettableFuture<V> {
-
-    /** Current state: null while pending, a Cancelled once cancelled. */
-    public volatile Object value;
+public class SettableFuture<V> extends AbstractFuture<V> {
 
     public boolean set(V value) {
         return false;
     }
 
-    public boolean setFuture(InnerFuture<? extends V> future) {
+    public boolean setFuture(ListenableFuture<? extends V> future) {
         return false;
     }
 
