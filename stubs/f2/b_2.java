@@ -8,9 +8,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import base.ToggleDelegate;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 
-public class b_2 implements ToggleDelegate {
+public class b_2 implements ActionBarDrawerToggle.Delegate {
     public final Activity activity;
     public Object b;
 

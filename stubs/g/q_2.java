@@ -5,10 +5,11 @@ package g;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import base.ToggleDelegate;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatDelegateImpl;
 
-public class q_2 implements ToggleDelegate {
-    public q_2(z_2 delegate, int kind) {
+public class q_2 implements ActionBarDrawerToggle.Delegate {
+    public q_2(AppCompatDelegateImpl delegate, int kind) {
     }
 
     @Override

@@ -9,17 +9,17 @@ import lorderio.finder.lib.MapManager;
 import lorderio.finder.lib.R;
 
 import androidx.appcompat.app.AppCompatActivity;
-import base.ToggleDelegate;
-import g.q_2;
-import g.z_2;
-
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
+
+import g.q_2;
 
 public final class DrawerToggleListener implements DrawerLayout.DrawerListener
 {
     public final DrawerArrowDrawable indicator;
     public final MapManager mapManager;
-    public final ToggleDelegate toggleDelegate;
+    public final ActionBarDrawerToggle.Delegate toggleDelegate;
     public final DrawerLayout drawer;
     public boolean indicatorShown;
 
@@ -27,16 +27,17 @@ public final class DrawerToggleListener implements DrawerLayout.DrawerListener
     public final int closeDescRes;
 
     /**
-     * A g.b_2 target gets a q_2 delegate built from its getDelegate() result, and the cast assumes it is
-     * also an AppCompatActivity. Any other activity gets an f2.b_2 delegate.
+     * An ActionBarDrawerToggle.DelegateProvider target gets a q_2 delegate built from its
+     * getDelegate() result, and the cast assumes it is also an AppCompatActivity. Any other activity
+     * gets an f2.b_2 delegate.
      */
     public DrawerToggleListener(MapManager activity, Activity target, DrawerLayout drawerLayout) {
         this.indicatorShown = false;
 
         mapManager = activity;
-        if (target instanceof g.b_2) {
-            z_2 actionBar_instance = (z_2) ((AppCompatActivity) target).getDelegate();
-            toggleDelegate = new q_2(actionBar_instance, 2);
+        if (target instanceof ActionBarDrawerToggle.DelegateProvider) {
+            AppCompatDelegateImpl appCompatDelegate = (AppCompatDelegateImpl) ((AppCompatActivity) target).getDelegate();
+            toggleDelegate = new q_2(appCompatDelegate, 2);
         } else {
             toggleDelegate = new f2.b_2(target);
         }

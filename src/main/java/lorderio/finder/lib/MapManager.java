@@ -88,7 +88,7 @@ import com.google.android.gms.tasks.Task;
 import d1.LocationUpdateListener;
 
 import androidx.appcompat.app.AppCompatActivity;
-import base.ToggleDelegate;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -320,7 +320,7 @@ public final class MapManager extends AppCompatActivity implements MapHost, Clus
       toggle.setProgress(0.0F);
     View currentStartDrawer = toggleDrawer.findDrawerWithGravity(8388611);
     int descRes = (currentStartDrawer != null && DrawerLayout.isDrawerOpen(currentStartDrawer)) ? toggle.closeDescRes : toggle.openDescRes;
-    ToggleDelegate delegate = toggle.toggleDelegate;
+    ActionBarDrawerToggle.Delegate delegate = toggle.toggleDelegate;
     if (!toggle.indicatorShown && !delegate.isNavigationVisible()) {
       Log.w("ActionBarDrawerToggle",
               "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
