@@ -102,14 +102,14 @@ public final class JsAlertClient extends WebChromeClient {
 
                             int stationId = AppUtils.parseStationId(message);
                             if (stationId > -1) {
-                                MarkerClusterRenderer list = host.clusterRenderer;
-                                if (list != null) {
-                                    // the station index counts from the list's offset
-                                    int position = list.firstIndex + stationId;
-                                    if (position < list.lastIndex) {
-                                        list.selectedIndex = position;
+                                MarkerClusterRenderer renderer = host.clusterRenderer;
+                                if (renderer != null) {
+                                    // the station index counts from the renderer's first index
+                                    int position = renderer.firstIndex + stationId;
+                                    if (position < renderer.lastIndex) {
+                                        renderer.selectedIndex = position;
                                     }
-                                    list.selectItem(2);
+                                    renderer.selectItem(2);
                                 }
                             }
                             break;

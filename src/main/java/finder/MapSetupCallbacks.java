@@ -58,12 +58,12 @@ public final class MapSetupCallbacks implements ActivityResultCallback, Fragment
 
         String msg;
         Map results = (Map) isGranted;
-        boolean b = ((Boolean) Objects.requireNonNull(results.get(Manifest.permission.ACCESS_FINE_LOCATION))).equals(Boolean.TRUE);
-        if (!b) {
-            b = ((Boolean) Objects.requireNonNull(results.get(Manifest.permission.ACCESS_COARSE_LOCATION))).equals(Boolean.TRUE);
+        boolean granted = ((Boolean) Objects.requireNonNull(results.get(Manifest.permission.ACCESS_FINE_LOCATION))).equals(Boolean.TRUE);
+        if (!granted) {
+            granted = ((Boolean) Objects.requireNonNull(results.get(Manifest.permission.ACCESS_COARSE_LOCATION))).equals(Boolean.TRUE);
         }
 
-        if (b) {
+        if (granted) {
             LocationHelper.requestLocation(activity, activity);
             msg = activity.getString(R.string.gps_enable);
         } else {
@@ -126,10 +126,10 @@ public final class MapSetupCallbacks implements ActivityResultCallback, Fragment
                     ArrayList overlays = new ArrayList(polylineStore.d.values());
                     if (!overlays.isEmpty()) {
                         // the route line is drawn wider while traffic is shown
-                        float delta1 = (activity.trafficEnabled ? 8.0f : 4.0f) * (activity.getResources().getDisplayMetrics().density);
+                        float width = (activity.trafficEnabled ? 8.0f : 4.0f) * (activity.getResources().getDisplayMetrics().density);
                         Polyline polyline = ((PolylineHolder) overlays.get(0)).polyline;
                         try {
-                            polyline.a.S(delta1);
+                            polyline.a.S(width);
                         } catch (RemoteException e) {
                             throw new RuntimeRemoteException(e);
                         }
