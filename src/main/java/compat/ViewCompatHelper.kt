@@ -795,17 +795,17 @@ abstract class ViewCompatHelper {
                     throw InterruptedException()
                 }
                 val point = points[j] as ClusterItem
-                val bearing = match(point.position)
-                if (bearing != null) {
+                val result = match(point.position)
+                if (result != null) {
                     // Only placed points count; the 801st placed point aborts the whole build with
                     // LocationException.
                     pointCount++
                     if (pointCount > 800) {
                         throw LocationException()
                     }
-                    val level = bearing.side
-                    val distance = bearing.distance
-                    val offset = bearing.offset
+                    val level = result.side
+                    val distance = result.distance
+                    val offset = result.offset
                     val item = ClusterMarkerItem(point, iconId, distance, offset, level)
                     items.add(item)
                 }
