@@ -1,6 +1,6 @@
 // Stand-in for androidx.loader.app.LoaderManager over the app's AbstractAsyncLoader (also seen as LoaderHost and
 // LoaderRegistry): one per fragment; a loader has its id in state; starting it sets delivered (mStarted) and runs
-// onStopLoading, the start hook of these loaders; destroying it cancels and runs onStartLoading, their reset hook.
+// onStartLoading; destroying it cancels and runs onReset.
 package loadermanager;
 
 import android.os.Bundle;
@@ -42,7 +42,7 @@ public final class LoaderManagerHelper {
         loaders.put(id, loader);
         loader.isEnabled = false;
         loader.delivered = true;
-        loader.onStopLoading();
+        loader.onStartLoading();
         return loader;
     }
 
@@ -57,7 +57,7 @@ public final class LoaderManagerHelper {
         loader.callback = null;
         loader.cancel();
         loader.delivered = false;
-        loader.onStartLoading();
+        loader.onReset();
         loader.isEnabled = true;
     }
 

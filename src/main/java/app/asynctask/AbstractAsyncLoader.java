@@ -35,9 +35,9 @@ public abstract class AbstractAsyncLoader {
 		this.executor = BackgroundTask.threadPool;
 	}
 
-	public abstract void onStartLoading();
+	public abstract void onReset();
 
-	public abstract void onStopLoading();
+	public abstract void onStartLoading();
 
 	/**
 	 * While an earlier cancelled task is still finishing, executeTask has not started the current

@@ -112,7 +112,7 @@ RouteTaskLoader extends AbstractAsyncLoader {
     }
     
     @Override
-    public final void onStartLoading() {
+    public final void onReset() {
         // Read once into a local, because the background thread sets the field to null
         // concurrently.
         final Thread thread= this.thread;
@@ -124,7 +124,7 @@ RouteTaskLoader extends AbstractAsyncLoader {
     }
     
     @Override
-    public final void onStopLoading() {
+    public final void onStartLoading() {
         final GeocodeResult result= this.result;
         // A stored result is republished rather than downloaded again.
         if (result != null)

@@ -358,10 +358,10 @@ public boolean noEuroCurrency;
    //--------------------------------------------- Listener --------------------------------------------------
 
    @Override public final void onCancel(DialogInterface dialog) {
-   // UpdatePriceLoader.onStartLoading interrupts a running worker thread. With delivered false,
+   // UpdatePriceLoader.onReset interrupts a running worker thread. With delivered false,
    // the loader's deliverResult only caches the result and does not pass it on.
    if (loader != null) {
-      loader.onStartLoading();
+      loader.onReset();
       loader.isEnabled = true;
       loader.delivered = false;
       loader.released = false;
@@ -417,7 +417,7 @@ public boolean noEuroCurrency;
     } else if (id == R.id.cancel_button) { 
        // Same cancellation as in onCancel; f0 is called whether or not a request was running.
        if (loader != null) {
-          loader.onStartLoading();
+          loader.onReset();
           loader.isEnabled = true;
           loader.delivered = false;
           loader.released = false;

@@ -44,7 +44,7 @@ public UpdatePriceLoader(final Context context, final int requestType,
     * Caches the result; passes it on only if {@code delivered} is set
     */
    @Override public final void deliverResult(Object data) {
-      // The result is kept so onStopLoading can hand it over again later.
+      // The result is kept so onStartLoading can hand it over again later.
       cachedResult= (Bundle) data;
       if (delivered) {
          super.deliverResult(cachedResult);
@@ -61,7 +61,7 @@ public UpdatePriceLoader(final Context context, final int requestType,
       String message;
       final Bundle resultBundle= new Bundle();
       resultBundle.putInt("REQUEST_TYPE", requestType);
-      // Recorded so onStartLoading can interrupt this thread; cleared again before returning.
+      // Recorded so onReset can interrupt this thread; cleared again before returning.
       worker= Thread.currentThread();
       worker.setName("UpdatePriceTask");
       long starTime= System.currentTimeMillis();
@@ -119,7 +119,7 @@ public UpdatePriceLoader(final Context context, final int requestType,
    }
    
    // Handles a request to cancel a load.
-   @Override public final void onStartLoading() {
+   @Override public final void onReset() {
       // Interrupts a running worker; post and fetchPrice check the interrupt flag and end with
       // InterruptedException.
       final Thread thread= worker;
@@ -134,7 +134,7 @@ public UpdatePriceLoader(final Context context, final int requestType,
       Log.i("LordeRio-UpdatePrice", "onReset; Thread interrupted? "+interrupted);
    }
 
-   @Override public final void onStopLoading() {
+   @Override public final void onStartLoading() {
       // Hands a cached result over again if delivered is set; with none cached, restart() is
       // called.
       final Bundle olderResult= cachedResult;

@@ -104,7 +104,7 @@ public final class GeoCoderTask extends AbstractAsyncLoader {
 	}
 
 	@Override 
-	public void onStartLoading(){
+	public void onReset(){
 		final Thread thread = t;
 		final boolean wasInterrupted = (thread != null) ? true : false;
 
@@ -114,7 +114,7 @@ public final class GeoCoderTask extends AbstractAsyncLoader {
 	}
 
 	@Override 
-	public void onStopLoading(){
+	public void onStartLoading(){
 		// Always reloads on start; no earlier result is reused.
 		restart();
 		Log.i("LordeRio-MyGeoCoder", "onStartLoading; force Load was issued");

@@ -48,7 +48,7 @@ public final class StationTaskLoader extends AbstractAsyncLoader {
 
 	@Override
 	public Object computeResult() {
-        // Kept so onStartLoading can interrupt a computation still running; cleared before every
+        // Kept so onReset can interrupt a computation still running; cleared before every
         // return.
         loaderThread = Thread.currentThread();
         loaderThread.setName("StationTaskLoader");
@@ -102,7 +102,7 @@ public final class StationTaskLoader extends AbstractAsyncLoader {
 	}
 
 	@Override 
-	public void onStartLoading() {
+	public void onReset() {
 		Thread loaderThread = this.loaderThread;
 		if (loaderThread != null) {
 			loaderThread.interrupt();
@@ -118,7 +118,7 @@ public final class StationTaskLoader extends AbstractAsyncLoader {
 	}
 
 	@Override 
-	public void onStopLoading() {
+	public void onStartLoading() {
 		GeocodeResult result = this.result;
 		if (result == null) {
 			restart();
