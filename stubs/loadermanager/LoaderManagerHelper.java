@@ -1,5 +1,5 @@
 // Stand-in for androidx.loader.app.LoaderManager over the app's AbstractAsyncLoader (also seen as LoaderHost and
-// LoaderRegistry): one per fragment; a loader has its id in state; starting it sets delivered (mStarted) and runs
+// LoaderRegistry): one per fragment; a loader has its id in state; starting it sets started and runs
 // onStartLoading; destroying it cancels and runs onReset.
 package loadermanager;
 
@@ -41,7 +41,7 @@ public final class LoaderManagerHelper {
         loader.callback = deliverTo(id, loader, callbacks);
         loaders.put(id, loader);
         loader.isEnabled = false;
-        loader.delivered = true;
+        loader.started = true;
         loader.onStartLoading();
         return loader;
     }
@@ -56,7 +56,7 @@ public final class LoaderManagerHelper {
         if (loader == null) return;
         loader.callback = null;
         loader.cancel();
-        loader.delivered = false;
+        loader.started = false;
         loader.onReset();
         loader.isEnabled = true;
     }

@@ -23,7 +23,7 @@ public abstract class AbstractAsyncLoader {
 	public final Executor executor;
 	public int state;
 	public LoadCallback callback;
-	public boolean delivered = false;
+	public boolean started = false;
 	public boolean released = false;
 	public boolean isEnabled = true;
 	public boolean pendingCancel = false;
@@ -45,7 +45,7 @@ public abstract class AbstractAsyncLoader {
 	 */
 	public final void cancel() {
 		if (currentTask != null) {
-			if (!delivered) {
+			if (!started) {
 				pendingCancel = true;
 			}
 			if (cancelledTask != null) {

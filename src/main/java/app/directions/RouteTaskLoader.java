@@ -181,7 +181,7 @@ RouteTaskLoader extends AbstractAsyncLoader {
         this.result= data;
         // Before loading has started, the result is only stored, and onStartLoading publishes it
         // later.
-        if (delivered)
+        if (started)
             super.deliverResult(data);
     }
 }

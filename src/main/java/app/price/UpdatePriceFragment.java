@@ -358,12 +358,12 @@ public boolean noEuroCurrency;
    //--------------------------------------------- Listener --------------------------------------------------
 
    @Override public final void onCancel(DialogInterface dialog) {
-   // UpdatePriceLoader.onReset interrupts a running worker thread. With delivered false,
+   // UpdatePriceLoader.onReset interrupts a running worker thread. With started false,
    // the loader's deliverResult only caches the result and does not pass it on.
    if (loader != null) {
       loader.onReset();
       loader.isEnabled = true;
-      loader.delivered = false;
+      loader.started = false;
       loader.released = false;
       loader.pendingCancel = false;
       loader= null;
@@ -419,7 +419,7 @@ public boolean noEuroCurrency;
        if (loader != null) {
           loader.onReset();
           loader.isEnabled = true;
-          loader.delivered = false;
+          loader.started = false;
           loader.released = false;
           loader.pendingCancel = false;
           loader= null;

@@ -41,12 +41,12 @@ public UpdatePriceLoader(final Context context, final int requestType,
    public Bundle cachedResult;
    
    /**
-    * Caches the result; passes it on only if {@code delivered} is set
+    * Caches the result; passes it on only if {@code started} is set
     */
    @Override public final void deliverResult(Object data) {
       // The result is kept so onStartLoading can hand it over again later.
       cachedResult= (Bundle) data;
-      if (delivered) {
+      if (started) {
          super.deliverResult(cachedResult);
       }
    }
@@ -135,12 +135,12 @@ public UpdatePriceLoader(final Context context, final int requestType,
    }
 
    @Override public final void onStartLoading() {
-      // Hands a cached result over again if delivered is set; with none cached, restart() is
+      // Hands a cached result over again if started is set; with none cached, restart() is
       // called.
       final Bundle olderResult= cachedResult;
       if (olderResult != null) {
          this.cachedResult= olderResult;
-         if (delivered) {
+         if (started) {
             super.deliverResult(olderResult);
          }
       } else {

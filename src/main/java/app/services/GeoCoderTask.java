@@ -47,8 +47,8 @@ public final class GeoCoderTask extends AbstractAsyncLoader {
 
 	@Override 
 	public void deliverResult(final Object result){
-		// Results pass through only once delivered is set.
-		if (delivered) super.deliverResult(result);
+		// Results pass through only once started is set.
+		if (started) super.deliverResult(result);
 	}
 
 	@Override 

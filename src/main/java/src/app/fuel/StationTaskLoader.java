@@ -112,7 +112,7 @@ public final class StationTaskLoader extends AbstractAsyncLoader {
 	@Override 
 	public void deliverResult(Object result) {
 		this.result = (GeocodeResult)result;
-		if (this.delivered) {
+		if (this.started) {
 			super.deliverResult(result);
 		}
 	}
@@ -125,7 +125,7 @@ public final class StationTaskLoader extends AbstractAsyncLoader {
 			return;
 		}
 		this.result = result;
-		if (this.delivered) {
+		if (this.started) {
 			super.deliverResult(result);
 		}
 	}
