@@ -1,5 +1,5 @@
 // Stand-in for androidx.loader.app.LoaderManager over the app's AbstractAsyncLoader (also seen as LoaderHost and
-// LoaderRegistry): one per fragment; a loader has its id in state; starting it sets started and runs
+// LoaderRegistry): one per fragment; starting it sets started and runs
 // onStartLoading; destroying it cancels and runs onReset.
 package loadermanager;
 
@@ -37,7 +37,7 @@ public final class LoaderManagerHelper {
             return loader;
         }
         loader = callbacks.onCreateLoader(id, args);
-        loader.state = id;
+        loader.id = id;
         loader.callback = deliverTo(id, loader, callbacks);
         loaders.put(id, loader);
         loader.isEnabled = false;

@@ -21,7 +21,7 @@ public abstract class AbstractAsyncLoader {
 
 	public final Context context;
 	public final Executor executor;
-	public int state;
+	public int id;
 	public LoadCallback callback;
 	public boolean started = false;
 	public boolean released = false;
@@ -89,7 +89,7 @@ public abstract class AbstractAsyncLoader {
 	public final String toString() {
 		StringBuilder sb = new StringBuilder(64);
 		ActivityNavigator.appendClassTag(this, sb);
-		return LogMessageBuilder.i(sb.append(" id="), state, "}");
+		return LogMessageBuilder.i(sb.append(" id="), id, "}");
 	}
 
 	public final void executeTask() {

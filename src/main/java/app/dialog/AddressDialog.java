@@ -203,7 +203,7 @@ public class AddressDialog extends DialogFragment implements View.OnClickListene
 
         // The loader is destroyed before its result is used. loaderRequest must still be non-null
         // at this point.
-        LoaderManagerHelper.getInstance(this).destroyLoader(this.loaderRequest.state);
+        LoaderManagerHelper.getInstance(this).destroyLoader(this.loaderRequest.id);
         this.loaderRequest = null;
 
         if (A()) {
@@ -263,7 +263,7 @@ public class AddressDialog extends DialogFragment implements View.OnClickListene
         // finishing.
         if (request != null) {
 
-            LoaderManagerHelper.getInstance(this).destroyLoader(request.state);
+            LoaderManagerHelper.getInstance(this).destroyLoader(request.id);
 
             if (!Y().isFinishing()) {
 

@@ -190,7 +190,7 @@ public class NavigationDialog extends DialogFragment
 
         // The loader is destroyed before the result is used. loaderRequest must still be non-null
         // here.
-        LoaderManagerHelper.getInstance(this).destroyLoader(this.loaderRequest.state);
+        LoaderManagerHelper.getInstance(this).destroyLoader(this.loaderRequest.id);
         this.loaderRequest = null;
 
         if (A()) {
@@ -234,7 +234,7 @@ public class NavigationDialog extends DialogFragment
 
         if (request != null) {
 
-            LoaderManagerHelper.getInstance(this).destroyLoader(request.state);
+            LoaderManagerHelper.getInstance(this).destroyLoader(request.id);
 
             // No toast while the activity is finishing.
             if (!Y().isFinishing()) {

@@ -54,7 +54,7 @@ public final class StationTaskLoader extends AbstractAsyncLoader {
         loaderThread.setName("StationTaskLoader");
         GeocodeResult geocodeResult;
 
-        int loaderId = super.state;
+        int loaderId = super.id;
         int fuelType = this.state;
         Context context = this.context;
         if (loaderId == 20) {

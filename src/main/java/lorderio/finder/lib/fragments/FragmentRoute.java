@@ -296,9 +296,9 @@ public final class FragmentRoute extends Fragment
   @Override
   public final void onLoadFinished(Object data) {
     GeocodeResult geocodeResult = (GeocodeResult) data;
-    // The loader id comes from the loader's state field, the same id stopRouteLoader passes to
+    // The loader id comes from the loader's id field, the same id stopRouteLoader passes to
     // destroyLoader.
-    int loaderId = this.routeLoader.state;
+    int loaderId = this.routeLoader.id;
     LoaderManagerHelper.getInstance(this).destroyLoader(loaderId);
     this.routeLoader = null;
     LoadingDialog loadingDialog = this.progressDialog;
@@ -361,7 +361,7 @@ public final class FragmentRoute extends Fragment
   public final void stopRouteLoader() {
     AbstractAsyncLoader loader = this.routeLoader;
     if (loader != null) {
-      LoaderManagerHelper.getInstance(this).destroyLoader(loader.state);
+      LoaderManagerHelper.getInstance(this).destroyLoader(loader.id);
       this.routeLoader = null;
       String message = w(R.string.cancelling_route_task_message);
       // The toast is skipped while finishing. Submit is enabled again so a new request can be

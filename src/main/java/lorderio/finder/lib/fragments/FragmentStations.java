@@ -406,7 +406,7 @@ public final class FragmentStations extends Fragment
   @Override
   public final void onLoadFinished(Object data) {
     final GeocodeResult result = (GeocodeResult) data;
-    final int loaderId = stationLoader.state;
+    final int loaderId = stationLoader.id;
     LoaderManagerHelper.getInstance(this).destroyLoader(loaderId);
     stationLoader = null;
     if (!A()) {
@@ -535,7 +535,7 @@ public final class FragmentStations extends Fragment
   public final void cancelStationSearch() {
     final AbstractAsyncLoader loader = stationLoader;
     if (loader != null) {
-      LoaderManagerHelper.getInstance(this).destroyLoader(loader.state);
+      LoaderManagerHelper.getInstance(this).destroyLoader(loader.id);
       stationLoader = null;
       if (!Y().isFinishing()) {
         Toast.makeText(Z(), w(R.string.search_cancelled), Toast.LENGTH_LONG).show();
