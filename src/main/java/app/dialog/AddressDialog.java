@@ -25,15 +25,15 @@ import app.asynctask.AbstractAsyncLoader;
 import app.services.GeoCoderTask;
 import compat.ViewCompatHelper;
 import util.GeocodeResult;
-import loader.LoadCallbacks;
-import loadermanager.LoaderManagerHelper;
+import androidx.loader.app.LoaderManager.LoaderCallbacks;
+import androidx.loader.app.LoaderManager;
 import task.ShowInfoWindowTask;
 
 /**
  * Asks for an address, geocodes it through a loader and passes back latitude, longitude and the
  * found address under REQUEST_ADDRESS_DIALOG.
  */
-public class AddressDialog extends DialogFragment implements View.OnClickListener, LoadCallbacks {
+public class AddressDialog extends DialogFragment implements View.OnClickListener, LoaderCallbacks {
 
     /**
      * Set while a search runs. onLoadFinished clears it after destroying the loader.
@@ -203,7 +203,7 @@ public class AddressDialog extends DialogFragment implements View.OnClickListene
 
         // The loader is destroyed before its result is used. loaderRequest must still be non-null
         // at this point.
-        LoaderManagerHelper.getInstance(this).destroyLoader(this.loaderRequest.id);
+        LoaderManager.getInstance(this).destroyLoader(this.loaderRequest.id);
         this.loaderRequest = null;
 
         if (A()) {
@@ -263,7 +263,7 @@ public class AddressDialog extends DialogFragment implements View.OnClickListene
         // finishing.
         if (request != null) {
 
-            LoaderManagerHelper.getInstance(this).destroyLoader(request.id);
+            LoaderManager.getInstance(this).destroyLoader(request.id);
 
             if (!Y().isFinishing()) {
 
@@ -302,7 +302,7 @@ public class AddressDialog extends DialogFragment implements View.OnClickListene
             Bundle bundle = new Bundle();
             bundle.putString("SEARCH_ADDRESS", address);
             // The returned reference is kept so the search can be destroyed on cancel.
-            this.loaderRequest = LoaderManagerHelper.getInstance(this).restartLoader(10, bundle, this);
+            this.loaderRequest = LoaderManager.getInstance(this).restartLoader(10, bundle, this);
 
         } else {
 

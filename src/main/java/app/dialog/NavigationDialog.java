@@ -32,15 +32,15 @@ import app.asynctask.AbstractAsyncLoader;
 import app.services.GeoCoderTask;
 import compat.ViewCompatHelper;
 import util.GeocodeResult;
-import loader.LoadCallbacks;
-import loadermanager.LoaderManagerHelper;
+import androidx.loader.app.LoaderManager.LoaderCallbacks;
+import androidx.loader.app.LoaderManager;
 
 /**
  * Looks up the destination address for display, then launches the navigation app chosen in the
  * spinner and remembers that choice.
  */
 public class NavigationDialog extends DialogFragment
-        implements LoadCallbacks, View.OnClickListener, AdapterView.OnItemSelectedListener {
+        implements LoaderCallbacks, View.OnClickListener, AdapterView.OnItemSelectedListener {
 
     public Button navigateButton;
 
@@ -170,7 +170,7 @@ public class NavigationDialog extends DialogFragment
             bundle.putDouble("DEST_LATITUDE", this.latitude);
             bundle.putDouble("DEST_LONGITUDE", this.longitude);
 
-            this.loaderRequest = LoaderManagerHelper.getInstance(this).restartLoader(10, bundle, this);
+            this.loaderRequest = LoaderManager.getInstance(this).restartLoader(10, bundle, this);
             return;
         }
 
@@ -190,7 +190,7 @@ public class NavigationDialog extends DialogFragment
 
         // The loader is destroyed before the result is used. loaderRequest must still be non-null
         // here.
-        LoaderManagerHelper.getInstance(this).destroyLoader(this.loaderRequest.id);
+        LoaderManager.getInstance(this).destroyLoader(this.loaderRequest.id);
         this.loaderRequest = null;
 
         if (A()) {
@@ -234,7 +234,7 @@ public class NavigationDialog extends DialogFragment
 
         if (request != null) {
 
-            LoaderManagerHelper.getInstance(this).destroyLoader(request.id);
+            LoaderManager.getInstance(this).destroyLoader(request.id);
 
             // No toast while the activity is finishing.
             if (!Y().isFinishing()) {

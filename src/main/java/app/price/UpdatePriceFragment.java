@@ -3,10 +3,10 @@ package app.price;
 import app.asynctask.AbstractAsyncLoader;
 import app.dialog.EditorActionListener;
 import app.dialog.FocusChangeListener;
-import loadermanager.LoaderManagerHelper;
+import androidx.loader.app.LoaderManager;
 import compat.ViewCompatHelper;
 import finder.FinderApp;
-import loader.LoadCallbacks;
+import androidx.loader.app.LoaderManager.LoaderCallbacks;
 import navigation.ActivityNavigator;
 import route.RouteData;
 
@@ -39,7 +39,7 @@ import java.util.regex.Pattern;
  * onLoadFinished which of the two finished.
  */
 public class UpdatePriceFragment extends DialogFragment
-    implements View.OnClickListener, LoadCallbacks {
+    implements View.OnClickListener, LoaderCallbacks {
 /**
  * Indexed like priceViews: 0 is LPG, 1 is CNG. Appended to the currency code read from the page,
  * e.g. "EUR" + "/kg" gives "EUR/kg".
@@ -346,12 +346,12 @@ public boolean noEuroCurrency;
       taskArgs.putString("NEW_PRICE", newPrice);
       taskArgs.putBoolean("NO_EURO_CURRENCY", noEuroCurrency);
       // Ensure a loader is initialized and active.
-      if (LoaderManagerHelper.getInstance(this).getLoader(20) == null) {
+      if (LoaderManager.getInstance(this).getLoader(20) == null) {
          loader =
-            LoaderManagerHelper.getInstance(this).initLoader(20, taskArgs, this);
+            LoaderManager.getInstance(this).initLoader(20, taskArgs, this);
       } else {
          loader =
-            LoaderManagerHelper.getInstance(this).restartLoader(20, taskArgs, this);
+            LoaderManager.getInstance(this).restartLoader(20, taskArgs, this);
       }
    }
 

@@ -70,9 +70,9 @@ import java.util.Objects;
 
 import d1.LocationUpdateListener;
 
-import loader.LoadCallbacks;
+import androidx.loader.app.LoaderManager.LoaderCallbacks;
 
-import loadermanager.LoaderManagerHelper;
+import androidx.loader.app.LoaderManager;
 
 import progress.LoadingDialog;
 
@@ -86,7 +86,7 @@ import compat.ViewCompatHelper;
  */
 public final class FragmentRoute extends Fragment
     implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, View.OnFocusChangeListener,
-    TextView.OnEditorActionListener, View.OnLongClickListener, LocationUpdateListener, LoadCallbacks {
+    TextView.OnEditorActionListener, View.OnLongClickListener, LocationUpdateListener, LoaderCallbacks {
   public Button  submitButton, waypointsButton;
   public CheckBox                 avoidHighways;
   public MapHost host;
@@ -299,7 +299,7 @@ public final class FragmentRoute extends Fragment
     // The loader id comes from the loader's id field, the same id stopRouteLoader passes to
     // destroyLoader.
     int loaderId = this.routeLoader.id;
-    LoaderManagerHelper.getInstance(this).destroyLoader(loaderId);
+    LoaderManager.getInstance(this).destroyLoader(loaderId);
     this.routeLoader = null;
     LoadingDialog loadingDialog = this.progressDialog;
     if (loadingDialog != null) {
@@ -361,7 +361,7 @@ public final class FragmentRoute extends Fragment
   public final void stopRouteLoader() {
     AbstractAsyncLoader loader = this.routeLoader;
     if (loader != null) {
-      LoaderManagerHelper.getInstance(this).destroyLoader(loader.id);
+      LoaderManager.getInstance(this).destroyLoader(loader.id);
       this.routeLoader = null;
       String message = w(R.string.cancelling_route_task_message);
       // The toast is skipped while finishing. Submit is enabled again so a new request can be
@@ -441,7 +441,7 @@ public final class FragmentRoute extends Fragment
         bundle.putString("WAYPOINTS", joinedWaypoints);
         bundle.putBoolean("AVOID_HW", avoidHighways);
 
-        LoaderManagerHelper helper = LoaderManagerHelper.getInstance(this);
+        LoaderManager helper = LoaderManager.getInstance(this);
         // Loader 40 is created the first time and restarted afterwards, so the new bundle replaces
         // the old arguments.
         if (helper.getLoader(40) == null) {

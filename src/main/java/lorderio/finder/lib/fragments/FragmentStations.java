@@ -54,8 +54,8 @@ import finder.FinderApp;
 import finder.JsAlertClient;
 import geo.cluster.GeoBounds;
 import geo.cluster.StationBounds;
-import loader.LoadCallbacks;
-import loadermanager.LoaderManagerHelper;
+import androidx.loader.app.LoaderManager.LoaderCallbacks;
+import androidx.loader.app.LoaderManager;
 import lorderio.finder.lib.MapManager;
 import lorderio.finder.lib.R;
 import progress.LoadingDialog;
@@ -75,7 +75,7 @@ import java.util.Locale;
  * address, along the drawn route or at refuel stops on it, and shows them in a list and on the map.
  */
 public final class FragmentStations extends Fragment
-    implements View.OnClickListener, AdapterView.OnItemSelectedListener, LocationUpdateListener, LoadCallbacks {
+    implements View.OnClickListener, AdapterView.OnItemSelectedListener, LocationUpdateListener, LoaderCallbacks {
   /** 0 around my position, 1 around an address, 2 along the route, 3 refuel stops, 4 refuel stops with the full-tank range */
   public int searchMode;
   /** 0 LPG, 1 CNG: the index into FinderApp.tags */
@@ -390,7 +390,7 @@ public final class FragmentStations extends Fragment
     progressDialog = new LoadingDialog(context, w(R.string.searching_stations));
     progressDialog.setOnCancelListener(new CancelListener(1, this));
     startButton.setEnabled(false);
-    stationLoader = LoaderManagerHelper.getInstance(this).restartLoader(20, null, this);
+    stationLoader = LoaderManager.getInstance(this).restartLoader(20, null, this);
   }
 
   @Override
@@ -407,7 +407,7 @@ public final class FragmentStations extends Fragment
   public final void onLoadFinished(Object data) {
     final GeocodeResult result = (GeocodeResult) data;
     final int loaderId = stationLoader.id;
-    LoaderManagerHelper.getInstance(this).destroyLoader(loaderId);
+    LoaderManager.getInstance(this).destroyLoader(loaderId);
     stationLoader = null;
     if (!A()) {
       return;
@@ -415,7 +415,7 @@ public final class FragmentStations extends Fragment
     if (result.first != null && loaderId == 20) {
       final Bundle args = new Bundle();
       args.putSerializable("GROUPS", (Object[]) result.first);
-      stationLoader = LoaderManagerHelper.getInstance(this).restartLoader(40, args, this);
+      stationLoader = LoaderManager.getInstance(this).restartLoader(40, args, this);
       return;
     }
     if (progressDialog != null) {
@@ -535,7 +535,7 @@ public final class FragmentStations extends Fragment
   public final void cancelStationSearch() {
     final AbstractAsyncLoader loader = stationLoader;
     if (loader != null) {
-      LoaderManagerHelper.getInstance(this).destroyLoader(loader.id);
+      LoaderManager.getInstance(this).destroyLoader(loader.id);
       stationLoader = null;
       if (!Y().isFinishing()) {
         Toast.makeText(Z(), w(R.string.search_cancelled), Toast.LENGTH_LONG).show();

@@ -1,7 +1,6 @@
-// Stand-in for androidx.loader.app.LoaderManager over the app's AbstractAsyncLoader (also seen as LoaderHost and
-// LoaderRegistry): one per fragment; starting it sets started and runs
-// onStartLoading; destroying it cancels and runs onReset.
-package loadermanager;
+// Stand-in for androidx.loader.app.LoaderManager and its LoaderCallbacks over the app's AbstractAsyncLoader: one
+// per fragment; starting a loader sets started and runs onStartLoading; destroying it cancels and runs onReset.
+package androidx.loader.app;
 
 import android.os.Bundle;
 
@@ -10,17 +9,24 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 import app.asynctask.AbstractAsyncLoader;
-import loader.LoadCallbacks;
 import loading.LoadCallback;
 
-public final class LoaderManagerHelper {
-    private static final Map<Object, LoaderManagerHelper> MANAGERS = new WeakHashMap<>();
+public final class LoaderManager {
+    public interface LoaderCallbacks {
+        AbstractAsyncLoader onCreateLoader(int id, Bundle args);
+
+        void onLoadFinished(Object data);
+
+        void onLoaderReset();
+    }
+
+    private static final Map<Object, LoaderManager> MANAGERS = new WeakHashMap<>();
     private final Map<Integer, AbstractAsyncLoader> loaders = new HashMap<>();
 
-    public static synchronized LoaderManagerHelper getInstance(Object owner) {
-        LoaderManagerHelper manager = MANAGERS.get(owner);
+    public static synchronized LoaderManager getInstance(Object owner) {
+        LoaderManager manager = MANAGERS.get(owner);
         if (manager == null) {
-            manager = new LoaderManagerHelper();
+            manager = new LoaderManager();
             MANAGERS.put(owner, manager);
         }
         return manager;
@@ -30,7 +36,7 @@ public final class LoaderManagerHelper {
         return loaders.get(id);
     }
 
-    public AbstractAsyncLoader initLoader(int id, Bundle args, LoadCallbacks callbacks) {
+    public AbstractAsyncLoader initLoader(int id, Bundle args, LoaderCallbacks callbacks) {
         AbstractAsyncLoader loader = loaders.get(id);
         if (loader != null) {
             loader.callback = deliverTo(id, loader, callbacks);
@@ -46,7 +52,7 @@ public final class LoaderManagerHelper {
         return loader;
     }
 
-    public AbstractAsyncLoader restartLoader(int id, Bundle args, LoadCallbacks callbacks) {
+    public AbstractAsyncLoader restartLoader(int id, Bundle args, LoaderCallbacks callbacks) {
         destroyLoader(id);
         return initLoader(id, args, callbacks);
     }
@@ -61,7 +67,7 @@ public final class LoaderManagerHelper {
         loader.isEnabled = true;
     }
 
-    private LoadCallback deliverTo(final int id, final AbstractAsyncLoader loader, final LoadCallbacks callbacks) {
+    private LoadCallback deliverTo(final int id, final AbstractAsyncLoader loader, final LoaderCallbacks callbacks) {
         return new LoadCallback(data -> {
             if (loaders.get(id) == loader) callbacks.onLoadFinished(data);
         });
