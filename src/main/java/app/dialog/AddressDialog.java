@@ -24,7 +24,7 @@ import com.google.android.gms.maps.model.LatLng;
 import app.asynctask.AbstractAsyncLoader;
 import app.services.GeoCoderTask;
 import compat.ViewCompatHelper;
-import util.GeocodeResult;
+import android.util.Pair;
 import androidx.loader.app.LoaderManager.LoaderCallbacks;
 import androidx.loader.app.LoaderManager;
 import task.ShowInfoWindowTask;
@@ -199,7 +199,7 @@ public class AddressDialog extends DialogFragment implements View.OnClickListene
     @Override
     public final void onLoadFinished(Object loaderResult) {
 
-        final GeocodeResult result = (GeocodeResult) loaderResult;
+        final Pair result = (Pair) loaderResult;
 
         // The loader is destroyed before its result is used. loaderRequest must still be non-null
         // at this point.

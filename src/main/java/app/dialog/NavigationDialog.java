@@ -31,7 +31,7 @@ import com.google.android.gms.maps.model.LatLng;
 import app.asynctask.AbstractAsyncLoader;
 import app.services.GeoCoderTask;
 import compat.ViewCompatHelper;
-import util.GeocodeResult;
+import android.util.Pair;
 import androidx.loader.app.LoaderManager.LoaderCallbacks;
 import androidx.loader.app.LoaderManager;
 
@@ -186,7 +186,7 @@ public class NavigationDialog extends DialogFragment
     @Override
     public final void onLoadFinished(Object loaderResult) {
 
-        final GeocodeResult result = (GeocodeResult) loaderResult;
+        final Pair result = (Pair) loaderResult;
 
         // The loader is destroyed before the result is used. loaderRequest must still be non-null
         // here.

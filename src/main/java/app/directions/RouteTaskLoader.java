@@ -6,7 +6,7 @@ import android.util.Log;
 
 import app.asynctask.AbstractAsyncLoader;
 
-import util.GeocodeResult;
+import android.util.Pair;
 
 import compat.ViewCompatHelper;
 
@@ -27,7 +27,7 @@ import org.json.JSONObject;
 
 /**
  * Loader for constructing and firing off route requests to Google Directions API, sending back to the calling modules user-ready data structure containing map points.
- * GeocodeResult fields: Route & descripting message
+ * Pair fields: Route & descripting message
  */
 public final class
 RouteTaskLoader extends AbstractAsyncLoader {
@@ -36,7 +36,7 @@ RouteTaskLoader extends AbstractAsyncLoader {
     public final boolean avoidHighways;
     public Thread thread;
     
-    public GeocodeResult result;
+    public Pair result;
     
     /**
      * starts loading async in its lifecycle callback methods listed below.
@@ -57,7 +57,7 @@ RouteTaskLoader extends AbstractAsyncLoader {
     //---------- background thread work
     
     @Override
-    public final GeocodeResult computeResult() {
+    public final Pair computeResult() {
         // kept so that onReset can interrupt the download
         thread= Thread.currentThread();
         thread.setName("RouteTaskLoader");
@@ -81,7 +81,7 @@ RouteTaskLoader extends AbstractAsyncLoader {
             
             // A route with an empty message means success; failures below return a null route with
             // a message.
-            return new GeocodeResult(route,"");
+            return new Pair(route,"");
         }
           catch (InterruptedException | InterruptedIOException ex) {
             msg= cntxt.getString(R.string.quit_msg1);
@@ -101,14 +101,14 @@ RouteTaskLoader extends AbstractAsyncLoader {
             msg= ex.getMessage();
         }
         thread= null;
-        return new GeocodeResult(null, msg);
+        return new Pair(null, msg);
     }
     
     //---------- main thread
     
     @Override
     public final void deliverResult(final Object data) {
-        publishResult((GeocodeResult) data);
+        publishResult((Pair) data);
     }
     
     @Override
@@ -125,7 +125,7 @@ RouteTaskLoader extends AbstractAsyncLoader {
     
     @Override
     public final void onStartLoading() {
-        final GeocodeResult result= this.result;
+        final Pair result= this.result;
         // A stored result is republished rather than downloaded again.
         if (result != null)
             publishResult(result);
@@ -176,7 +176,7 @@ RouteTaskLoader extends AbstractAsyncLoader {
     
     //---------------------------------------
     
-    public final void publishResult(final GeocodeResult data) {
+    public final void publishResult(final Pair data) {
         Log.i("LordeRio-RouteTaskLoader", "deliverResult; result= " + data);
         this.result= data;
         // Before loading has started, the result is only stored, and onStartLoading publishes it

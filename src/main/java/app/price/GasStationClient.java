@@ -1,6 +1,6 @@
 package app.price;
 
-import util.GeocodeResult;
+import android.util.Pair;
 
 import android.util.Log;
 
@@ -60,7 +60,7 @@ public abstract class GasStationClient {
    /**
     * @return price and currency, or null if they are not found on the page
     */   
-   public static GeocodeResult parsePrices(final int gasType1, final String page) {
+   public static Pair parsePrices(final int gasType1, final String page) {
    	
       // Any gasType other than 1 searches for LPG.
       final Pattern searchPattern= (gasType1 == 1) ? CNG_PRICE_PATTERN : LPG_PRICE_PATTERN;
@@ -79,7 +79,7 @@ public abstract class GasStationClient {
             final int endIdx= end - 1;
             final String price= inputElement.substring(iniIdx,endIdx);
             final String currency= inputElement.substring(end + 2, inputElement.indexOf('/', end)).trim();           
-            return new GeocodeResult(price, currency);
+            return new Pair(price, currency);
          }
       }
       return null;

@@ -3,7 +3,7 @@ package app.price;
 import app.asynctask.AbstractAsyncLoader;
 import common.PriceRecord;
 import finder.FinderApp;
-import util.GeocodeResult;
+import android.util.Pair;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -176,8 +176,8 @@ public UpdatePriceLoader(final Context context, final int requestType,
          GasStationClient.post("https://www.gas-tankstellen.de/new.php?user="
             +GasStationClient.ACCOUNTS[pwIndex][0]+"&tanke="+stationCode+"&mode=update", "");
       
-      final GeocodeResult lpgGeoResult= GasStationClient.parsePrices(0, page);
-      final GeocodeResult cngGeoResult= GasStationClient.parsePrices(1, page);
+      final Pair lpgGeoResult= GasStationClient.parsePrices(0, page);
+      final Pair cngGeoResult= GasStationClient.parsePrices(1, page);
    
       // a result is null if its price is not found on the page
       final String cngString, lpgString;

@@ -5,7 +5,7 @@ import android.os.Build;
 import android.util.Log;
 
 import app.asynctask.AbstractAsyncLoader;
-import util.GeocodeResult;
+import android.util.Pair;
 
 import com.google.android.gms.maps.model.LatLng;
 
@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 /**
  * Loader that runs a geocode off the main thread. Type 1 turns an address String into a LatLng,
- * type 2 turns a LatLng into an address String. Failures return a GeocodeResult with null data and
+ * type 2 turns a LatLng into an address String. Failures return a Pair with null data and
  * a message.
  */
 public final class GeoCoderTask extends AbstractAsyncLoader {
@@ -57,7 +57,7 @@ public final class GeoCoderTask extends AbstractAsyncLoader {
 		long startTime;
 		String error;
 		final Context context = this.context;
-		GeocodeResult result;
+		Pair result;
 		Object data;
 
 		t = Thread.currentThread();
@@ -71,7 +71,7 @@ public final class GeoCoderTask extends AbstractAsyncLoader {
 			// query must be a String for type 1 and a LatLng otherwise; a wrong type throws
 			// ClassCastException, which is not caught here.
 			data = type == FORWARD_GEOCODE ? forwardGeocode((String) query, formattedAddress) : reverseGeocode((LatLng)query);
-			result = type == FORWARD_GEOCODE ? new GeocodeResult(data, formattedAddress[0]) : new GeocodeResult(data, null);
+			result = type == FORWARD_GEOCODE ? new Pair(data, formattedAddress[0]) : new Pair(data, null);
 			// only forward (1) and reverse (2) geocoding are supported
 			if (type != FORWARD_GEOCODE && type != 2) throw new NullPointerException();
 			Log.i("LordeRio-MyGeoCoder", "+++loadInBackground; download duration in ms= " + (System.currentTimeMillis() - startTime) + ", " + (type == FORWARD_GEOCODE ? "Coordinates of Address" : "Address of Coordinates") + ", " + data);
@@ -100,7 +100,7 @@ public final class GeoCoderTask extends AbstractAsyncLoader {
 		}
 		t = null;
 		// data is null on every failure path.
-		return result = new GeocodeResult(null, error);
+		return result = new Pair(null, error);
 	}
 
 	@Override 

@@ -11,7 +11,7 @@ import compat.ViewCompatHelper;
 
 import geo.cluster.StationBounds;
 
-import util.GeocodeResult;
+import android.util.Pair;
 
 import java.io.File;
 import java.io.IOException;
@@ -27,7 +27,7 @@ public final class StationTaskLoader extends AbstractAsyncLoader {
 	public Thread loaderThread;
     public ViewCompatHelper stationRepository;
     public ArrayList locations;
-	public GeocodeResult result;
+	public Pair result;
 	public final int state;
 	public ArrayList extraParameter;
 
@@ -52,7 +52,7 @@ public final class StationTaskLoader extends AbstractAsyncLoader {
         // return.
         loaderThread = Thread.currentThread();
         loaderThread.setName("StationTaskLoader");
-        GeocodeResult geocodeResult;
+        Pair geocodeResult;
 
         int loaderId = super.id;
         int fuelType = this.state;
@@ -63,7 +63,7 @@ public final class StationTaskLoader extends AbstractAsyncLoader {
         	try {
                 ClusterGroup[] clusterGroupArr = GasFileLoader.loadStations(this.dataDir, fuelType, this.extraParameter, this.countryBounds);
                 loaderThread = null;
-                return new GeocodeResult(clusterGroupArr, null);
+                return new Pair(clusterGroupArr, null);
 			} catch (IOException e) {
                 message = e.getMessage();
                 messageResId = 2131951919;
@@ -72,14 +72,14 @@ public final class StationTaskLoader extends AbstractAsyncLoader {
                 messageResId = 2131951937;
 			}
 			// The error text is the localized message, a newline, then the exception message.
-			geocodeResult = new GeocodeResult(null, context.getString(messageResId) + "\n" + message);
+			geocodeResult = new Pair(null, context.getString(messageResId) + "\n" + message);
 		} else if (loaderId == 40) {
             try {
 	            ArrayList list = this.stationRepository.buildSortedNearbyList(fuelType, this.locations);
 	            this.loaderThread = null;
-	            return new GeocodeResult(list, null);
+	            return new Pair(list, null);
         	} catch (InterruptedException ignored) {
-                geocodeResult = new GeocodeResult(null, context.getString(2131951951));
+                geocodeResult = new Pair(null, context.getString(2131951951));
         	} catch (LocationException e) {
 
             	final StringBuilder sb = new StringBuilder(50);
@@ -90,11 +90,11 @@ public final class StationTaskLoader extends AbstractAsyncLoader {
             	sb.append(context.getString(2131951983));
             	sb.trimToSize();
 
-            	geocodeResult = new GeocodeResult(null, sb.toString());
+            	geocodeResult = new Pair(null, sb.toString());
             }
 
         } else {
-            geocodeResult = new GeocodeResult(null, "Internal error: Invalid loader id; contact the developer");
+            geocodeResult = new Pair(null, "Internal error: Invalid loader id; contact the developer");
         }
 
         this.loaderThread = null;
@@ -111,7 +111,7 @@ public final class StationTaskLoader extends AbstractAsyncLoader {
 
 	@Override 
 	public void deliverResult(Object result) {
-		this.result = (GeocodeResult)result;
+		this.result = (Pair)result;
 		if (this.started) {
 			super.deliverResult(result);
 		}
@@ -119,7 +119,7 @@ public final class StationTaskLoader extends AbstractAsyncLoader {
 
 	@Override 
 	public void onStartLoading() {
-		GeocodeResult result = this.result;
+		Pair result = this.result;
 		if (result == null) {
 			restart();
 			return;

@@ -76,7 +76,7 @@ import androidx.loader.app.LoaderManager;
 
 import progress.LoadingDialog;
 
-import util.GeocodeResult;
+import android.util.Pair;
 
 import compat.ViewCompatHelper;
 
@@ -295,7 +295,7 @@ public final class FragmentRoute extends Fragment
 
   @Override
   public final void onLoadFinished(Object data) {
-    GeocodeResult geocodeResult = (GeocodeResult) data;
+    Pair result = (Pair) data;
     // The loader id comes from the loader's id field, the same id stopRouteLoader passes to
     // destroyLoader.
     int loaderId = this.routeLoader.id;
@@ -309,8 +309,8 @@ public final class FragmentRoute extends Fragment
     if (A()) {
       this.submitButton.setEnabled(true);
       this.submitButton.requestFocus();
-      DirectionsRoute directionsRoute = (DirectionsRoute) geocodeResult.first;
-      String message = (String) geocodeResult.second;
+      DirectionsRoute directionsRoute = (DirectionsRoute) result.first;
+      String message = (String) result.second;
       if (directionsRoute != null) {
         this.fromField.setText(directionsRoute.startAddress);
         String routeHtml = directionsRoute.html;

@@ -60,7 +60,7 @@ import lorderio.finder.lib.MapManager;
 import lorderio.finder.lib.R;
 import progress.LoadingDialog;
 import route.RouteData;
-import util.GeocodeResult;
+import android.util.Pair;
 
 import com.google.android.gms.maps.model.LatLng;
 
@@ -405,7 +405,7 @@ public final class FragmentStations extends Fragment
 
   @Override
   public final void onLoadFinished(Object data) {
-    final GeocodeResult result = (GeocodeResult) data;
+    final Pair result = (Pair) data;
     final int loaderId = stationLoader.id;
     LoaderManager.getInstance(this).destroyLoader(loaderId);
     stationLoader = null;
