@@ -29,20 +29,20 @@ public final class FusedLocationCallback extends LocationCallback {
         final boolean isLocationAvailable = (info.f < 1000);
         Log.i("LordeRio-FusedLocClient", "onLocationAvailability; location available? " + isLocationAvailable);
         if (!isLocationAvailable){
-            // Both callbacks call client.b(this) before notifying the listener.
-            client.b(this);
+            // Both callbacks call client.removeLocationUpdates(this) before notifying the listener.
+            client.removeLocationUpdates(this);
             callback.onLocationChanged(null);
         }
     }
 
     @Override    
     public void onLocationResult(LocationResult result){
-        final List<Location> l = result.b;
+        final List<Location> l = result.getLocations();
         final int n = l.size();
         // Takes the last entry; an empty list yields null, the same value sent when location is
         // unavailable.
         final Location loc = (n == 0) ? null : l.get(n - 1);
-        client.b(this);
+        client.removeLocationUpdates(this);
         callback.onLocationChanged(loc);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for com.google.android.gms.location.FusedLocationProviderClient (b = removeLocationUpdates).
+// Stand-in for com.google.android.gms.location.FusedLocationProviderClient.
 package com.google.android.gms.location;
 
 import android.os.Looper;
@@ -8,5 +8,5 @@ import com.google.android.gms.tasks.Task;
 public interface FusedLocationProviderClient {
     Task requestLocationUpdates(LocationRequest request, LocationCallback callback, Looper looper);
 
-    Task b(LocationCallback callback);
+    Task removeLocationUpdates(LocationCallback callback);
 }

@@ -1,4 +1,4 @@
-// Stand-in for com.google.android.gms.location.LocationResult (b = the locations, oldest first).
+// Stand-in for com.google.android.gms.location.LocationResult (getLocations: oldest first).
 package com.google.android.gms.location;
 
 import android.location.Location;
@@ -6,9 +6,13 @@ import android.location.Location;
 import java.util.List;
 
 public final class LocationResult {
-    public final List<Location> b;
+    private final List<Location> locations;
 
     public LocationResult(List<Location> locations) {
-        b = locations;
+        this.locations = locations;
+    }
+
+    public List<Location> getLocations() {
+        return locations;
     }
 }

@@ -69,7 +69,7 @@ public class zzbi extends GoogleApi implements FusedLocationProviderClient {
     }
 
     @Override
-    public Task b(LocationCallback callback) {
+    public Task removeLocationUpdates(LocationCallback callback) {
         LocationListener listener;
         synchronized (LISTENERS) {
             listener = LISTENERS.remove(callback);
