@@ -31,7 +31,7 @@ public class SettingsDialog extends DialogFragment {
 	public final void J(Bundle savedInstanceState) {
 		super.J(savedInstanceState);
 		// dialog theme
-		i0(2132018355);
+		i0(R.style.SettingsDialogTheme);
 	}
 
 	/**

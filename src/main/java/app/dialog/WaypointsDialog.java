@@ -63,7 +63,7 @@ public class WaypointsDialog extends DialogFragment implements AdapterView.OnIte
 		super.J(savedInstanceState);
 
 		// dialog theme
-		i0(2132018354);
+		i0(R.style.WaypointsDialogTheme);
 
 	}
 

@@ -5,6 +5,7 @@ import android.os.Build;
 import android.util.Log;
 
 import app.asynctask.AbstractAsyncLoader;
+import lorderio.finder.lib.R;
 import android.util.Pair;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -82,21 +83,21 @@ public final class GeoCoderTask extends AbstractAsyncLoader {
 
 		} catch (InterruptedException e) {
 		
-			error = context.getString(2131951939);
+			error = context.getString(R.string.geocode_interrupted);
 
 		} catch (ConnectException e1) {
 			
-			error = context.getString(2131951964) + e1.getMessage();
+			error = context.getString(R.string.geocode_http_error) + e1.getMessage();
 
 		} catch (IOException e2) {
 			
 			// This catch must stay after ConnectException, its subclass, or that branch becomes
 			// unreachable and the code no longer compiles.
-			error = context.getString(2131951958) + LOCATIONIQ_DOMAIN;
+			error = context.getString(R.string.geocode_no_connection) + LOCATIONIQ_DOMAIN;
 
 		} catch (JSONException e3) {
 			
-			error = context.getString(2131951947);
+			error = context.getString(R.string.geocode_no_result);
 		}
 		t = null;
 		// data is null on every failure path.

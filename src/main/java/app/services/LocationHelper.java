@@ -17,6 +17,7 @@ import com.google.android.gms.common.api.internal.TaskApiCall;
 import com.google.android.gms.internal.location.zzbi;
 
 import d1.LocationUpdateListener;
+import lorderio.finder.lib.R;
 
 public abstract class LocationHelper {
 
@@ -26,7 +27,7 @@ public abstract class LocationHelper {
      */
     public static void requestLocation(Activity activity, LocationUpdateListener callback){
         if (!AppUtils.hasLocationPermission(activity)){
-            String lMsg = activity.getString(2131951616);
+            String lMsg = activity.getString(R.string.location_permission_missing);
             Log.e("LordeRio-FusedLocClient", lMsg);
             Toast.makeText(activity, lMsg, Toast.LENGTH_LONG).show();
             return;

@@ -257,7 +257,7 @@ public final class FragmentStations extends Fragment
   /** The mode's label and which range inputs it uses. */
   public final void showModeInputs() {
     final boolean routeMode = searchMode > 1;
-    searchModeLabel.setText(w(routeMode ? 2131951825 : 2131951847));
+    searchModeLabel.setText(w(routeMode ? R.string.search_mode_route : R.string.search_mode_point));
     startPointInput.setEnabled(routeMode && searchMode != 2);
     startPointButton.setEnabled(routeMode && searchMode != 2);
     endPointButton.setEnabled(searchMode == 4);
