@@ -50,7 +50,7 @@ public final class OutsideTouchListener implements View.OnTouchListener {
             }
 
             // Older versions need a down event placed outside the window bounds
-            if (Build.VERSION.SDK_INT < 28) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                 cancelEvent.setAction(MotionEvent.ACTION_DOWN);
                 // Dialog treats a down event as outside only beyond the window touch slop; -slop-1
                 // is one pixel past it on both axes.

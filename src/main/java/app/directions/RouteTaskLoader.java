@@ -143,7 +143,7 @@ RouteTaskLoader extends AbstractAsyncLoader {
         final String  originUrl,  destinationUrl,  waypointsUrl;
         // The Charset overload of URLEncoder.encode exists only from API 33. Older devices pass
         // the charset name, which is the call that can throw UnsupportedEncodingException.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             originUrl= URLEncoder.encode(origin, StandardCharsets.UTF_8);
             destinationUrl= URLEncoder.encode(destination, StandardCharsets.UTF_8);
             waypointsUrl= waypoints != null ? URLEncoder.encode(waypoints, StandardCharsets.UTF_8) : null;

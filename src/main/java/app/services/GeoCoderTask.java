@@ -205,7 +205,7 @@ public final class GeoCoderTask extends AbstractAsyncLoader {
 		String encodedString;
 		// The Charset overload exists only from API 33; the name-based form declares
 		// UnsupportedEncodingException, which is an IOException.
-		if (Build.VERSION.SDK_INT >= 33){
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
 
 			encodedString = URLEncoder.encode(address, StandardCharsets.UTF_8);
 

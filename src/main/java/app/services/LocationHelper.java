@@ -38,7 +38,7 @@ public abstract class LocationHelper {
 
         // API 31+ has a fused provider constant; older levels ask for the best enabled provider
         // with fine accuracy.
-        if (android.os.Build.VERSION.SDK_INT >= 31){ // Android 12+
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S){ // Android 12+
 
             bestAvailableProvider = LocationManager.FUSED_PROVIDER; // "fused"
 

@@ -43,6 +43,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -367,7 +368,7 @@ public final class FragmentRoute extends Fragment
       // The toast is skipped while finishing. Submit is enabled again so a new request can be
       // made.
       if (!Y().isFinishing()) {
-        Toast.makeText(Z(), message, 1).show();
+        Toast.makeText(Z(), message, Toast.LENGTH_LONG).show();
       }
       this.submitButton.setEnabled(true);
       this.submitButton.requestFocus();
@@ -388,7 +389,7 @@ public final class FragmentRoute extends Fragment
         this.fromField.setSelection(0, str.length());
         return;
       }
-      Toast.makeText(activity, w(R.string.cannot_determine_current_location), 1).show();
+      Toast.makeText(activity, w(R.string.cannot_determine_current_location), Toast.LENGTH_LONG).show();
     }
 
   }
@@ -487,9 +488,9 @@ public final class FragmentRoute extends Fragment
   @Override
   public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
     boolean handled;
-    // Action id 6, or a key event with code 66, moves focus to submit, which commits the field
+    // The Done action, or an Enter key event, moves focus to submit, which commits the field
     // through onFocusChange. Other actions return false and are not consumed.
-    if (actionId != 6 && (event == null || event.getKeyCode() != 66)) {
+    if (actionId != EditorInfo.IME_ACTION_DONE && (event == null || event.getKeyCode() != KeyEvent.KEYCODE_ENTER)) {
       handled = false;
     } else {
       this.submitButton.requestFocus();
@@ -508,7 +509,7 @@ public final class FragmentRoute extends Fragment
     if (!hasFocus) {
       final Context context         = r();
       Objects.requireNonNull(context);
-      InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService("input_method");
+      InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
       Objects.requireNonNull(inputMethodManager);
       if (inputMethodManager.isActive()) {
         inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
@@ -524,7 +525,7 @@ public final class FragmentRoute extends Fragment
       // shown.
       if (trim.isEmpty()) {
         textView.setText(previous);
-        Toast.makeText(context, w(R.string.empty_address), 1).show();
+        Toast.makeText(context, w(R.string.empty_address), Toast.LENGTH_LONG).show();
         return;
       }
       if (isFrom) {
