@@ -95,8 +95,7 @@ public abstract class BaseYesNoDialog extends DialogFragment {
             window.setAttributes(params);
         }
 
-        String tag = "LordeRio-BaseYesNoDialog";
-        Log.i(tag, " onCreateView; first start? " + (savedInstanceState == null));
+        Log.i("LordeRio-BaseYesNoDialog", " onCreateView; first start? " + (savedInstanceState == null));
 
         return layout;
     }

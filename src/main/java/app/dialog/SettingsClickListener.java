@@ -37,8 +37,6 @@ public final class SettingsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
 
-        SettingsDialog dialog = this.dialog;
-
         // Closes on any click. Only the OK button passes settings back.
         dialog.f0(false, false); // dialog dismiss
 

@@ -29,7 +29,6 @@ public final class StationsResultListener implements O_2 {
 	public final void c(Bundle result, String requestKey) {
 		switch (kind) {
 			case 0: {
-				FragmentStations stations = this.stations;
 				if (!stations.A()) {
 					return;
 				}
@@ -49,12 +48,10 @@ public final class StationsResultListener implements O_2 {
 				break;
 			}
 			default: {
-				FragmentStations stations = this.stations;
 				if (!stations.A()) {
 					return;
 				}
-				String string = "KEY_BTN_YES_CLICKED";
-				if (result.getBoolean(string)) {
+				if (result.getBoolean("KEY_BTN_YES_CLICKED")) {
 					// A yes answer resets the mode to 0, selects the first spinner entry, then
 					// refreshes the stations.
 					stations.searchMode = 0;

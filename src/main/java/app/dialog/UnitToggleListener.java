@@ -15,7 +15,6 @@ public final class UnitToggleListener implements RadioGroup.OnCheckedChangeListe
 
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
-        FragmentStations stations = this.stations;
         int oldUnits = stations.distanceUnit;
         // Statute miles give 1 and anything else gives 0. The value indexes labels and
         // defaultZooms, so each needs at least two entries.

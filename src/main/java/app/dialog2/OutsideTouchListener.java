@@ -44,8 +44,8 @@ public final class OutsideTouchListener implements View.OnTouchListener {
         } else {
             // A copy is sent so the original event is not changed for the caller.
             MotionEvent cancelEvent = MotionEvent.obtain(event);
-            int actionMasked = event.getAction();
-            if (actionMasked == MotionEvent.ACTION_UP) {
+            int action = event.getAction();
+            if (action == MotionEvent.ACTION_UP) {
                 cancelEvent.setAction(MotionEvent.ACTION_OUTSIDE);
             }
 

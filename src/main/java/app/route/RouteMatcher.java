@@ -64,7 +64,6 @@ public class RouteMatcher extends ViewCompatHelper {
     public MatchResult match(final LatLng point) {
         // Cheap rejection before any chunk or vertex is examined.
         if (!routeBounds.contains(point)) return null;
-        final ClusterGroup[] chunks = this.chunks;
         final int chunksSize = chunks.length;
         int chunkIndex = -1;
         // The first chunk whose expanded box contains the location wins; later overlapping chunks

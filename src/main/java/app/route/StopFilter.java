@@ -94,7 +94,6 @@ public final class StopFilter extends RouteMatcher {
 
     @Override
     public final MatchResult match(final LatLng point) {
-        final ArrayList stops = this.stops;
         final int stopsSize = stops.size();
         int stopIndex = -1;
         for (int i = 0; i < stopsSize; ++i) {

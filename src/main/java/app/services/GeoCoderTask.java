@@ -101,13 +101,13 @@ public final class GeoCoderTask extends AbstractAsyncLoader {
 		}
 		t = null;
 		// data is null on every failure path.
-		return result = new Pair(null, error);
+		return new Pair(null, error);
 	}
 
 	@Override 
 	public void onReset(){
 		final Thread thread = t;
-		final boolean wasInterrupted = (thread != null) ? true : false;
+		final boolean wasInterrupted = thread != null;
 
 		// t is non-null only during computeResult, so a reset outside a load interrupts nothing.
 		if (wasInterrupted) thread.interrupt();
@@ -145,7 +145,7 @@ public final class GeoCoderTask extends AbstractAsyncLoader {
 			sb.append(obj.getString("house_number"));
 		}
 		// The comma is added only when a street part was written.
-		String comma = sb.length() < 1 ? "" : ", ";;
+		String comma = sb.length() < 1 ? "" : ", ";
 		// Town...
 		sb.append(comma);
 		if(obj.has("postcode")){
