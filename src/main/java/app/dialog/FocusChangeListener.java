@@ -9,7 +9,7 @@ import android.widget.Toast;
 import java.util.Objects;
 
 import app.price.UpdatePriceFragment;
-import widget.FocusDelegate;
+import com.google.android.material.textfield.DropdownMenuEndIconDelegate;
 import widget.TextStateDelegate;
 
 /**
@@ -101,18 +101,18 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
 
             default: {
 
-                final FocusDelegate focusDelegate = (FocusDelegate) this.target;
+                final DropdownMenuEndIconDelegate dropdownDelegate = (DropdownMenuEndIconDelegate) this.target;
 
-                focusDelegate.focused = hasFocus;
+                dropdownDelegate.editTextHasFocus = hasFocus;
 
-                focusDelegate.updateState();
+                dropdownDelegate.refreshIconState();
 
-                // Losing focus also deactivates the delegate and drops a pending activation.
-                // Gaining focus only updates the flag and state.
+                // Losing focus also unchecks the end icon and clears the dropdown popup flag.
+                // Gaining focus only updates the focus flag and the icon state.
                 if (!hasFocus) {
 
-                    focusDelegate.setActive(false);
-                    focusDelegate.activePending = false;
+                    dropdownDelegate.setEndIconChecked(false);
+                    dropdownDelegate.dropdownPopupDirty = false;
                 }
                 break;
             }
