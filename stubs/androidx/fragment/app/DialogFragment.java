@@ -1,18 +1,17 @@
-// Stand-in for androidx.fragment.app.DialogFragment as this app's shrunk build calls it (h0/l0/i0/f0/j0).
+// Stand-in for androidx.fragment.app.DialogFragment as this app's shrunk build calls it (i0/f0/j0).
 // The dialog itself comes from the platform's DialogFragment, which the stand-in Fragment extends.
 package androidx.fragment.app;
 
 import android.app.Dialog;
 
 public class DialogFragment extends Fragment {
-    /** mDialog, filled by h0() */
-    public Dialog l0;
+    /** filled by requireDialog() */
+    public Dialog mDialog;
 
-    /** requireDialog */
-    public final Dialog h0() {
-        l0 = getDialog();
-        if (l0 == null) throw new IllegalStateException("DialogFragment " + this + " does not have a Dialog.");
-        return l0;
+    public final Dialog requireDialog() {
+        mDialog = getDialog();
+        if (mDialog == null) throw new IllegalStateException("DialogFragment " + this + " does not have a Dialog.");
+        return mDialog;
     }
 
     /** setStyle(STYLE_NORMAL, theme) */

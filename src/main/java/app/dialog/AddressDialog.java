@@ -108,9 +108,9 @@ public class AddressDialog extends DialogFragment implements View.OnClickListene
         addrET.setOnFocusChangeListener(new FocusChangeListener(this, 0));
         addrET.setOnEditorActionListener(new EditorActionListener(this, 0));
 
-        h0();
+        requireDialog();
 
-        final Dialog dialog = this.l0;
+        final Dialog dialog = this.mDialog;
         final int titleId = args.getInt("TITLE_ID");
         dialog.setTitle(titleId);
         dialog.setCanceledOnTouchOutside(true);

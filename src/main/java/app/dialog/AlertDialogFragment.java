@@ -67,8 +67,8 @@ public class AlertDialogFragment extends DialogFragment implements View.OnClickL
 
         textTV.setText(alertText);
 
-        this.h0();
-        final Dialog dialog = this.l0;
+        this.requireDialog();
+        final Dialog dialog = this.mDialog;
         dialog.setTitle(titleId);
         dialog.setCanceledOnTouchOutside(true);
 

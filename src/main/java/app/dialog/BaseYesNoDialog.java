@@ -75,9 +75,9 @@ public abstract class BaseYesNoDialog extends DialogFragment {
         String alertText = args.getString("ALERT_TEXT");
         textTV.setText(alertText);
 
-        h0();
+        requireDialog();
 
-        final Dialog dialog = this.l0;
+        final Dialog dialog = this.mDialog;
         // getInt gives 0 when TITLE_ID is absent, and that 0 is passed on as a resource id.
         final int titleId = args.getInt("TITLE_ID");
         dialog.setTitle(titleId);

@@ -118,11 +118,11 @@ public class NavigationDialog extends DialogFragment
         this.selectedIndex = prefs.getInt("navi_id", 0);
         spinner.setSelection(selectedIndex);
 
-        h0();
+        requireDialog();
 
         String titleText = context.getString(R.string.menu_navi);
 
-        final Dialog dialog = this.l0;
+        final Dialog dialog = this.mDialog;
         dialog.setTitle(titleText);
         dialog.setCanceledOnTouchOutside(true);
 

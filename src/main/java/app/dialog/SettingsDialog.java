@@ -105,15 +105,15 @@ public class SettingsDialog extends DialogFragment {
 		// Kept in a field so that S() can give it the focus.
 		this.applyButton = btnApply;
 
-		h0();
-		Dialog l0 = this.l0;
-		l0.setTitle(args.getInt("TITLE_ID"));
-		l0.setCanceledOnTouchOutside(true);
+		requireDialog();
+		Dialog dialog = this.mDialog;
+		dialog.setTitle(args.getInt("TITLE_ID"));
+		dialog.setCanceledOnTouchOutside(true);
 		// The straight view button is not passed. It was set as the opposite of rbRouteView above.
 		SettingsClickListener clickListener = new SettingsClickListener(this, isCheckSatellite, isCheckTraffic, isCheckMyLocation, rbRouteView, isCheckRunStartAction);
 		this.applyButton.setOnClickListener(clickListener);
 		btnCancel.setOnClickListener(clickListener);
-		Window window = l0.getWindow();
+		Window window = dialog.getWindow();
 		if (window != null) {
 			window.setDimAmount(0.3F); // dims the background behind the dialog
 			window.setGravity(Gravity.TOP);

@@ -149,9 +149,9 @@ public class WaypointsDialog extends DialogFragment implements AdapterView.OnIte
 		this.waypointAdapter = new ArrayAdapter<String>(Z(), android.R.layout.simple_list_item_multiple_choice, this.waypoints);
 		this.waypointList.setAdapter(this.waypointAdapter);
 		this.waypointList.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
-		h0();
-		Dialog l0 = this.l0;
-		l0.setCanceledOnTouchOutside(true);
+		requireDialog();
+		Dialog dialog = this.mDialog;
+		dialog.setCanceledOnTouchOutside(true);
 		this.waypointList.setOnItemClickListener(this);
 		this.readyButton.setOnClickListener(clickListener);
 		btnCancel.setOnClickListener(clickListener);
@@ -160,7 +160,7 @@ public class WaypointsDialog extends DialogFragment implements AdapterView.OnIte
 		this.addressInput.setOnEditorActionListener(this);
 		this.addressInput.setOnFocusChangeListener(this);
 		this.stationInput.setOnEditorActionListener(this);
-		Window window = l0.getWindow();
+		Window window = dialog.getWindow();
 		if (window != null) {
 			window.setDimAmount(0.4F); // dims the background behind the dialog
 			// The attributes are changed in place: the dialog is centred vertically and pinned to

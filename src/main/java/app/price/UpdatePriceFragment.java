@@ -156,8 +156,8 @@ public boolean noEuroCurrency;
       cancelButton.setOnClickListener(this);
       help_button.setOnClickListener(this);
 
-      h0();
-      final Dialog dialog= l0;
+      requireDialog();
+      final Dialog dialog= mDialog;
       dialog.setCanceledOnTouchOutside(true);
       // gasType indexes FinderApp.tags directly, so it must be a valid index there.
       final String gasName= FinderApp.tags[gasType];   
