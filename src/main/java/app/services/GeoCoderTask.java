@@ -36,7 +36,7 @@ public final class GeoCoderTask extends AbstractAsyncLoader {
 	/**
 	 * Holds the worker thread only while computeResult runs, so onReset can interrupt it.
 	 */
-	public Thread t;
+	public Thread thread;
 	public final Object query;
 	public final int type;
 
@@ -61,8 +61,8 @@ public final class GeoCoderTask extends AbstractAsyncLoader {
 		Pair result;
 		Object data;
 
-		t = Thread.currentThread();
-		t.setName("GeoCoderTask");
+		thread = Thread.currentThread();
+		thread.setName("GeoCoderTask");
 
 		try {
 			startTime = System.currentTimeMillis();
@@ -78,7 +78,7 @@ public final class GeoCoderTask extends AbstractAsyncLoader {
 			Log.i("LordeRio-MyGeoCoder", "+++loadInBackground; download duration in ms= " + (System.currentTimeMillis() - startTime) + ", " + (type == FORWARD_GEOCODE ? "Coordinates of Address" : "Address of Coordinates") + ", " + data);
 			// Cleared before returning so a later onReset does not interrupt a thread that has
 			// moved on to other work.
-			t = null;
+			thread = null;
 			return result;
 
 		} catch (InterruptedException e) {
@@ -99,17 +99,17 @@ public final class GeoCoderTask extends AbstractAsyncLoader {
 			
 			error = context.getString(R.string.geocode_no_result);
 		}
-		t = null;
+		thread = null;
 		// data is null on every failure path.
 		return new Pair(null, error);
 	}
 
 	@Override 
 	public void onReset(){
-		final Thread thread = t;
+		final Thread thread = this.thread;
 		final boolean wasInterrupted = thread != null;
 
-		// t is non-null only during computeResult, so a reset outside a load interrupts nothing.
+		// thread is non-null only during computeResult, so a reset outside a load interrupts nothing.
 		if (wasInterrupted) thread.interrupt();
 		Log.i("LordeRio-MyGeoCoder", "onReset; GeoCode interrupted? ? " + wasInterrupted);
 	}
