@@ -237,7 +237,7 @@ public class WaypointsDialog extends DialogFragment implements AdapterView.OnIte
 		if (savedInstanceState == null) {
 			ClipboardManager clipboard = (ClipboardManager) this.context.getSystemService(Context.CLIPBOARD_SERVICE);
 			Objects.requireNonNull(clipboard);
-			String range = null;
+			String coordinates = null;
 			if (clipboard.hasPrimaryClip()) {
 				ClipDescription description = clipboard.getPrimaryClipDescription();
 				ClipData clip = clipboard.getPrimaryClip();
@@ -249,13 +249,13 @@ public class WaypointsDialog extends DialogFragment implements AdapterView.OnIte
 						// The label must equal this exact string; text copied under any other
 						// label is ignored.
 						if (label != null && !label.toString().isEmpty() && label.equals("<!station_coordinates>")) {
-							range = text;
+							coordinates = text;
 						}
 					}
 				}
 			}
-			if (range != null) {
-				this.resultText.setText(range);
+			if (coordinates != null) {
+				this.resultText.setText(coordinates);
 				this.addStationButton.setEnabled(true);
 				this.addStationButton.requestFocus();
 				// The clipboard is overwritten with empty text. A later fresh start then finds
