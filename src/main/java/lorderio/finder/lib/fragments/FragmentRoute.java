@@ -166,7 +166,7 @@ public final class FragmentRoute extends Fragment
                         Objects.requireNonNull(appContext);
                         // retrieve the list of waypoints
                         int index = 0;
-                        SharedPreferences sharedPreferences = appContext.getSharedPreferences("RouteFormPrefs", 0);
+                        SharedPreferences sharedPreferences = appContext.getSharedPreferences("RouteFormPrefs", Context.MODE_PRIVATE);
                         String[]          savedWaypoints    = new String[0];
                         try {
                           // the number of waypoints defaults to two
@@ -193,13 +193,13 @@ public final class FragmentRoute extends Fragment
                         // and toAddress.
                         if (savedInstanceState == null) {
                           Log.i("LordeRio-FragmRoute", "OnCreate, starting");
-                          this.fromAddress = appContext.getSharedPreferences("RouteFormPrefs", 0)
+                          this.fromAddress = appContext.getSharedPreferences("RouteFormPrefs", Context.MODE_PRIVATE)
                                                        .getString("from_address", "Samplestrasse 1, 1000 Exampletown, CH");
                           this.fromField.setText(this.fromAddress);
-                          this.toAddress = appContext.getSharedPreferences("RouteFormPrefs", 0)
+                          this.toAddress = appContext.getSharedPreferences("RouteFormPrefs", Context.MODE_PRIVATE)
                                                      .getString("to_address", "50.0524,8.5695");
                           this.toField.setText(this.toAddress);
-                          boolean avoid = appContext.getSharedPreferences("RouteFormPrefs", 0)
+                          boolean avoid = appContext.getSharedPreferences("RouteFormPrefs", Context.MODE_PRIVATE)
                              .getBoolean("avoid_highways", false);
                           this.avoidHighways.setChecked(avoid);
                         } else {
@@ -334,7 +334,7 @@ public final class FragmentRoute extends Fragment
         boolean      avoid = this.avoidHighways.isChecked();
         final Context context = Z();
         final String[] waypoints = this.waypoints;
-        SharedPreferences.Editor edit = context.getSharedPreferences("RouteFormPrefs", 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences("RouteFormPrefs", Context.MODE_PRIVATE).edit();
         edit.putString("from_address", from);
         edit.putString("to_address", to);
         edit.putBoolean("avoid_highways", avoid);

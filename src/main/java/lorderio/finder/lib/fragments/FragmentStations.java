@@ -147,7 +147,7 @@ public final class FragmentStations extends Fragment
     startButton = (Button) ViewCompatHelper.findViewInChildren(R.id.button_find_stations, root);
     final Context context = Z();
     distanceUnitSetting = context.getString(R.string.unit_distance);
-    final SharedPreferences prefs = context.getSharedPreferences("StationsViewPrefs", 0);
+    final SharedPreferences prefs = context.getSharedPreferences("StationsViewPrefs", Context.MODE_PRIVATE);
     searchMode = prefs.getInt("index_stations_search_mode", 2);
     if (searchMode > 1 && FinderApp.settings == null) {
       searchMode = 0;
@@ -211,7 +211,7 @@ public final class FragmentStations extends Fragment
   @Override
   public final void V() {
     commitRanges();
-    Z().getSharedPreferences("StationsViewPrefs", 0).edit()
+    Z().getSharedPreferences("StationsViewPrefs", Context.MODE_PRIVATE).edit()
         .putInt("index_stations_search_mode", searchMode)
         .putInt("index_gas_type", tagIndex)
         .putInt("index_distance_unit", distanceUnit)
