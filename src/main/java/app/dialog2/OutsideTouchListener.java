@@ -43,24 +43,24 @@ public final class OutsideTouchListener implements View.OnTouchListener {
             return false;
         } else {
             // A copy is sent so the original event is not changed for the caller.
-            MotionEvent cancelEvent = MotionEvent.obtain(event);
+            MotionEvent outsideEvent = MotionEvent.obtain(event);
             int action = event.getAction();
             if (action == MotionEvent.ACTION_UP) {
-                cancelEvent.setAction(MotionEvent.ACTION_OUTSIDE);
+                outsideEvent.setAction(MotionEvent.ACTION_OUTSIDE);
             }
 
             // Older versions need a down event placed outside the window bounds
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
-                cancelEvent.setAction(MotionEvent.ACTION_DOWN);
+                outsideEvent.setAction(MotionEvent.ACTION_DOWN);
                 // Dialog treats a down event as outside only beyond the window touch slop; -slop-1
                 // is one pixel past it on both axes.
                 int offset = -touchSlop - 1;
-                cancelEvent.setLocation(offset, offset);
+                outsideEvent.setLocation(offset, offset);
             }
 
             // Keeps the accessibility click event for a touch handled here.
             decorView.performClick();
-            return dialog.onTouchEvent(cancelEvent);
+            return dialog.onTouchEvent(outsideEvent);
         }
     }
 }
