@@ -57,7 +57,6 @@ public final class GeoCoderTask extends AbstractAsyncLoader {
 
 		long startTime;
 		String error;
-		final Context context = this.context;
 		Pair result;
 		Object data;
 
