@@ -21,9 +21,9 @@ public abstract class AbstractAsyncLoader {
 
 	public final Context context;
 	public final Executor executor;
-	public int state;
+	public int id;
 	public LoadCallback callback;
-	public boolean delivered = false;
+	public boolean started = false;
 	public boolean released = false;
 	public boolean isEnabled = true;
 	public boolean pendingCancel = false;
@@ -35,9 +35,9 @@ public abstract class AbstractAsyncLoader {
 		this.executor = BackgroundTask.threadPool;
 	}
 
-	public abstract void onStartLoading();
+	public abstract void onReset();
 
-	public abstract void onStopLoading();
+	public abstract void onStartLoading();
 
 	/**
 	 * While an earlier cancelled task is still finishing, executeTask has not started the current
@@ -45,7 +45,7 @@ public abstract class AbstractAsyncLoader {
 	 */
 	public final void cancel() {
 		if (currentTask != null) {
-			if (!delivered) {
+			if (!started) {
 				pendingCancel = true;
 			}
 			if (cancelledTask != null) {
@@ -89,7 +89,7 @@ public abstract class AbstractAsyncLoader {
 	public final String toString() {
 		StringBuilder sb = new StringBuilder(64);
 		ActivityNavigator.appendClassTag(this, sb);
-		return LogMessageBuilder.i(sb.append(" id="), state, "}");
+		return LogMessageBuilder.i(sb.append(" id="), id, "}");
 	}
 
 	public final void executeTask() {

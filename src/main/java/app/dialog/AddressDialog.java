@@ -24,16 +24,16 @@ import com.google.android.gms.maps.model.LatLng;
 import app.asynctask.AbstractAsyncLoader;
 import app.services.GeoCoderTask;
 import compat.ViewCompatHelper;
-import util.GeocodeResult;
-import loader.LoadCallbacks;
-import loadermanager.LoaderManagerHelper;
+import android.util.Pair;
+import androidx.loader.app.LoaderManager.LoaderCallbacks;
+import androidx.loader.app.LoaderManager;
 import task.ShowInfoWindowTask;
 
 /**
  * Asks for an address, geocodes it through a loader and passes back latitude, longitude and the
  * found address under REQUEST_ADDRESS_DIALOG.
  */
-public class AddressDialog extends DialogFragment implements View.OnClickListener, LoadCallbacks {
+public class AddressDialog extends DialogFragment implements View.OnClickListener, LoaderCallbacks {
 
     /**
      * Set while a search runs. onLoadFinished clears it after destroying the loader.
@@ -108,9 +108,9 @@ public class AddressDialog extends DialogFragment implements View.OnClickListene
         addrET.setOnFocusChangeListener(new FocusChangeListener(this, 0));
         addrET.setOnEditorActionListener(new EditorActionListener(this, 0));
 
-        h0();
+        requireDialog();
 
-        final Dialog dialog = this.l0;
+        final Dialog dialog = this.mDialog;
         final int titleId = args.getInt("TITLE_ID");
         dialog.setTitle(titleId);
         dialog.setCanceledOnTouchOutside(true);
@@ -199,11 +199,11 @@ public class AddressDialog extends DialogFragment implements View.OnClickListene
     @Override
     public final void onLoadFinished(Object loaderResult) {
 
-        final GeocodeResult result = (GeocodeResult) loaderResult;
+        final Pair result = (Pair) loaderResult;
 
         // The loader is destroyed before its result is used. loaderRequest must still be non-null
         // at this point.
-        LoaderManagerHelper.getInstance(this).destroyLoader(this.loaderRequest.state);
+        LoaderManager.getInstance(this).destroyLoader(this.loaderRequest.id);
         this.loaderRequest = null;
 
         if (A()) {
@@ -263,7 +263,7 @@ public class AddressDialog extends DialogFragment implements View.OnClickListene
         // finishing.
         if (request != null) {
 
-            LoaderManagerHelper.getInstance(this).destroyLoader(request.state);
+            LoaderManager.getInstance(this).destroyLoader(request.id);
 
             if (!Y().isFinishing()) {
 
@@ -302,7 +302,7 @@ public class AddressDialog extends DialogFragment implements View.OnClickListene
             Bundle bundle = new Bundle();
             bundle.putString("SEARCH_ADDRESS", address);
             // The returned reference is kept so the search can be destroyed on cancel.
-            this.loaderRequest = LoaderManagerHelper.getInstance(this).restartLoader(10, bundle, this);
+            this.loaderRequest = LoaderManager.getInstance(this).restartLoader(10, bundle, this);
 
         } else {
 

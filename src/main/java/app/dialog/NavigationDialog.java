@@ -31,16 +31,16 @@ import com.google.android.gms.maps.model.LatLng;
 import app.asynctask.AbstractAsyncLoader;
 import app.services.GeoCoderTask;
 import compat.ViewCompatHelper;
-import util.GeocodeResult;
-import loader.LoadCallbacks;
-import loadermanager.LoaderManagerHelper;
+import android.util.Pair;
+import androidx.loader.app.LoaderManager.LoaderCallbacks;
+import androidx.loader.app.LoaderManager;
 
 /**
  * Looks up the destination address for display, then launches the navigation app chosen in the
  * spinner and remembers that choice.
  */
 public class NavigationDialog extends DialogFragment
-        implements LoadCallbacks, View.OnClickListener, AdapterView.OnItemSelectedListener {
+        implements LoaderCallbacks, View.OnClickListener, AdapterView.OnItemSelectedListener {
 
     public Button navigateButton;
 
@@ -118,11 +118,11 @@ public class NavigationDialog extends DialogFragment
         this.selectedIndex = prefs.getInt("navi_id", 0);
         spinner.setSelection(selectedIndex);
 
-        h0();
+        requireDialog();
 
         String titleText = context.getString(R.string.menu_navi);
 
-        final Dialog dialog = this.l0;
+        final Dialog dialog = this.mDialog;
         dialog.setTitle(titleText);
         dialog.setCanceledOnTouchOutside(true);
 
@@ -170,7 +170,7 @@ public class NavigationDialog extends DialogFragment
             bundle.putDouble("DEST_LATITUDE", this.latitude);
             bundle.putDouble("DEST_LONGITUDE", this.longitude);
 
-            this.loaderRequest = LoaderManagerHelper.getInstance(this).restartLoader(10, bundle, this);
+            this.loaderRequest = LoaderManager.getInstance(this).restartLoader(10, bundle, this);
             return;
         }
 
@@ -186,11 +186,11 @@ public class NavigationDialog extends DialogFragment
     @Override
     public final void onLoadFinished(Object loaderResult) {
 
-        final GeocodeResult result = (GeocodeResult) loaderResult;
+        final Pair result = (Pair) loaderResult;
 
         // The loader is destroyed before the result is used. loaderRequest must still be non-null
         // here.
-        LoaderManagerHelper.getInstance(this).destroyLoader(this.loaderRequest.state);
+        LoaderManager.getInstance(this).destroyLoader(this.loaderRequest.id);
         this.loaderRequest = null;
 
         if (A()) {
@@ -234,7 +234,7 @@ public class NavigationDialog extends DialogFragment
 
         if (request != null) {
 
-            LoaderManagerHelper.getInstance(this).destroyLoader(request.state);
+            LoaderManager.getInstance(this).destroyLoader(request.id);
 
             // No toast while the activity is finishing.
             if (!Y().isFinishing()) {

@@ -63,7 +63,7 @@ public class WaypointsDialog extends DialogFragment implements AdapterView.OnIte
 		super.J(savedInstanceState);
 
 		// dialog theme
-		i0(2132018354);
+		i0(R.style.WaypointsDialogTheme);
 
 	}
 
@@ -149,9 +149,9 @@ public class WaypointsDialog extends DialogFragment implements AdapterView.OnIte
 		this.waypointAdapter = new ArrayAdapter<String>(Z(), android.R.layout.simple_list_item_multiple_choice, this.waypoints);
 		this.waypointList.setAdapter(this.waypointAdapter);
 		this.waypointList.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
-		h0();
-		Dialog l0 = this.l0;
-		l0.setCanceledOnTouchOutside(true);
+		requireDialog();
+		Dialog dialog = this.mDialog;
+		dialog.setCanceledOnTouchOutside(true);
 		this.waypointList.setOnItemClickListener(this);
 		this.readyButton.setOnClickListener(clickListener);
 		btnCancel.setOnClickListener(clickListener);
@@ -160,7 +160,7 @@ public class WaypointsDialog extends DialogFragment implements AdapterView.OnIte
 		this.addressInput.setOnEditorActionListener(this);
 		this.addressInput.setOnFocusChangeListener(this);
 		this.stationInput.setOnEditorActionListener(this);
-		Window window = l0.getWindow();
+		Window window = dialog.getWindow();
 		if (window != null) {
 			window.setDimAmount(0.4F); // dims the background behind the dialog
 			// The attributes are changed in place: the dialog is centred vertically and pinned to
@@ -237,7 +237,7 @@ public class WaypointsDialog extends DialogFragment implements AdapterView.OnIte
 		if (savedInstanceState == null) {
 			ClipboardManager clipboard = (ClipboardManager) this.context.getSystemService(Context.CLIPBOARD_SERVICE);
 			Objects.requireNonNull(clipboard);
-			String range = null;
+			String coordinates = null;
 			if (clipboard.hasPrimaryClip()) {
 				ClipDescription description = clipboard.getPrimaryClipDescription();
 				ClipData clip = clipboard.getPrimaryClip();
@@ -249,13 +249,13 @@ public class WaypointsDialog extends DialogFragment implements AdapterView.OnIte
 						// The label must equal this exact string; text copied under any other
 						// label is ignored.
 						if (label != null && !label.toString().isEmpty() && label.equals("<!station_coordinates>")) {
-							range = text;
+							coordinates = text;
 						}
 					}
 				}
 			}
-			if (range != null) {
-				this.resultText.setText(range);
+			if (coordinates != null) {
+				this.resultText.setText(coordinates);
 				this.addStationButton.setEnabled(true);
 				this.addStationButton.requestFocus();
 				// The clipboard is overwritten with empty text. A later fresh start then finds

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import app.asynctask.AbstractAsyncLoader;
 
-import util.GeocodeResult;
+import android.util.Pair;
 
 import compat.ViewCompatHelper;
 
@@ -27,7 +27,7 @@ import org.json.JSONObject;
 
 /**
  * Loader for constructing and firing off route requests to Google Directions API, sending back to the calling modules user-ready data structure containing map points.
- * GeocodeResult fields: Route & descripting message
+ * Pair fields: Route & descripting message
  */
 public final class
 RouteTaskLoader extends AbstractAsyncLoader {
@@ -36,7 +36,7 @@ RouteTaskLoader extends AbstractAsyncLoader {
     public final boolean avoidHighways;
     public Thread thread;
     
-    public GeocodeResult result;
+    public Pair result;
     
     /**
      * starts loading async in its lifecycle callback methods listed below.
@@ -57,7 +57,7 @@ RouteTaskLoader extends AbstractAsyncLoader {
     //---------- background thread work
     
     @Override
-    public final GeocodeResult computeResult() {
+    public final Pair computeResult() {
         // kept so that onReset can interrupt the download
         thread= Thread.currentThread();
         thread.setName("RouteTaskLoader");
@@ -81,7 +81,7 @@ RouteTaskLoader extends AbstractAsyncLoader {
             
             // A route with an empty message means success; failures below return a null route with
             // a message.
-            return new GeocodeResult(route,"");
+            return new Pair(route,"");
         }
           catch (InterruptedException | InterruptedIOException ex) {
             msg= cntxt.getString(R.string.quit_msg1);
@@ -101,18 +101,18 @@ RouteTaskLoader extends AbstractAsyncLoader {
             msg= ex.getMessage();
         }
         thread= null;
-        return new GeocodeResult(null, msg);
+        return new Pair(null, msg);
     }
     
     //---------- main thread
     
     @Override
     public final void deliverResult(final Object data) {
-        publishResult((GeocodeResult) data);
+        publishResult((Pair) data);
     }
     
     @Override
-    public final void onStartLoading() {
+    public final void onReset() {
         // Read once into a local, because the background thread sets the field to null
         // concurrently.
         final Thread thread= this.thread;
@@ -124,8 +124,8 @@ RouteTaskLoader extends AbstractAsyncLoader {
     }
     
     @Override
-    public final void onStopLoading() {
-        final GeocodeResult result= this.result;
+    public final void onStartLoading() {
+        final Pair result= this.result;
         // A stored result is republished rather than downloaded again.
         if (result != null)
             publishResult(result);
@@ -143,7 +143,7 @@ RouteTaskLoader extends AbstractAsyncLoader {
         final String  originUrl,  destinationUrl,  waypointsUrl;
         // The Charset overload of URLEncoder.encode exists only from API 33. Older devices pass
         // the charset name, which is the call that can throw UnsupportedEncodingException.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             originUrl= URLEncoder.encode(origin, StandardCharsets.UTF_8);
             destinationUrl= URLEncoder.encode(destination, StandardCharsets.UTF_8);
             waypointsUrl= waypoints != null ? URLEncoder.encode(waypoints, StandardCharsets.UTF_8) : null;
@@ -176,12 +176,12 @@ RouteTaskLoader extends AbstractAsyncLoader {
     
     //---------------------------------------
     
-    public final void publishResult(final GeocodeResult data) {
+    public final void publishResult(final Pair data) {
         Log.i("LordeRio-RouteTaskLoader", "deliverResult; result= " + data);
         this.result= data;
         // Before loading has started, the result is only stored, and onStartLoading publishes it
         // later.
-        if (delivered)
+        if (started)
             super.deliverResult(data);
     }
 }

@@ -3,10 +3,10 @@ package app.price;
 import app.asynctask.AbstractAsyncLoader;
 import app.dialog.EditorActionListener;
 import app.dialog.FocusChangeListener;
-import loadermanager.LoaderManagerHelper;
+import androidx.loader.app.LoaderManager;
 import compat.ViewCompatHelper;
 import finder.FinderApp;
-import loader.LoadCallbacks;
+import androidx.loader.app.LoaderManager.LoaderCallbacks;
 import navigation.ActivityNavigator;
 import route.RouteData;
 
@@ -39,7 +39,7 @@ import java.util.regex.Pattern;
  * onLoadFinished which of the two finished.
  */
 public class UpdatePriceFragment extends DialogFragment
-    implements View.OnClickListener, LoadCallbacks {
+    implements View.OnClickListener, LoaderCallbacks {
 /**
  * Indexed like priceViews: 0 is LPG, 1 is CNG. Appended to the currency code read from the page,
  * e.g. "EUR" + "/kg" gives "EUR/kg".
@@ -156,8 +156,8 @@ public boolean noEuroCurrency;
       cancelButton.setOnClickListener(this);
       help_button.setOnClickListener(this);
 
-      h0();
-      final Dialog dialog= l0;
+      requireDialog();
+      final Dialog dialog= mDialog;
       dialog.setCanceledOnTouchOutside(true);
       // gasType indexes FinderApp.tags directly, so it must be a valid index there.
       final String gasName= FinderApp.tags[gasType];   
@@ -346,24 +346,24 @@ public boolean noEuroCurrency;
       taskArgs.putString("NEW_PRICE", newPrice);
       taskArgs.putBoolean("NO_EURO_CURRENCY", noEuroCurrency);
       // Ensure a loader is initialized and active.
-      if (LoaderManagerHelper.getInstance(this).getLoader(20) == null) {
+      if (LoaderManager.getInstance(this).getLoader(20) == null) {
          loader =
-            LoaderManagerHelper.getInstance(this).initLoader(20, taskArgs, this);
+            LoaderManager.getInstance(this).initLoader(20, taskArgs, this);
       } else {
          loader =
-            LoaderManagerHelper.getInstance(this).restartLoader(20, taskArgs, this);
+            LoaderManager.getInstance(this).restartLoader(20, taskArgs, this);
       }
    }
 
    //--------------------------------------------- Listener --------------------------------------------------
 
    @Override public final void onCancel(DialogInterface dialog) {
-   // UpdatePriceLoader.onStartLoading interrupts a running worker thread. With delivered false,
+   // UpdatePriceLoader.onReset interrupts a running worker thread. With started false,
    // the loader's deliverResult only caches the result and does not pass it on.
    if (loader != null) {
-      loader.onStartLoading();
+      loader.onReset();
       loader.isEnabled = true;
-      loader.delivered = false;
+      loader.started = false;
       loader.released = false;
       loader.pendingCancel = false;
       loader= null;
@@ -417,9 +417,9 @@ public boolean noEuroCurrency;
     } else if (id == R.id.cancel_button) { 
        // Same cancellation as in onCancel; f0 is called whether or not a request was running.
        if (loader != null) {
-          loader.onStartLoading();
+          loader.onReset();
           loader.isEnabled = true;
-          loader.delivered = false;
+          loader.started = false;
           loader.released = false;
           loader.pendingCancel = false;
           loader= null;

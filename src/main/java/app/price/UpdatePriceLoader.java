@@ -3,7 +3,7 @@ package app.price;
 import app.asynctask.AbstractAsyncLoader;
 import common.PriceRecord;
 import finder.FinderApp;
-import util.GeocodeResult;
+import android.util.Pair;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -41,12 +41,12 @@ public UpdatePriceLoader(final Context context, final int requestType,
    public Bundle cachedResult;
    
    /**
-    * Caches the result; passes it on only if {@code delivered} is set
+    * Caches the result; passes it on only if {@code started} is set
     */
    @Override public final void deliverResult(Object data) {
-      // The result is kept so onStopLoading can hand it over again later.
+      // The result is kept so onStartLoading can hand it over again later.
       cachedResult= (Bundle) data;
-      if (delivered) {
+      if (started) {
          super.deliverResult(cachedResult);
       }
    }
@@ -61,7 +61,7 @@ public UpdatePriceLoader(final Context context, final int requestType,
       String message;
       final Bundle resultBundle= new Bundle();
       resultBundle.putInt("REQUEST_TYPE", requestType);
-      // Recorded so onStartLoading can interrupt this thread; cleared again before returning.
+      // Recorded so onReset can interrupt this thread; cleared again before returning.
       worker= Thread.currentThread();
       worker.setName("UpdatePriceTask");
       long starTime= System.currentTimeMillis();
@@ -119,7 +119,7 @@ public UpdatePriceLoader(final Context context, final int requestType,
    }
    
    // Handles a request to cancel a load.
-   @Override public final void onStartLoading() {
+   @Override public final void onReset() {
       // Interrupts a running worker; post and fetchPrice check the interrupt flag and end with
       // InterruptedException.
       final Thread thread= worker;
@@ -134,13 +134,13 @@ public UpdatePriceLoader(final Context context, final int requestType,
       Log.i("LordeRio-UpdatePrice", "onReset; Thread interrupted? "+interrupted);
    }
 
-   @Override public final void onStopLoading() {
-      // Hands a cached result over again if delivered is set; with none cached, restart() is
+   @Override public final void onStartLoading() {
+      // Hands a cached result over again if started is set; with none cached, restart() is
       // called.
       final Bundle olderResult= cachedResult;
       if (olderResult != null) {
          this.cachedResult= olderResult;
-         if (delivered) {
+         if (started) {
             super.deliverResult(olderResult);
          }
       } else {
@@ -176,8 +176,8 @@ public UpdatePriceLoader(final Context context, final int requestType,
          GasStationClient.post("https://www.gas-tankstellen.de/new.php?user="
             +GasStationClient.ACCOUNTS[pwIndex][0]+"&tanke="+stationCode+"&mode=update", "");
       
-      final GeocodeResult lpgGeoResult= GasStationClient.parsePrices(0, page);
-      final GeocodeResult cngGeoResult= GasStationClient.parsePrices(1, page);
+      final Pair lpgGeoResult= GasStationClient.parsePrices(0, page);
+      final Pair cngGeoResult= GasStationClient.parsePrices(1, page);
    
       // a result is null if its price is not found on the page
       final String cngString, lpgString;

@@ -5,7 +5,8 @@ import android.os.Build;
 import android.util.Log;
 
 import app.asynctask.AbstractAsyncLoader;
-import util.GeocodeResult;
+import lorderio.finder.lib.R;
+import android.util.Pair;
 
 import com.google.android.gms.maps.model.LatLng;
 
@@ -23,7 +24,7 @@ import org.json.JSONObject;
 
 /**
  * Loader that runs a geocode off the main thread. Type 1 turns an address String into a LatLng,
- * type 2 turns a LatLng into an address String. Failures return a GeocodeResult with null data and
+ * type 2 turns a LatLng into an address String. Failures return a Pair with null data and
  * a message.
  */
 public final class GeoCoderTask extends AbstractAsyncLoader {
@@ -35,7 +36,7 @@ public final class GeoCoderTask extends AbstractAsyncLoader {
 	/**
 	 * Holds the worker thread only while computeResult runs, so onReset can interrupt it.
 	 */
-	public Thread t;
+	public Thread thread;
 	public final Object query;
 	public final int type;
 
@@ -47,8 +48,8 @@ public final class GeoCoderTask extends AbstractAsyncLoader {
 
 	@Override 
 	public void deliverResult(final Object result){
-		// Results pass through only once delivered is set.
-		if (delivered) super.deliverResult(result);
+		// Results pass through only once started is set.
+		if (started) super.deliverResult(result);
 	}
 
 	@Override 
@@ -56,12 +57,11 @@ public final class GeoCoderTask extends AbstractAsyncLoader {
 
 		long startTime;
 		String error;
-		final Context context = this.context;
-		GeocodeResult result;
+		Pair result;
 		Object data;
 
-		t = Thread.currentThread();
-		t.setName("GeoCoderTask");
+		thread = Thread.currentThread();
+		thread.setName("GeoCoderTask");
 
 		try {
 			startTime = System.currentTimeMillis();
@@ -71,50 +71,50 @@ public final class GeoCoderTask extends AbstractAsyncLoader {
 			// query must be a String for type 1 and a LatLng otherwise; a wrong type throws
 			// ClassCastException, which is not caught here.
 			data = type == FORWARD_GEOCODE ? forwardGeocode((String) query, formattedAddress) : reverseGeocode((LatLng)query);
-			result = type == FORWARD_GEOCODE ? new GeocodeResult(data, formattedAddress[0]) : new GeocodeResult(data, null);
+			result = type == FORWARD_GEOCODE ? new Pair(data, formattedAddress[0]) : new Pair(data, null);
 			// only forward (1) and reverse (2) geocoding are supported
 			if (type != FORWARD_GEOCODE && type != 2) throw new NullPointerException();
 			Log.i("LordeRio-MyGeoCoder", "+++loadInBackground; download duration in ms= " + (System.currentTimeMillis() - startTime) + ", " + (type == FORWARD_GEOCODE ? "Coordinates of Address" : "Address of Coordinates") + ", " + data);
 			// Cleared before returning so a later onReset does not interrupt a thread that has
 			// moved on to other work.
-			t = null;
+			thread = null;
 			return result;
 
 		} catch (InterruptedException e) {
 		
-			error = context.getString(2131951939);
+			error = context.getString(R.string.geocode_interrupted);
 
 		} catch (ConnectException e1) {
 			
-			error = context.getString(2131951964) + e1.getMessage();
+			error = context.getString(R.string.geocode_http_error) + e1.getMessage();
 
 		} catch (IOException e2) {
 			
 			// This catch must stay after ConnectException, its subclass, or that branch becomes
 			// unreachable and the code no longer compiles.
-			error = context.getString(2131951958) + LOCATIONIQ_DOMAIN;
+			error = context.getString(R.string.geocode_no_connection) + LOCATIONIQ_DOMAIN;
 
 		} catch (JSONException e3) {
 			
-			error = context.getString(2131951947);
+			error = context.getString(R.string.geocode_no_result);
 		}
-		t = null;
+		thread = null;
 		// data is null on every failure path.
-		return result = new GeocodeResult(null, error);
+		return new Pair(null, error);
 	}
 
 	@Override 
-	public void onStartLoading(){
-		final Thread thread = t;
-		final boolean wasInterrupted = (thread != null) ? true : false;
+	public void onReset(){
+		final Thread thread = this.thread;
+		final boolean wasInterrupted = thread != null;
 
-		// t is non-null only during computeResult, so a reset outside a load interrupts nothing.
+		// thread is non-null only during computeResult, so a reset outside a load interrupts nothing.
 		if (wasInterrupted) thread.interrupt();
 		Log.i("LordeRio-MyGeoCoder", "onReset; GeoCode interrupted? ? " + wasInterrupted);
 	}
 
 	@Override 
-	public void onStopLoading(){
+	public void onStartLoading(){
 		// Always reloads on start; no earlier result is reused.
 		restart();
 		Log.i("LordeRio-MyGeoCoder", "onStartLoading; force Load was issued");
@@ -144,7 +144,7 @@ public final class GeoCoderTask extends AbstractAsyncLoader {
 			sb.append(obj.getString("house_number"));
 		}
 		// The comma is added only when a street part was written.
-		String comma = sb.length() < 1 ? "" : ", ";;
+		String comma = sb.length() < 1 ? "" : ", ";
 		// Town...
 		sb.append(comma);
 		if(obj.has("postcode")){
@@ -204,7 +204,7 @@ public final class GeoCoderTask extends AbstractAsyncLoader {
 		String encodedString;
 		// The Charset overload exists only from API 33; the name-based form declares
 		// UnsupportedEncodingException, which is an IOException.
-		if (Build.VERSION.SDK_INT >= 33){
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
 
 			encodedString = URLEncoder.encode(address, StandardCharsets.UTF_8);
 

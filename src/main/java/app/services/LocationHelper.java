@@ -17,6 +17,7 @@ import com.google.android.gms.common.api.internal.TaskApiCall;
 import com.google.android.gms.internal.location.zzbi;
 
 import d1.LocationUpdateListener;
+import lorderio.finder.lib.R;
 
 public abstract class LocationHelper {
 
@@ -26,7 +27,7 @@ public abstract class LocationHelper {
      */
     public static void requestLocation(Activity activity, LocationUpdateListener callback){
         if (!AppUtils.hasLocationPermission(activity)){
-            String lMsg = activity.getString(2131951616);
+            String lMsg = activity.getString(R.string.location_permission_missing);
             Log.e("LordeRio-FusedLocClient", lMsg);
             Toast.makeText(activity, lMsg, Toast.LENGTH_LONG).show();
             return;
@@ -37,7 +38,7 @@ public abstract class LocationHelper {
 
         // API 31+ has a fused provider constant; older levels ask for the best enabled provider
         // with fine accuracy.
-        if (android.os.Build.VERSION.SDK_INT >= 31){ // Android 12+
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S){ // Android 12+
 
             bestAvailableProvider = LocationManager.FUSED_PROVIDER; // "fused"
 

@@ -43,6 +43,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -70,13 +71,13 @@ import java.util.Objects;
 
 import d1.LocationUpdateListener;
 
-import loader.LoadCallbacks;
+import androidx.loader.app.LoaderManager.LoaderCallbacks;
 
-import loadermanager.LoaderManagerHelper;
+import androidx.loader.app.LoaderManager;
 
 import progress.LoadingDialog;
 
-import util.GeocodeResult;
+import android.util.Pair;
 
 import compat.ViewCompatHelper;
 
@@ -86,7 +87,7 @@ import compat.ViewCompatHelper;
  */
 public final class FragmentRoute extends Fragment
     implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, View.OnFocusChangeListener,
-    TextView.OnEditorActionListener, View.OnLongClickListener, LocationUpdateListener, LoadCallbacks {
+    TextView.OnEditorActionListener, View.OnLongClickListener, LocationUpdateListener, LoaderCallbacks {
   public Button  submitButton, waypointsButton;
   public CheckBox                 avoidHighways;
   public MapHost host;
@@ -165,7 +166,7 @@ public final class FragmentRoute extends Fragment
                         Objects.requireNonNull(appContext);
                         // retrieve the list of waypoints
                         int index = 0;
-                        SharedPreferences sharedPreferences = appContext.getSharedPreferences("RouteFormPrefs", 0);
+                        SharedPreferences sharedPreferences = appContext.getSharedPreferences("RouteFormPrefs", Context.MODE_PRIVATE);
                         String[]          savedWaypoints    = new String[0];
                         try {
                           // the number of waypoints defaults to two
@@ -192,13 +193,13 @@ public final class FragmentRoute extends Fragment
                         // and toAddress.
                         if (savedInstanceState == null) {
                           Log.i("LordeRio-FragmRoute", "OnCreate, starting");
-                          this.fromAddress = appContext.getSharedPreferences("RouteFormPrefs", 0)
+                          this.fromAddress = appContext.getSharedPreferences("RouteFormPrefs", Context.MODE_PRIVATE)
                                                        .getString("from_address", "Samplestrasse 1, 1000 Exampletown, CH");
                           this.fromField.setText(this.fromAddress);
-                          this.toAddress = appContext.getSharedPreferences("RouteFormPrefs", 0)
+                          this.toAddress = appContext.getSharedPreferences("RouteFormPrefs", Context.MODE_PRIVATE)
                                                      .getString("to_address", "50.0524,8.5695");
                           this.toField.setText(this.toAddress);
-                          boolean avoid = appContext.getSharedPreferences("RouteFormPrefs", 0)
+                          boolean avoid = appContext.getSharedPreferences("RouteFormPrefs", Context.MODE_PRIVATE)
                              .getBoolean("avoid_highways", false);
                           this.avoidHighways.setChecked(avoid);
                         } else {
@@ -295,11 +296,11 @@ public final class FragmentRoute extends Fragment
 
   @Override
   public final void onLoadFinished(Object data) {
-    GeocodeResult geocodeResult = (GeocodeResult) data;
-    // The loader id comes from the loader's state field, the same id stopRouteLoader passes to
+    Pair result = (Pair) data;
+    // The loader id comes from the loader's id field, the same id stopRouteLoader passes to
     // destroyLoader.
-    int loaderId = this.routeLoader.state;
-    LoaderManagerHelper.getInstance(this).destroyLoader(loaderId);
+    int loaderId = this.routeLoader.id;
+    LoaderManager.getInstance(this).destroyLoader(loaderId);
     this.routeLoader = null;
     LoadingDialog loadingDialog = this.progressDialog;
     if (loadingDialog != null) {
@@ -309,8 +310,8 @@ public final class FragmentRoute extends Fragment
     if (A()) {
       this.submitButton.setEnabled(true);
       this.submitButton.requestFocus();
-      DirectionsRoute directionsRoute = (DirectionsRoute) geocodeResult.first;
-      String message = (String) geocodeResult.second;
+      DirectionsRoute directionsRoute = (DirectionsRoute) result.first;
+      String message = (String) result.second;
       if (directionsRoute != null) {
         this.fromField.setText(directionsRoute.startAddress);
         String routeHtml = directionsRoute.html;
@@ -333,7 +334,7 @@ public final class FragmentRoute extends Fragment
         boolean      avoid = this.avoidHighways.isChecked();
         final Context context = Z();
         final String[] waypoints = this.waypoints;
-        SharedPreferences.Editor edit = context.getSharedPreferences("RouteFormPrefs", 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences("RouteFormPrefs", Context.MODE_PRIVATE).edit();
         edit.putString("from_address", from);
         edit.putString("to_address", to);
         edit.putBoolean("avoid_highways", avoid);
@@ -361,13 +362,13 @@ public final class FragmentRoute extends Fragment
   public final void stopRouteLoader() {
     AbstractAsyncLoader loader = this.routeLoader;
     if (loader != null) {
-      LoaderManagerHelper.getInstance(this).destroyLoader(loader.state);
+      LoaderManager.getInstance(this).destroyLoader(loader.id);
       this.routeLoader = null;
       String message = w(R.string.cancelling_route_task_message);
       // The toast is skipped while finishing. Submit is enabled again so a new request can be
       // made.
       if (!Y().isFinishing()) {
-        Toast.makeText(Z(), message, 1).show();
+        Toast.makeText(Z(), message, Toast.LENGTH_LONG).show();
       }
       this.submitButton.setEnabled(true);
       this.submitButton.requestFocus();
@@ -388,7 +389,7 @@ public final class FragmentRoute extends Fragment
         this.fromField.setSelection(0, str.length());
         return;
       }
-      Toast.makeText(activity, w(R.string.cannot_determine_current_location), 1).show();
+      Toast.makeText(activity, w(R.string.cannot_determine_current_location), Toast.LENGTH_LONG).show();
     }
 
   }
@@ -441,7 +442,7 @@ public final class FragmentRoute extends Fragment
         bundle.putString("WAYPOINTS", joinedWaypoints);
         bundle.putBoolean("AVOID_HW", avoidHighways);
 
-        LoaderManagerHelper helper = LoaderManagerHelper.getInstance(this);
+        LoaderManager helper = LoaderManager.getInstance(this);
         // Loader 40 is created the first time and restarted afterwards, so the new bundle replaces
         // the old arguments.
         if (helper.getLoader(40) == null) {
@@ -487,9 +488,9 @@ public final class FragmentRoute extends Fragment
   @Override
   public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
     boolean handled;
-    // Action id 6, or a key event with code 66, moves focus to submit, which commits the field
+    // The Done action, or an Enter key event, moves focus to submit, which commits the field
     // through onFocusChange. Other actions return false and are not consumed.
-    if (actionId != 6 && (event == null || event.getKeyCode() != 66)) {
+    if (actionId != EditorInfo.IME_ACTION_DONE && (event == null || event.getKeyCode() != KeyEvent.KEYCODE_ENTER)) {
       handled = false;
     } else {
       this.submitButton.requestFocus();
@@ -508,7 +509,7 @@ public final class FragmentRoute extends Fragment
     if (!hasFocus) {
       final Context context         = r();
       Objects.requireNonNull(context);
-      InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService("input_method");
+      InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
       Objects.requireNonNull(inputMethodManager);
       if (inputMethodManager.isActive()) {
         inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
@@ -524,7 +525,7 @@ public final class FragmentRoute extends Fragment
       // shown.
       if (trim.isEmpty()) {
         textView.setText(previous);
-        Toast.makeText(context, w(R.string.empty_address), 1).show();
+        Toast.makeText(context, w(R.string.empty_address), Toast.LENGTH_LONG).show();
         return;
       }
       if (isFrom) {

@@ -54,13 +54,13 @@ import finder.FinderApp;
 import finder.JsAlertClient;
 import geo.cluster.GeoBounds;
 import geo.cluster.StationBounds;
-import loader.LoadCallbacks;
-import loadermanager.LoaderManagerHelper;
+import androidx.loader.app.LoaderManager.LoaderCallbacks;
+import androidx.loader.app.LoaderManager;
 import lorderio.finder.lib.MapManager;
 import lorderio.finder.lib.R;
 import progress.LoadingDialog;
 import route.RouteData;
-import util.GeocodeResult;
+import android.util.Pair;
 
 import com.google.android.gms.maps.model.LatLng;
 
@@ -75,7 +75,7 @@ import java.util.Locale;
  * address, along the drawn route or at refuel stops on it, and shows them in a list and on the map.
  */
 public final class FragmentStations extends Fragment
-    implements View.OnClickListener, AdapterView.OnItemSelectedListener, LocationUpdateListener, LoadCallbacks {
+    implements View.OnClickListener, AdapterView.OnItemSelectedListener, LocationUpdateListener, LoaderCallbacks {
   /** 0 around my position, 1 around an address, 2 along the route, 3 refuel stops, 4 refuel stops with the full-tank range */
   public int searchMode;
   /** 0 LPG, 1 CNG: the index into FinderApp.tags */
@@ -147,7 +147,7 @@ public final class FragmentStations extends Fragment
     startButton = (Button) ViewCompatHelper.findViewInChildren(R.id.button_find_stations, root);
     final Context context = Z();
     distanceUnitSetting = context.getString(R.string.unit_distance);
-    final SharedPreferences prefs = context.getSharedPreferences("StationsViewPrefs", 0);
+    final SharedPreferences prefs = context.getSharedPreferences("StationsViewPrefs", Context.MODE_PRIVATE);
     searchMode = prefs.getInt("index_stations_search_mode", 2);
     if (searchMode > 1 && FinderApp.routeData == null) {
       searchMode = 0;
@@ -211,7 +211,7 @@ public final class FragmentStations extends Fragment
   @Override
   public final void V() {
     commitRanges();
-    Z().getSharedPreferences("StationsViewPrefs", 0).edit()
+    Z().getSharedPreferences("StationsViewPrefs", Context.MODE_PRIVATE).edit()
         .putInt("index_stations_search_mode", searchMode)
         .putInt("index_gas_type", tagIndex)
         .putInt("index_distance_unit", distanceUnit)
@@ -257,7 +257,7 @@ public final class FragmentStations extends Fragment
   /** The mode's label and which range inputs it uses. */
   public final void showModeInputs() {
     final boolean routeMode = searchMode > 1;
-    searchModeLabel.setText(w(routeMode ? 2131951825 : 2131951847));
+    searchModeLabel.setText(w(routeMode ? R.string.search_mode_route : R.string.search_mode_point));
     startPointInput.setEnabled(routeMode && searchMode != 2);
     startPointButton.setEnabled(routeMode && searchMode != 2);
     endPointButton.setEnabled(searchMode == 4);
@@ -390,7 +390,7 @@ public final class FragmentStations extends Fragment
     progressDialog = new LoadingDialog(context, w(R.string.searching_stations));
     progressDialog.setOnCancelListener(new CancelListener(1, this));
     startButton.setEnabled(false);
-    stationLoader = LoaderManagerHelper.getInstance(this).restartLoader(20, null, this);
+    stationLoader = LoaderManager.getInstance(this).restartLoader(20, null, this);
   }
 
   @Override
@@ -405,9 +405,9 @@ public final class FragmentStations extends Fragment
 
   @Override
   public final void onLoadFinished(Object data) {
-    final GeocodeResult result = (GeocodeResult) data;
-    final int loaderId = stationLoader.state;
-    LoaderManagerHelper.getInstance(this).destroyLoader(loaderId);
+    final Pair result = (Pair) data;
+    final int loaderId = stationLoader.id;
+    LoaderManager.getInstance(this).destroyLoader(loaderId);
     stationLoader = null;
     if (!A()) {
       return;
@@ -415,7 +415,7 @@ public final class FragmentStations extends Fragment
     if (result.first != null && loaderId == 20) {
       final Bundle args = new Bundle();
       args.putSerializable("GROUPS", (Object[]) result.first);
-      stationLoader = LoaderManagerHelper.getInstance(this).restartLoader(40, args, this);
+      stationLoader = LoaderManager.getInstance(this).restartLoader(40, args, this);
       return;
     }
     if (progressDialog != null) {
@@ -535,7 +535,7 @@ public final class FragmentStations extends Fragment
   public final void cancelStationSearch() {
     final AbstractAsyncLoader loader = stationLoader;
     if (loader != null) {
-      LoaderManagerHelper.getInstance(this).destroyLoader(loader.state);
+      LoaderManager.getInstance(this).destroyLoader(loader.id);
       stationLoader = null;
       if (!Y().isFinishing()) {
         Toast.makeText(Z(), w(R.string.search_cancelled), Toast.LENGTH_LONG).show();
