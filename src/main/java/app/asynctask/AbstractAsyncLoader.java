@@ -109,7 +109,7 @@ public abstract class AbstractAsyncLoader {
 				throw new IllegalStateException("Cannot execute task: the task has already been executed (a task can be executed only once)");
 			}
 			task.status = 2;
-			task.worker.b = null;
+			task.worker.params = null;
 			executor.execute(task.future);
 		}
 	}

@@ -37,7 +37,7 @@ public final class BackgroundTask implements Runnable {
 
 	public volatile int status; // 1 pending, 2 running, 3 finished
 	public final AtomicBoolean cancelRequested;
-	public final AtomicBoolean abandoned; // when set, the result is not posted
+	public final AtomicBoolean taskInvoked; // when set, the result is not posted
 	public static final ThreadPoolExecutor threadPool = createDefaultExecutor();
 	public final AbstractAsyncLoader loader;
 	public final y2_2 worker;
@@ -47,7 +47,7 @@ public final class BackgroundTask implements Runnable {
 		this.loader = loader;
 		status = 1;
 		cancelRequested = new AtomicBoolean();
-		abandoned = new AtomicBoolean();
+		taskInvoked = new AtomicBoolean();
 
 
 		worker = new y2_2(this);

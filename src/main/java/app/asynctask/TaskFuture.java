@@ -23,7 +23,7 @@ public final class TaskFuture extends FutureTask {
 		Object result = null;
 		try {
 			result = get();
-			if (!o.abandoned.get()) {
+			if (!o.taskInvoked.get()) {
 				o.postResult(result);
 			}
 		} catch (InterruptedException e) {
@@ -32,7 +32,7 @@ public final class TaskFuture extends FutureTask {
 			throw new RuntimeException(
 					"An error occurred while executing doInBackground()", e.getCause());
 		} catch (CancellationException e) {
-			if (!o.abandoned.get()) {
+			if (!o.taskInvoked.get()) {
 				o.postResult(null);
 			}
 		} catch (Throwable t) {

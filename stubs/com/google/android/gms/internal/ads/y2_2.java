@@ -11,7 +11,7 @@ import java.util.concurrent.Callable;
 public final class y2_2 implements Callable<Object> {
     public final BackgroundTask task;
     /** the task's parameters (none here) */
-    public Object b;
+    public Object params;
 
     public y2_2(BackgroundTask task) {
         this.task = task;
@@ -19,7 +19,7 @@ public final class y2_2 implements Callable<Object> {
 
     @Override
     public Object call() {
-        task.abandoned.set(true);
+        task.taskInvoked.set(true);
         Object result = null;
         try {
             Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
