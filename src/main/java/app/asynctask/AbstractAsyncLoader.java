@@ -24,9 +24,9 @@ public abstract class AbstractAsyncLoader {
 	public int state;
 	public LoadCallback callback;
 	public boolean delivered = false;
-	public boolean released = false;
+	public boolean abandoned = false;
 	public boolean isEnabled = true;
-	public boolean pendingCancel = false;
+	public boolean contentChanged = false;
 
 	public AbstractAsyncLoader(Context context) {
 		// Keeps only the application context, so the loader holds no reference to a shorter-lived
@@ -46,7 +46,7 @@ public abstract class AbstractAsyncLoader {
 	public final void cancel() {
 		if (currentTask != null) {
 			if (!delivered) {
-				pendingCancel = true;
+				contentChanged = true;
 			}
 			if (cancelledTask != null) {
 				currentTask = null;

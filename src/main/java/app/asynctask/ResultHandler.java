@@ -37,7 +37,7 @@ public final class ResultHandler extends Handler {
 						// A task that has been superseded goes to onTaskDone instead of
 						// delivering.
 						if (local.currentTask == backgroundTask) {
-							if (!local.released) {
+							if (!local.abandoned) {
 								SystemClock.uptimeMillis();
 								local.currentTask = null;
 								// hand the result to the loader's callback
