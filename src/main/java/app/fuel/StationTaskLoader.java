@@ -28,13 +28,13 @@ public final class StationTaskLoader extends AbstractAsyncLoader {
     public ViewCompatHelper stationRepository;
     public ArrayList locations;
 	public GeocodeResult result;
-	public final int state;
-	public ArrayList extraParameter;
+	public final int fuelType;
+	public ArrayList countryIds;
 
-	public StationTaskLoader(Context context, int state, ArrayList countryIds, File directory, StationBounds[] countryBounds) {
+	public StationTaskLoader(Context context, int fuelType, ArrayList countryIds, File directory, StationBounds[] countryBounds) {
 		super(context);
-		this.state = state;
-		this.extraParameter = countryIds;
+		this.fuelType = fuelType;
+		this.countryIds = countryIds;
 		this.dataDir = directory;
 		this.countryBounds = countryBounds;
 	}
@@ -42,7 +42,7 @@ public final class StationTaskLoader extends AbstractAsyncLoader {
 	public StationTaskLoader(Context context, ViewCompatHelper repository, int fuelType, ArrayList locations) {
 		super(context);
 		this.stationRepository = repository;
-		this.state = fuelType;
+		this.fuelType = fuelType;
 		this.locations = locations;
 	}
 
@@ -55,13 +55,12 @@ public final class StationTaskLoader extends AbstractAsyncLoader {
         GeocodeResult geocodeResult;
 
         int loaderId = super.state;
-        int fuelType = this.state;
         Context context = this.context;
         if (loaderId == 20) {
             String message;
             int messageResId;
         	try {
-                ClusterGroup[] clusterGroupArr = GasFileLoader.loadStations(this.dataDir, fuelType, this.extraParameter, this.countryBounds);
+                ClusterGroup[] clusterGroupArr = GasFileLoader.loadStations(this.dataDir, fuelType, this.countryIds, this.countryBounds);
                 loaderThread = null;
                 return new GeocodeResult(clusterGroupArr, null);
 			} catch (IOException e) {
