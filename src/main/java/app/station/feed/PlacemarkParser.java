@@ -45,10 +45,10 @@ public final class PlacemarkParser extends DefaultHandler
    public ArrayList<String> records;
    public String text;
 
-   public double minLon;
-   public double maxLon;
    public double minLat;
    public double maxLat;
+   public double minLon;
+   public double maxLon;
    public float priceSum;
    public int priceCount;
    public double lastLon;
@@ -113,10 +113,10 @@ public final class PlacemarkParser extends DefaultHandler
       this.radius = radius;
       // Extreme starting values let the first coordinate set both bounds of each pair. They are
       // reset per feed, not per chunk.
-      minLon= Double.MAX_VALUE;
-      maxLon=-Double.MAX_VALUE;
       minLat= Double.MAX_VALUE;
       maxLat=-Double.MAX_VALUE;
+      minLon= Double.MAX_VALUE;
+      maxLon=-Double.MAX_VALUE;
 
       priceSum = 0.0f;
       priceCount = 0;
@@ -243,16 +243,16 @@ public final class PlacemarkParser extends DefaultHandler
       // over 2 prices gives 1.5.
       float priceAvg = (priceCount > 0)? (priceSum / priceCount) : 0.0f;
 
-      // Summary layout, separated by a double backslash: minLon, maxLon, minLat, maxLat,
+      // Summary layout, separated by a double backslash: minLat, maxLat, minLon, maxLon,
       // priceCount, priceAvg, brand, radius, detailText.
       StringBuilder info = new StringBuilder(50);
-      info.append(minLon);
-      info.append("\\\\");
-      info.append(maxLon);
-      info.append("\\\\");
       info.append(minLat);
       info.append("\\\\");
       info.append(maxLat);
+      info.append("\\\\");
+      info.append(minLon);
+      info.append("\\\\");
+      info.append(maxLon);
       info.append("\\\\");
       info.append(priceCount);
       info.append("\\\\");
@@ -379,11 +379,11 @@ public final class PlacemarkParser extends DefaultHandler
             // An empty element leaves text null and counts as missing coordinates.
             st = new StringTokenizer((text == null)? "" : text, ",");
             lastLon = Double.parseDouble((String)st.nextElement());
-            minLat = Math.min(lastLon, minLat);
-            maxLat = Math.max(lastLon, maxLat);
+            minLon = Math.min(lastLon, minLon);
+            maxLon = Math.max(lastLon, maxLon);
             lastLat = Double.parseDouble((String)st.nextElement());
-            minLon = Math.min(lastLat, minLon);
-            maxLon = Math.max(lastLat, maxLon);
+            minLat = Math.min(lastLat, minLat);
+            maxLat = Math.max(lastLat, maxLat);
             hasCoordinates = true;
          }
          catch(NoSuchElementException e)
