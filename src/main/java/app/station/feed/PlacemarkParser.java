@@ -54,8 +54,8 @@ public final class PlacemarkParser extends DefaultHandler
    public double lastLon;
    public double lastLat;
    public boolean hasCoordinates;
-   public String brand;
-   public float radius;
+   public String currency;
+   public float priceFactor;
    public String stationName;
    public String description;
    public float price;
@@ -107,10 +107,10 @@ public final class PlacemarkParser extends DefaultHandler
     * Reads the feed chunk by chunk and saves every station record under uri. Returns the index of
     * the last saved record, which equals the station count.
     */
-   public int parseFeed(String feedUrl, String uri, String filter, final float radius) throws LocationException, IOException, SAXException
+   public int parseFeed(String feedUrl, String uri, String currency, final float priceFactor) throws LocationException, IOException, SAXException
    {
-      brand = filter;
-      this.radius = radius;
+      this.currency = currency;
+      this.priceFactor = priceFactor;
       // Extreme starting values let the first coordinate set both bounds of each pair. They are
       // reset per feed, not per chunk.
       minLat= Double.MAX_VALUE;
@@ -244,7 +244,7 @@ public final class PlacemarkParser extends DefaultHandler
       float priceAvg = (priceCount > 0)? (priceSum / priceCount) : 0.0f;
 
       // Summary layout, separated by a double backslash: minLat, maxLat, minLon, maxLon,
-      // priceCount, priceAvg, brand, radius, detailText.
+      // priceCount, priceAvg, currency, priceFactor, detailText.
       StringBuilder info = new StringBuilder(50);
       info.append(minLat);
       info.append("\\\\");
@@ -258,9 +258,9 @@ public final class PlacemarkParser extends DefaultHandler
       info.append("\\\\");
       info.append(priceAvg);
       info.append("\\\\");
-      info.append(brand);
+      info.append(currency);
       info.append("\\\\");
-      info.append(radius);
+      info.append(priceFactor);
       info.append("\\\\");
       info.append(detailText);
       info.trimToSize();
