@@ -36,8 +36,8 @@ public abstract class StationCsvParser {
     public static ArrayList parseStations(
             final BufferedReader reader,
             final double latLimit,
-            final String feedName,
-            final float minCoverage) throws IOException {
+            final String currency,
+            final float priceFactor) throws IOException {
         final ArrayList stations = new ArrayList(1000);
         // Holds the index being read, so parse errors can name the failing column.
         int column = 0;
@@ -132,7 +132,7 @@ public abstract class StationCsvParser {
             ++count;
         }
 
-        // Header entry: bounds, feed name and coverage.
+        // Header entry: bounds, currency and price factor.
         final StringBuilder sb2 = new StringBuilder();
         sb2.append(minLat);
         sb2.append("\\\\");
@@ -146,9 +146,9 @@ public abstract class StationCsvParser {
         sb2.append("\\\\");
         sb2.append(0.0);
         sb2.append("\\\\");
-        sb2.append(feedName);
+        sb2.append(currency);
         sb2.append("\\\\");
-        sb2.append(minCoverage);
+        sb2.append(priceFactor);
         sb2.append("\\\\");
         stations.add(0, sb2.toString());
 
@@ -164,8 +164,8 @@ public abstract class StationCsvParser {
             final String filePath,
             final String countryCode,
             final double latLimit,
-            final String feedName,
-            final float minCoverage) throws LocationException,
+            final String currency,
+            final float priceFactor) throws LocationException,
             IOException {
         // fuelIdx must be 0 or 1. Any other value throws ArrayIndexOutOfBoundsException.
         final String fuelType = FUEL_TYPES[fuelIdx];
@@ -225,7 +225,7 @@ public abstract class StationCsvParser {
                 BufferedReader reader = new BufferedReader(new InputStreamReader(is,
                          StandardCharsets.UTF_8),
                          4048)) {
-            final ArrayList stations = parseStations(reader, latLimit, feedName, minCoverage);
+            final ArrayList stations = parseStations(reader, latLimit, currency, priceFactor);
             // A size of 1 means only the header entry exists. The file is then left unwritten and
             // an error is thrown.
             if (stations.size() <= 1) {
