@@ -11,6 +11,8 @@ import compat.ViewCompatHelper;
 
 import geo.cluster.StationBounds;
 
+import lorderio.finder.R;
+
 import util.GeocodeResult;
 
 import java.io.File;
@@ -65,10 +67,10 @@ public final class StationTaskLoader extends AbstractAsyncLoader {
                 return new GeocodeResult(clusterGroupArr, null);
 			} catch (IOException e) {
                 message = e.getMessage();
-                messageResId = 2131951919;
+                messageResId = R.string.err_read_stations;
 			} catch (NumberFormatException e) {
                 message = e.getMessage();
-                messageResId = 2131951937;
+                messageResId = R.string.err_station_number;
 			}
 			// The error text is the localized message, a newline, then the exception message.
 			geocodeResult = new GeocodeResult(null, context.getString(messageResId) + "\n" + message);
@@ -78,15 +80,15 @@ public final class StationTaskLoader extends AbstractAsyncLoader {
 	            this.loaderThread = null;
 	            return new GeocodeResult(list, null);
         	} catch (InterruptedException ignored) {
-                geocodeResult = new GeocodeResult(null, context.getString(2131951951));
+                geocodeResult = new GeocodeResult(null, context.getString(R.string.search_interrupted));
         	} catch (LocationException e) {
 
             	final StringBuilder sb = new StringBuilder(50);
-            	sb.append(context.getString(2131951995));
+            	sb.append(context.getString(R.string.too_many_stations));
             	// 800 is appended as a number between the two localized strings.
             	sb.append(800);
             	sb.append(Character.valueOf('\n'));
-            	sb.append(context.getString(2131951983));
+            	sb.append(context.getString(R.string.too_many_stations_advice));
             	sb.trimToSize();
 
             	geocodeResult = new GeocodeResult(null, sb.toString());

@@ -113,7 +113,7 @@ public final class CurrencyRateParser
                         this.rates.put("currency_date", this.currencyDate);
                     } catch (final ParseException ex) {
                         final String errMsg;
-                        errMsg = context.getString(2131951971)
+                        errMsg = context.getString(R.string.currency_date_error)
                                 + rateStr;
 
                         Log.e("LordeRio_CurrencyParser", errMsg);
@@ -132,10 +132,10 @@ public final class CurrencyRateParser
                         this.rates.put(currencyCode, rate);
                     } catch (final NumberFormatException ex) {
                         final String rateLabel;
-                        rateLabel = context.getString(2131951849);
+                        rateLabel = context.getString(R.string.currency_rate);
 
                         final String errMsg;
-                        errMsg = context.getString(2131951972)
+                        errMsg = context.getString(R.string.currency_rate_error)
                                 + currencyCode
                                 + ", "
                                 + rateLabel

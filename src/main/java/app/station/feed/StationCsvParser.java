@@ -185,7 +185,7 @@ public abstract class StationCsvParser {
         } catch (final MalformedURLException ex) {
             final StringBuilder sb;
             sb = new StringBuilder();
-            sb.append(context.getString(2131951950));
+            sb.append(context.getString(R.string.err_download_url));
             sb.append('\n');
             sb.append("https://developer.nrel.gov/api/alt-fuel-stations/ ");
             sb.append(fuelType);
@@ -203,7 +203,7 @@ public abstract class StationCsvParser {
             throw new LocationException(errMsg);
         } catch (final IOException ex2) {
             final StringBuilder sb1 = new StringBuilder();
-            sb1.append(context.getString(2131951935));
+            sb1.append(context.getString(R.string.err_connect_download));
             sb1.append('\n');
             sb1.append("https://developer.nrel.gov/api/alt-fuel-stations/ ");
             sb1.append(fuelType);
@@ -230,7 +230,7 @@ public abstract class StationCsvParser {
             // an error is thrown.
             if (stations.size() <= 1) {
                 final StringBuilder sb3 = new StringBuilder();
-                sb3.append(context.getString(2131951970));
+                sb3.append(context.getString(R.string.err_no_stations_downloaded));
                 sb3.append('\n');
                 sb3.append("web address= https://developer.nrel.gov/api/alt-fuel-stations/ ");
                 sb3.append(fuelType);
@@ -247,7 +247,7 @@ public abstract class StationCsvParser {
             }
         } catch (final IOException ex3) {
             final StringBuilder sb4 = new StringBuilder();
-            sb4.append(context.getString(2131951920));
+            sb4.append(context.getString(R.string.err_write_station_file));
             sb4.append(filePath);
             sb4.append('\n');
             sb4.append(ex3.getMessage());

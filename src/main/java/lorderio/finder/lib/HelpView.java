@@ -42,10 +42,10 @@ public final class HelpView extends ActivityBase {
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     View inflate = getLayoutInflater().inflate(R.layout.help_view, null, false);
-    int missingId = 2131362124;
+    int missingId = R.id.help_webview;
     // missingId starts at the web view's id and is switched to the toolbar id only once the web
     // view was found, so the exception below names whichever lookup failed.
-    WebView webView = (WebView) ViewCompatHelper.findViewInChildren(2131362124, inflate);
+    WebView webView = (WebView) ViewCompatHelper.findViewInChildren(R.id.help_webview, inflate);
     if (webView != null) {
       LinearLayout linearLayout = (LinearLayout) inflate;
       View toolbarView = ViewCompatHelper.findViewInChildren(R.id.toolbar_id_2, inflate);
@@ -102,7 +102,7 @@ public final class HelpView extends ActivityBase {
 
   @Override
   public final boolean onOptionsItemSelected(MenuItem item) {
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
       getOnBackPressedDispatcher().onBackPressed();
       return true;
     }

@@ -113,7 +113,7 @@ public final class ImportStationsView extends ActivityBase {
       this.launcher.a(new String[]{"text/html"});
     } else if (itemId == R.id.scroll_to_top_id) {
       this.webView.scrollTo(0, 0);
-    } else if (itemId == 16908332) {
+    } else if (itemId == android.R.id.home) {
       getOnBackPressedDispatcher().onBackPressed();
       return true;
     } else {
