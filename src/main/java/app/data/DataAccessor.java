@@ -26,7 +26,6 @@ public final class DataAccessor {
      * @return the text data; throws {@link IllegalStateException} if this accessor holds a buffer.
      */
     public String getText() {
-        int type = this.type;
         // Only type 0 carries text; any other type throws here before the text field is read.
         if (type != 0) {
             throw new IllegalStateException(LogMessageBuilder.concat(

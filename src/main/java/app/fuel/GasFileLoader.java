@@ -60,10 +60,9 @@ public abstract class GasFileLoader {
 			// unchanged title.
 			double displayPrice = -1.0d;
 			if (price > 0) {
-				double unitsPerGallon = priceFactor;
 				// Rounds half up to three decimals, e.g. price 1.23456 with factor 1 gives
 				// floor(1234.56 + 0.5) / 1000 = 1.235.
-				displayPrice = ((double) Math.floor((price * unitsPerGallon * 1000.0d) + 0.5d)) / 1000.0d;
+				displayPrice = Math.floor((price * priceFactor * 1000.0d) + 0.5d) / 1000.0d;
 				// Any currency but "EUR" gets the price appended, always with the euro sign.
 				if (!currency.equals("EUR")) {
 					title = title + " " + displayPrice + " €";

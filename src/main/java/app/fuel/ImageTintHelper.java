@@ -54,10 +54,10 @@ final public class ImageTintHelper {
         Context context = view.getContext();
         int[] imageViewAttrs = AttrStyleables.IMAGE_VIEW_ATTRS;
         TintTypedArray obtainStyledAttributes = TintTypedArray.obtainStyledAttributes(context, attributeSet, imageViewAttrs, styleAttr, 0);
-        StyleableHelper.applyThemeAttributes(view, view.getContext(), imageViewAttrs, attributeSet, (TypedArray) obtainStyledAttributes.typedArray, styleAttr);
+        StyleableHelper.applyThemeAttributes(view, view.getContext(), imageViewAttrs, attributeSet, obtainStyledAttributes.typedArray, styleAttr);
         try {
             Drawable drawable = view.getDrawable();
-            TypedArray typedArray = (TypedArray) obtainStyledAttributes.typedArray;
+            TypedArray typedArray = obtainStyledAttributes.typedArray;
             int resourceId;
             // A drawable from attributes is loaded only when the view has none yet; -1 means the
             // attribute is absent.

@@ -87,7 +87,7 @@ public final class StationTaskLoader extends AbstractAsyncLoader {
             	sb.append(context.getString(R.string.too_many_stations));
             	// 800 is appended as a number between the two localized strings.
             	sb.append(800);
-            	sb.append(Character.valueOf('\n'));
+            	sb.append('\n');
             	sb.append(context.getString(R.string.too_many_stations_advice));
             	sb.trimToSize();
 

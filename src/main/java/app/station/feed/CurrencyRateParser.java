@@ -95,7 +95,7 @@ public final class CurrencyRateParser
             final Attributes attributes) throws SAXException {
         // The tag name is compared case-insensitively.
         if (qName.equalsIgnoreCase("Cube")) {
-            final Context context = (Context) this.contextRef.get();
+            final Context context = this.contextRef.get();
             Date date;
             Float rate;
             String currencyCode;

@@ -7,8 +7,6 @@ import app.services.LocationException;
 
 import text.LogMessageBuilder;
 
-import text.LogMessageBuilder;
-
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
