@@ -149,11 +149,6 @@ public class Fragment extends android.app.DialogFragment {
         return isAdded();
     }
 
-    /** isAdded, as AppUtils calls it */
-    public final boolean D() {
-        return isAdded();
-    }
-
     /** getLayoutInflater */
     public final LayoutInflater s() {
         return getLayoutInflater();

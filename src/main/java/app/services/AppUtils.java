@@ -238,7 +238,7 @@ public abstract class AppUtils {
 
 	public static void showAlertDialog(Fragment fragment, int dialogHeaderId, String errorMsg){
 
-		if (fragment.D()){
+		if (fragment.isAdded()){
 			FragmentManager fm = fragment.u();
 			Fragment prev = fm.B("FRAGM_ALERT_DIALOG");
 
