@@ -11,10 +11,6 @@ public final class LogMessageBuilder {
         return a + b;
     }
 
-    public static String p(String a, String b) {
-        return a + b;
-    }
-
     public static String h(String a, String b, String c) {
         return a + b + c;
     }

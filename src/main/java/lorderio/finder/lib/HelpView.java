@@ -22,8 +22,6 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
 
-import text.LogMessageBuilder;
-
 import java.util.Objects;
 
 /**
@@ -75,7 +73,7 @@ public final class HelpView extends ActivityBase {
             // exactly as passed in the intent.
             url = "file:///android_asset/help/" + htmlLang + this.helpTopic;
           } else {
-            url = LogMessageBuilder.p("file:///android_asset/help/", htmlLang);
+            url = "file:///android_asset/help/" + htmlLang;
           }
           // The url is handed to the task on the main looper 100 ms later instead of being loaded
           // here.
