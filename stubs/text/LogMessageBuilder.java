@@ -61,10 +61,6 @@ public final class LogMessageBuilder {
         return new StringBuilder(prefix).append(value).append(suffix);
     }
 
-    public static StringBuilder buildMessage(String a, String b, String c) {
-        return new StringBuilder(a).append(b).append(c);
-    }
-
     public static StringBuilder withValue(int value, String prefix, String suffix) {
         return new StringBuilder(prefix).append(value).append(suffix);
     }

@@ -299,7 +299,7 @@ public final class PlacemarkParser extends DefaultHandler
       if(!value.isEmpty())
       {
          if(text == null) text = value;
-         else text = LogMessageBuilder.concat(new StringBuilder(), text, value);
+         else text = text + value;
       }
    }
 

@@ -6,8 +6,6 @@ import android.util.Log;
 import app.services.AppUtils;
 import app.services.LocationException;
 
-import text.LogMessageBuilder;
-
 import util.GeoUtils;
 
 import java.io.BufferedReader;
@@ -194,9 +192,7 @@ public abstract class StationCsvParser {
             errMsg = sb.toString();
 
             Log.e("LordeRio-AmericaCsvParser",
-                    LogMessageBuilder.buildMessage("processGasFile; ",
-                            errMsg,
-                            "Error: ").append(ex.getMessage()).toString());
+                    "processGasFile; " + errMsg + "Error: " + ex.getMessage());
 
             // Connection failures reach the caller only as LocationException, carrying a
             // user-facing message.
@@ -210,9 +206,7 @@ public abstract class StationCsvParser {
 
             final String errMsg = sb1.toString();
             Log.e("LordeRio-AmericaCsvParser",
-                    LogMessageBuilder.buildMessage("processGasFile; ",
-                            errMsg,
-                            "Error: ").append(ex2.getMessage()).toString());
+                    "processGasFile; " + errMsg + "Error: " + ex2.getMessage());
 
             throw new LocationException(errMsg);
         }
