@@ -1,18 +1,14 @@
 package app.fuel;
 
-import attrs.TintTypedArray;
-
-import viewcompat.StyleableHelper;
-
-import imagecompat.ImageViewCompat;
+import androidx.appcompat.R;
+import androidx.appcompat.widget.AppCompatDrawableManager;
+import androidx.appcompat.widget.DrawableUtils;
+import androidx.appcompat.widget.TintInfo;
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.view.ViewCompat;
+import androidx.core.widget.ImageViewCompat;
 
 import compat.ViewCompatHelper;
-
-import res.AttrStyleables;
-
-import tint.AppCompatDrawableManager;
-import tint.TintDrawableHelper;
-import tint.TintInfo;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -52,12 +48,12 @@ final public class ImageTintHelper {
     public void loadFromAttributes(AttributeSet attributeSet, int styleAttr) {
         ImageView view = (ImageView) this.view;
         Context context = view.getContext();
-        int[] imageViewAttrs = AttrStyleables.IMAGE_VIEW_ATTRS;
+        int[] imageViewAttrs = R.styleable.AppCompatImageView;
         TintTypedArray obtainStyledAttributes = TintTypedArray.obtainStyledAttributes(context, attributeSet, imageViewAttrs, styleAttr, 0);
-        StyleableHelper.applyThemeAttributes(view, view.getContext(), imageViewAttrs, attributeSet, obtainStyledAttributes.typedArray, styleAttr);
+        ViewCompat.saveAttributeDataForStyleable(view, view.getContext(), imageViewAttrs, attributeSet, obtainStyledAttributes.getWrappedTypeArray(), styleAttr, 0);
         try {
             Drawable drawable = view.getDrawable();
-            TypedArray typedArray = obtainStyledAttributes.typedArray;
+            TypedArray typedArray = obtainStyledAttributes.getWrappedTypeArray();
             int resourceId;
             // A drawable from attributes is loaded only when the view has none yet; -1 means the
             // attribute is absent.
@@ -65,16 +61,16 @@ final public class ImageTintHelper {
                 view.setImageDrawable(drawable);
             }
             if (drawable != null) {
-                AppCompatDrawableManager.stripDrawable(drawable);
+                DrawableUtils.fixDrawable(drawable);
             }
             if (typedArray.hasValue(2)) {
                 ColorStateList colorStateList = obtainStyledAttributes.getColorStateList(2);
                 int sdkInt = Build.VERSION.SDK_INT;
-                ImageViewCompat.setSupportImageTintList(view, colorStateList);
+                ImageViewCompat.setImageTintList(view, colorStateList);
                 // On API 21 the drawable is set again so that the tint takes effect.
                 if (sdkInt == 21) {
                     Drawable drawable2 = view.getDrawable();
-                    if (drawable2 != null && ImageViewCompat.getSupportImageTintList(view) != null) {
+                    if (drawable2 != null && ImageViewCompat.getImageTintList(view) != null) {
                         if (drawable2.isStateful()) {
                             drawable2.setState(view.getDrawableState());
                         }
@@ -83,14 +79,14 @@ final public class ImageTintHelper {
                 }
             }
             if (typedArray.hasValue(3)) {
-                PorterDuff.Mode parseTintMode = AppCompatDrawableManager.parseTintMode(typedArray.getInt(3, -1), null);
+                PorterDuff.Mode parseTintMode = DrawableUtils.parseTintMode(typedArray.getInt(3, -1), null);
                 int sdkInt2 = Build.VERSION.SDK_INT;
-                ImageViewCompat.setSupportImageTintMode(view, parseTintMode);
+                ImageViewCompat.setImageTintMode(view, parseTintMode);
                 // As with the tint list, the drawable is reapplied only when a tint list is set,
                 // so a tint mode alone is not reapplied here.
                 if (sdkInt2 == 21) {
                     Drawable drawable3 = view.getDrawable();
-                    if (drawable3 != null && ImageViewCompat.getSupportImageTintList(view) != null) {
+                    if (drawable3 != null && ImageViewCompat.getImageTintList(view) != null) {
                         if (drawable3.isStateful()) {
                             drawable3.setState(view.getDrawableState());
                         }
@@ -113,7 +109,7 @@ final public class ImageTintHelper {
         ImageView imageView = (ImageView) this.view;
         Drawable drawable = imageView.getDrawable();
         if (drawable != null) {
-            AppCompatDrawableManager.stripDrawable(drawable);
+            DrawableUtils.fixDrawable(drawable);
         }
         if (drawable == null) {
             return;
@@ -131,25 +127,25 @@ final public class ImageTintHelper {
                 tintInfo.hasTintList = false;
                 tintInfo.tintMode = null;
                 tintInfo.hasTintMode = false;
-                ColorStateList supportImageTintList = ImageViewCompat.getSupportImageTintList(imageView);
+                ColorStateList supportImageTintList = ImageViewCompat.getImageTintList(imageView);
                 if (supportImageTintList != null) {
                     tintInfo.hasTintList = true;
                     tintInfo.tintList = supportImageTintList;
                 }
-                PorterDuff.Mode supportImageTintMode = ImageViewCompat.getSupportImageTintMode(imageView);
+                PorterDuff.Mode supportImageTintMode = ImageViewCompat.getImageTintMode(imageView);
                 if (supportImageTintMode != null) {
                     tintInfo.hasTintMode = true;
                     tintInfo.tintMode = supportImageTintMode;
                 }
                 if (tintInfo.hasTintList || tintInfo.hasTintMode) {
-                    TintDrawableHelper.applyTint(drawable, tintInfo, imageView.getDrawableState());
+                    AppCompatDrawableManager.tintDrawable(drawable, tintInfo, imageView.getDrawableState());
                     return;
                 }
             }
         }
         TintInfo tintInfo2 = (TintInfo) this.tintInfo;
         if (tintInfo2 != null) {
-            TintDrawableHelper.applyTint(drawable, tintInfo2, imageView.getDrawableState());
+            AppCompatDrawableManager.tintDrawable(drawable, tintInfo2, imageView.getDrawableState());
         }
     }
 }

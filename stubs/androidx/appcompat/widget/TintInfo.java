@@ -1,5 +1,5 @@
-// Stand-in for androidx.appcompat.widget.TintInfo (tint.TintInfo): only the members this app's code calls.
-package tint;
+// Stand-in for androidx.appcompat.widget.TintInfo: only the members this app's code calls.
+package androidx.appcompat.widget;
 
 import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;

@@ -1,5 +1,5 @@
-// Stand-in for androidx.appcompat.widget.TintTypedArray (attrs.TintTypedArray): only the members this app's code calls.
-package attrs;
+// Stand-in for androidx.appcompat.widget.TintTypedArray: only the members this app's code calls.
+package androidx.appcompat.widget;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -7,10 +7,14 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
 public class TintTypedArray {
-    public TypedArray typedArray;
+    private TypedArray wrapped;
 
     public static TintTypedArray obtainStyledAttributes(Context context, AttributeSet set, int[] attrs, int defStyleAttr, int defStyleRes) {
         return null;
+    }
+
+    public TypedArray getWrappedTypeArray() {
+        return wrapped;
     }
 
     public ColorStateList getColorStateList(int index) {
