@@ -1,7 +1,7 @@
 // Stand-in for the WebView support library boundary (org.chromium.support_lib_boundary): only the members this app's code calls.
 package org.chromium.support_lib_boundary;
 
-import compat.WebMessageListenerAdapter;
+import androidx.webkit.internal.WebMessageListenerAdapter;
 
 public interface WebViewProviderBoundaryInterface {
 

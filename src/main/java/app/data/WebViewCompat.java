@@ -4,8 +4,8 @@ import D0.WebMessageCallback;
 
 import events.CameraChangeListener;
 
-import webview.WebViewFeatureChecker;
-import webview.WebViewProvider;
+import androidx.webkit.internal.WebViewFeatureInternal;
+import androidx.webkit.internal.WebViewGlueCommunicator;
 
 import android.content.pm.PackageInfo;
 import android.net.Uri;
@@ -16,7 +16,7 @@ import java.util.Set;
 
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface;
 
-import compat.WebMessageListenerAdapter;
+import androidx.webkit.internal.WebMessageListenerAdapter;
 
 /**
  * Subset of WebView compatibility helpers used by the app: web message listener registration
@@ -48,11 +48,11 @@ public abstract class WebViewCompat {
             WebMessageCallback listener) {
         // The feature check runs first, so an unsupported WebView throws before any provider-side
         // WebView object is created.
-        if (!WebViewFeatureChecker.MESSAGE_LISTENER.isSupported()) {
+        if (!WebViewFeatureInternal.WEB_MESSAGE_LISTENER.isSupported()) {
             throw new UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK");
         }
         WebViewProviderBoundaryInterface boundaryInterface =
-                WebViewProvider.factory.createWebView(webView);
+                WebViewGlueCommunicator.getFactory().createWebView(webView);
         // The boundary interface takes an array; an empty rule set is passed on as an empty array.
         String[] originRules = allowedOriginRules.toArray(new String[0]);
         // The callback goes through a CameraChangeListener built with 1 and then a

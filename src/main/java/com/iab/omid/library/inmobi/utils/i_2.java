@@ -3,8 +3,8 @@ package com.iab.omid.library.inmobi.utils;
 import D0.WebMessageCallback;
 import D0.WebMessageListeners;
 
-import webview.WebViewFeatureChecker;
-import webview.WebViewProvider;
+import androidx.webkit.internal.WebViewFeatureInternal;
+import androidx.webkit.internal.WebViewGlueCommunicator;
 
 import android.webkit.WebView;
 
@@ -25,11 +25,11 @@ public class i_2 {
         int state = WebMessageListeners.state;
         // Throws UnsupportedOperationException when the installed WebView lacks
         // WEB_MESSAGE_LISTENER, so callers check support first.
-        if (!WebViewFeatureChecker.WEB_MESSAGE_LISTENER.isSupportedByWebView()) {
+        if (!WebViewFeatureInternal.WEB_MESSAGE_LISTENER.isSupportedByWebView()) {
             throw new UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK");
         }
         // Removes the listener registered under jsObjectName.
-        WebViewProvider.factory.createWebView(webView).removeWebMessageListener(jsObjectName);
+        WebViewGlueCommunicator.getFactory().createWebView(webView).removeWebMessageListener(jsObjectName);
     }
 
 }

@@ -1,5 +1,5 @@
-// Stand-in for androidx.webkit's WebMessageListenerAdapter: only the members this app's code calls.
-package compat;
+// Stand-in for androidx.webkit.internal.WebMessageListenerAdapter: only the members this app's code calls.
+package androidx.webkit.internal;
 
 import D0.WebMessageCallback;
 
