@@ -1,5 +1,6 @@
 package app.fuel;
 
+import android.graphics.Color;
 import android.util.Log;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -73,13 +74,13 @@ public abstract class GasFileLoader {
                     // below 95 %, 1.06 above 105 %, 1.02 just above the reference, and 0.98 falls
                     // in the last band.
                     if (price < 0.9499999992549419 * referencePrice) {
-                        tintColor = -16711936;
+                        tintColor = Color.GREEN;
                     } else if (price > 1.050000000745058 * referencePrice) {
-                        tintColor = -65536;
+                        tintColor = Color.RED;
                     } else if (price > referencePrice) {
                         tintColor = -491497;
                     } else {
-                        tintColor = -256;
+                        tintColor = Color.YELLOW;
                     }
 				}
 			}
