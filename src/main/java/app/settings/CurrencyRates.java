@@ -118,27 +118,17 @@ public abstract class CurrencyRates {
 	}
 	public static final Map<String, Float> currencyRates;
 	static {
-		final float r2EUR_codeEUR = ratesToEur[0];
-		final float r2EUR_codeCHF = ratesToEur[1];
-		final float r2EUR_codeCZK = ratesToEur[2];
-		final float r2EUR_codeDKK = ratesToEur[3];
-		final float r2EUR_codeNOK = ratesToEur[4];
-		final float r2EUR_codePLN = ratesToEur[5];
-		final float r2EUR_codeSEK = ratesToEur[6];
-		final float r2EUR_codeGBP = ratesToEur[7];
-		final float r2EUR_codeUSD = ratesToEur[8];
-		final float r2EUR_codeCAD = ratesToEur[9];
 		Map.Entry<String, Float> [] entrySet =  new Map.Entry[] {
-			new AbstractMap.SimpleEntry<>(currencyCodes[0], r2EUR_codeEUR),    /* EUR → 1 */
-			new AbstractMap.SimpleEntry<>(currencyCodes[1], r2EUR_codeCHF),    /* CHF */
-			new AbstractMap.SimpleEntry<>(currencyCodes[2], r2EUR_codeCZK),    /* CZK */
-			new AbstractMap.SimpleEntry<>(currencyCodes[3], r2EUR_codeDKK),    /* DKK */
-			new AbstractMap.SimpleEntry<>(currencyCodes[4], r2EUR_codeNOK),    /* NOK */
-			new AbstractMap.SimpleEntry<>(currencyCodes[5], r2EUR_codePLN),    /* PLN */
-			new AbstractMap.SimpleEntry<>(currencyCodes[6], r2EUR_codeSEK),    /* SEK */
-			new AbstractMap.SimpleEntry<>(currencyCodes[7], r2EUR_codeGBP),    /* GBP */
-			new AbstractMap.SimpleEntry<>(currencyCodes[8], r2EUR_codeUSD),    /* USD */
-			new AbstractMap.SimpleEntry<>(currencyCodes[9], r2EUR_codeCAD)     /* CAD */
+			new AbstractMap.SimpleEntry<>(currencyCodes[0], ratesToEur[0]),    /* EUR → 1 */
+			new AbstractMap.SimpleEntry<>(currencyCodes[1], ratesToEur[1]),    /* CHF */
+			new AbstractMap.SimpleEntry<>(currencyCodes[2], ratesToEur[2]),    /* CZK */
+			new AbstractMap.SimpleEntry<>(currencyCodes[3], ratesToEur[3]),    /* DKK */
+			new AbstractMap.SimpleEntry<>(currencyCodes[4], ratesToEur[4]),    /* NOK */
+			new AbstractMap.SimpleEntry<>(currencyCodes[5], ratesToEur[5]),    /* PLN */
+			new AbstractMap.SimpleEntry<>(currencyCodes[6], ratesToEur[6]),    /* SEK */
+			new AbstractMap.SimpleEntry<>(currencyCodes[7], ratesToEur[7]),    /* GBP */
+			new AbstractMap.SimpleEntry<>(currencyCodes[8], ratesToEur[8]),    /* USD */
+			new AbstractMap.SimpleEntry<>(currencyCodes[9], ratesToEur[9])     /* CAD */
 			};
 		// Capacity 10 gives a 16-slot table with threshold 12, enough for ten rates.
 		HashMap<String, Float> mapping = new HashMap<>(10);
