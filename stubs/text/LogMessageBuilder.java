@@ -11,10 +11,6 @@ public final class LogMessageBuilder {
         return a + b;
     }
 
-    public static String p(String a, String b) {
-        return a + b;
-    }
-
     public static String h(String a, String b, String c) {
         return a + b + c;
     }
@@ -63,10 +59,6 @@ public final class LogMessageBuilder {
 
     public static StringBuilder build(int value, String prefix, String suffix) {
         return new StringBuilder(prefix).append(value).append(suffix);
-    }
-
-    public static StringBuilder buildMessage(String a, String b, String c) {
-        return new StringBuilder(a).append(b).append(c);
     }
 
     public static StringBuilder withValue(int value, String prefix, String suffix) {

@@ -24,9 +24,9 @@ public abstract class AbstractAsyncLoader {
 	public int id;
 	public LoadCallback callback;
 	public boolean started = false;
-	public boolean released = false;
+	public boolean abandoned = false;
 	public boolean isEnabled = true;
-	public boolean pendingCancel = false;
+	public boolean contentChanged = false;
 
 	public AbstractAsyncLoader(Context context) {
 		// Keeps only the application context, so the loader holds no reference to a shorter-lived
@@ -46,7 +46,7 @@ public abstract class AbstractAsyncLoader {
 	public final void cancel() {
 		if (currentTask != null) {
 			if (!started) {
-				pendingCancel = true;
+				contentChanged = true;
 			}
 			if (cancelledTask != null) {
 				currentTask = null;
@@ -109,7 +109,7 @@ public abstract class AbstractAsyncLoader {
 				throw new IllegalStateException("Cannot execute task: the task has already been executed (a task can be executed only once)");
 			}
 			task.status = 2;
-			task.worker.b = null;
+			task.worker.params = null;
 			executor.execute(task.future);
 		}
 	}

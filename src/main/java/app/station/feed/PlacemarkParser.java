@@ -7,8 +7,6 @@ import app.services.LocationException;
 
 import text.LogMessageBuilder;
 
-import text.LogMessageBuilder;
-
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
@@ -45,17 +43,17 @@ public final class PlacemarkParser extends DefaultHandler
    public ArrayList<String> records;
    public String text;
 
-   public double minLon;
-   public double maxLon;
    public double minLat;
    public double maxLat;
+   public double minLon;
+   public double maxLon;
    public float priceSum;
    public int priceCount;
    public double lastLon;
    public double lastLat;
    public boolean hasCoordinates;
-   public String brand;
-   public float radius;
+   public String currency;
+   public float priceFactor;
    public String stationName;
    public String description;
    public float price;
@@ -107,16 +105,16 @@ public final class PlacemarkParser extends DefaultHandler
     * Reads the feed chunk by chunk and saves every station record under uri. Returns the index of
     * the last saved record, which equals the station count.
     */
-   public int parseFeed(String feedUrl, String uri, String filter, final float radius) throws LocationException, IOException, SAXException
+   public int parseFeed(String feedUrl, String uri, String currency, final float priceFactor) throws LocationException, IOException, SAXException
    {
-      brand = filter;
-      this.radius = radius;
+      this.currency = currency;
+      this.priceFactor = priceFactor;
       // Extreme starting values let the first coordinate set both bounds of each pair. They are
       // reset per feed, not per chunk.
-      minLon= Double.MAX_VALUE;
-      maxLon=-Double.MAX_VALUE;
       minLat= Double.MAX_VALUE;
       maxLat=-Double.MAX_VALUE;
+      minLon= Double.MAX_VALUE;
+      maxLon=-Double.MAX_VALUE;
 
       priceSum = 0.0f;
       priceCount = 0;
@@ -243,24 +241,24 @@ public final class PlacemarkParser extends DefaultHandler
       // over 2 prices gives 1.5.
       float priceAvg = (priceCount > 0)? (priceSum / priceCount) : 0.0f;
 
-      // Summary layout, separated by a double backslash: minLon, maxLon, minLat, maxLat,
-      // priceCount, priceAvg, brand, radius, detailText.
+      // Summary layout, separated by a double backslash: minLat, maxLat, minLon, maxLon,
+      // priceCount, priceAvg, currency, priceFactor, detailText.
       StringBuilder info = new StringBuilder(50);
-      info.append(minLon);
-      info.append("\\\\");
-      info.append(maxLon);
-      info.append("\\\\");
       info.append(minLat);
       info.append("\\\\");
       info.append(maxLat);
+      info.append("\\\\");
+      info.append(minLon);
+      info.append("\\\\");
+      info.append(maxLon);
       info.append("\\\\");
       info.append(priceCount);
       info.append("\\\\");
       info.append(priceAvg);
       info.append("\\\\");
-      info.append(brand);
+      info.append(currency);
       info.append("\\\\");
-      info.append(radius);
+      info.append(priceFactor);
       info.append("\\\\");
       info.append(detailText);
       info.trimToSize();
@@ -301,7 +299,7 @@ public final class PlacemarkParser extends DefaultHandler
       if(!value.isEmpty())
       {
          if(text == null) text = value;
-         else text = LogMessageBuilder.concat(new StringBuilder(), text, value);
+         else text = text + value;
       }
    }
 
@@ -379,11 +377,11 @@ public final class PlacemarkParser extends DefaultHandler
             // An empty element leaves text null and counts as missing coordinates.
             st = new StringTokenizer((text == null)? "" : text, ",");
             lastLon = Double.parseDouble((String)st.nextElement());
-            minLat = Math.min(lastLon, minLat);
-            maxLat = Math.max(lastLon, maxLat);
+            minLon = Math.min(lastLon, minLon);
+            maxLon = Math.max(lastLon, maxLon);
             lastLat = Double.parseDouble((String)st.nextElement());
-            minLon = Math.min(lastLat, minLon);
-            maxLon = Math.max(lastLat, maxLon);
+            minLat = Math.min(lastLat, minLat);
+            maxLat = Math.max(lastLat, maxLat);
             hasCoordinates = true;
          }
          catch(NoSuchElementException e)

@@ -6,8 +6,6 @@ import android.util.Log;
 import app.services.AppUtils;
 import app.services.LocationException;
 
-import text.LogMessageBuilder;
-
 import util.GeoUtils;
 
 import java.io.BufferedReader;
@@ -36,8 +34,8 @@ public abstract class StationCsvParser {
     public static ArrayList parseStations(
             final BufferedReader reader,
             final double latLimit,
-            final String feedName,
-            final float minCoverage) throws IOException {
+            final String currency,
+            final float priceFactor) throws IOException {
         final ArrayList stations = new ArrayList(1000);
         // Holds the index being read, so parse errors can name the failing column.
         int column = 0;
@@ -132,7 +130,7 @@ public abstract class StationCsvParser {
             ++count;
         }
 
-        // Header entry: bounds, feed name and coverage.
+        // Header entry: bounds, currency and price factor.
         final StringBuilder sb2 = new StringBuilder();
         sb2.append(minLat);
         sb2.append("\\\\");
@@ -146,9 +144,9 @@ public abstract class StationCsvParser {
         sb2.append("\\\\");
         sb2.append(0.0);
         sb2.append("\\\\");
-        sb2.append(feedName);
+        sb2.append(currency);
         sb2.append("\\\\");
-        sb2.append(minCoverage);
+        sb2.append(priceFactor);
         sb2.append("\\\\");
         stations.add(0, sb2.toString());
 
@@ -164,8 +162,8 @@ public abstract class StationCsvParser {
             final String filePath,
             final String countryCode,
             final double latLimit,
-            final String feedName,
-            final float minCoverage) throws LocationException,
+            final String currency,
+            final float priceFactor) throws LocationException,
             IOException {
         // fuelIdx must be 0 or 1. Any other value throws ArrayIndexOutOfBoundsException.
         final String fuelType = FUEL_TYPES[fuelIdx];
@@ -185,7 +183,7 @@ public abstract class StationCsvParser {
         } catch (final MalformedURLException ex) {
             final StringBuilder sb;
             sb = new StringBuilder();
-            sb.append(context.getString(2131951950));
+            sb.append(context.getString(R.string.err_download_url));
             sb.append('\n');
             sb.append("https://developer.nrel.gov/api/alt-fuel-stations/ ");
             sb.append(fuelType);
@@ -194,25 +192,21 @@ public abstract class StationCsvParser {
             errMsg = sb.toString();
 
             Log.e("LordeRio-AmericaCsvParser",
-                    LogMessageBuilder.buildMessage("processGasFile; ",
-                            errMsg,
-                            "Error: ").append(ex.getMessage()).toString());
+                    "processGasFile; " + errMsg + "Error: " + ex.getMessage());
 
             // Connection failures reach the caller only as LocationException, carrying a
             // user-facing message.
             throw new LocationException(errMsg);
         } catch (final IOException ex2) {
             final StringBuilder sb1 = new StringBuilder();
-            sb1.append(context.getString(2131951935));
+            sb1.append(context.getString(R.string.err_connect_download));
             sb1.append('\n');
             sb1.append("https://developer.nrel.gov/api/alt-fuel-stations/ ");
             sb1.append(fuelType);
 
             final String errMsg = sb1.toString();
             Log.e("LordeRio-AmericaCsvParser",
-                    LogMessageBuilder.buildMessage("processGasFile; ",
-                            errMsg,
-                            "Error: ").append(ex2.getMessage()).toString());
+                    "processGasFile; " + errMsg + "Error: " + ex2.getMessage());
 
             throw new LocationException(errMsg);
         }
@@ -225,12 +219,12 @@ public abstract class StationCsvParser {
                 BufferedReader reader = new BufferedReader(new InputStreamReader(is,
                          StandardCharsets.UTF_8),
                          4048)) {
-            final ArrayList stations = parseStations(reader, latLimit, feedName, minCoverage);
+            final ArrayList stations = parseStations(reader, latLimit, currency, priceFactor);
             // A size of 1 means only the header entry exists. The file is then left unwritten and
             // an error is thrown.
             if (stations.size() <= 1) {
                 final StringBuilder sb3 = new StringBuilder();
-                sb3.append(context.getString(2131951970));
+                sb3.append(context.getString(R.string.err_no_stations_downloaded));
                 sb3.append('\n');
                 sb3.append("web address= https://developer.nrel.gov/api/alt-fuel-stations/ ");
                 sb3.append(fuelType);
@@ -247,7 +241,7 @@ public abstract class StationCsvParser {
             }
         } catch (final IOException ex3) {
             final StringBuilder sb4 = new StringBuilder();
-            sb4.append(context.getString(2131951920));
+            sb4.append(context.getString(R.string.err_write_station_file));
             sb4.append(filePath);
             sb4.append('\n');
             sb4.append(ex3.getMessage());

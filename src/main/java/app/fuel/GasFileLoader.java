@@ -1,5 +1,6 @@
 package app.fuel;
 
+import android.graphics.Color;
 import android.util.Log;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -8,6 +9,8 @@ import cluster.ClusterGroup;
 import cluster.ClusterItem;
 
 import geo.cluster.StationBounds;
+
+import lorderio.finder.R;
 
 import text.LogMessageBuilder;
 
@@ -31,8 +34,8 @@ public abstract class GasFileLoader {
 	 * Both arrays list the same countries in the same order, so one index picks the same country
 	 * in either array and in the bounds array from loadCountryBounds.
 	 */
-	public static final ImageTintHelper[] LPG_COUNTRIES = {new ImageTintHelper("at", "at_lpg", "flagat", 2131231180), new ImageTintHelper("be", "be_lpg", "flagbe", 2131231176), new ImageTintHelper("ca", "ca_lpg", "flagca", 2131231180), new ImageTintHelper("ch", "ch_lpg", "flagch", 2131231181), new ImageTintHelper("cz", "cz_lpg", "flagcz", 2131231174), new ImageTintHelper("de", "de_lpg", "flagde", 2131231179), new ImageTintHelper("dk", "dk_lpg", "flagdk", 2131231180), new ImageTintHelper("es", "es_lpg", "flages", 2131231182), new ImageTintHelper("fr", "fr_lpg", "flagfr", 2131231173), new ImageTintHelper("it", "it_lpg", "flagit", 2131231174), new ImageTintHelper("lu", "lu_lpg", "flaglu", 2131231181), new ImageTintHelper("nl", "nl_lpg", "flagnl", 2131231177), new ImageTintHelper("no", "no_lpg", "flagno", 2131231175), new ImageTintHelper("pl", "pl_lpg", "flagpl", 2131231178), new ImageTintHelper("pt", "pt_lpg", "flagpt", 2131231174), new ImageTintHelper("se", "se_lpg", "flagse", 2131231182), new  ImageTintHelper("uk", "uk_lpg", "flaguk", 2131231180), new ImageTintHelper("us", "us_lpg", "flagus", 2131231179)};
-	public static final ImageTintHelper[] CNG_COUNTRIES = {new ImageTintHelper("at", "at_cng", "flagat", 2131231180), new ImageTintHelper("be", "be_cng", "flagbe", 2131231176), new ImageTintHelper("ca", "ca_cng", "flagca", 2131231180), new ImageTintHelper("ch", "ch_cng", "flagch", 2131231181), new ImageTintHelper("cz", "cz_cng", "flagcz", 2131231174), new ImageTintHelper("de", "de_cng", "flagde", 2131231179), new ImageTintHelper("dk", "dk_cng", "flagdk", 2131231180), new ImageTintHelper("es", "es_cng", "flages", 2131231182), new ImageTintHelper("fr", "fr_cng", "flagfr", 2131231173), new ImageTintHelper("it", "it_cng", "flagit", 2131231174), new ImageTintHelper("lu", "lu_cng", "flaglu", 2131231181), new ImageTintHelper("nl", "nl_cng", "flagnl", 2131231177), new ImageTintHelper("no", "no_cng", "flagno", 2131231175), new ImageTintHelper("pl", "pl_cng", "flagpl", 2131231178), new ImageTintHelper("pt", "pt_cng", "flagpt", 2131231174), new ImageTintHelper("se", "se_cng", "flagse", 2131231182), new ImageTintHelper("uk", "uk_cng", "flaguk", 2131231180), new ImageTintHelper("us", "us_cng", "flagus", 2131231179)};
+	public static final ImageTintHelper[] LPG_COUNTRIES = {new ImageTintHelper("at", "at_lpg", "flagat", R.drawable.station_marker_7), new ImageTintHelper("be", "be_lpg", "flagbe", R.drawable.station_marker_3), new ImageTintHelper("ca", "ca_lpg", "flagca", R.drawable.station_marker_7), new ImageTintHelper("ch", "ch_lpg", "flagch", R.drawable.station_marker_8), new ImageTintHelper("cz", "cz_lpg", "flagcz", R.drawable.station_marker_1), new ImageTintHelper("de", "de_lpg", "flagde", R.drawable.station_marker_6), new ImageTintHelper("dk", "dk_lpg", "flagdk", R.drawable.station_marker_7), new ImageTintHelper("es", "es_lpg", "flages", R.drawable.station_marker_9), new ImageTintHelper("fr", "fr_lpg", "flagfr", R.drawable.station_marker_0), new ImageTintHelper("it", "it_lpg", "flagit", R.drawable.station_marker_1), new ImageTintHelper("lu", "lu_lpg", "flaglu", R.drawable.station_marker_8), new ImageTintHelper("nl", "nl_lpg", "flagnl", R.drawable.station_marker_4), new ImageTintHelper("no", "no_lpg", "flagno", R.drawable.station_marker_2), new ImageTintHelper("pl", "pl_lpg", "flagpl", R.drawable.station_marker_5), new ImageTintHelper("pt", "pt_lpg", "flagpt", R.drawable.station_marker_1), new ImageTintHelper("se", "se_lpg", "flagse", R.drawable.station_marker_9), new  ImageTintHelper("uk", "uk_lpg", "flaguk", R.drawable.station_marker_7), new ImageTintHelper("us", "us_lpg", "flagus", R.drawable.station_marker_6)};
+	public static final ImageTintHelper[] CNG_COUNTRIES = {new ImageTintHelper("at", "at_cng", "flagat", R.drawable.station_marker_7), new ImageTintHelper("be", "be_cng", "flagbe", R.drawable.station_marker_3), new ImageTintHelper("ca", "ca_cng", "flagca", R.drawable.station_marker_7), new ImageTintHelper("ch", "ch_cng", "flagch", R.drawable.station_marker_8), new ImageTintHelper("cz", "cz_cng", "flagcz", R.drawable.station_marker_1), new ImageTintHelper("de", "de_cng", "flagde", R.drawable.station_marker_6), new ImageTintHelper("dk", "dk_cng", "flagdk", R.drawable.station_marker_7), new ImageTintHelper("es", "es_cng", "flages", R.drawable.station_marker_9), new ImageTintHelper("fr", "fr_cng", "flagfr", R.drawable.station_marker_0), new ImageTintHelper("it", "it_cng", "flagit", R.drawable.station_marker_1), new ImageTintHelper("lu", "lu_cng", "flaglu", R.drawable.station_marker_8), new ImageTintHelper("nl", "nl_cng", "flagnl", R.drawable.station_marker_4), new ImageTintHelper("no", "no_cng", "flagno", R.drawable.station_marker_2), new ImageTintHelper("pl", "pl_cng", "flagpl", R.drawable.station_marker_5), new ImageTintHelper("pt", "pt_cng", "flagpt", R.drawable.station_marker_1), new ImageTintHelper("se", "se_cng", "flagse", R.drawable.station_marker_9), new ImageTintHelper("uk", "uk_cng", "flaguk", R.drawable.station_marker_7), new ImageTintHelper("us", "us_cng", "flagus", R.drawable.station_marker_6)};
 	// Indexed by fuel type: 0 = LPG, 1 = CNG.
 	public static final ImageTintHelper[][] COUNTRIES_BY_TYPE = {LPG_COUNTRIES, CNG_COUNTRIES};
 	// Fields of a station line are separated by two backslashes.
@@ -58,10 +61,9 @@ public abstract class GasFileLoader {
 			// unchanged title.
 			double displayPrice = -1.0d;
 			if (price > 0) {
-				double unitsPerGallon = priceFactor;
 				// Rounds half up to three decimals, e.g. price 1.23456 with factor 1 gives
 				// floor(1234.56 + 0.5) / 1000 = 1.235.
-				displayPrice = ((double) Math.floor((price * unitsPerGallon * 1000.0d) + 0.5d)) / 1000.0d;
+				displayPrice = Math.floor((price * priceFactor * 1000.0d) + 0.5d) / 1000.0d;
 				// Any currency but "EUR" gets the price appended, always with the euro sign.
 				if (!currency.equals("EUR")) {
 					title = title + " " + displayPrice + " €";
@@ -72,13 +74,13 @@ public abstract class GasFileLoader {
                     // below 95 %, 1.06 above 105 %, 1.02 just above the reference, and 0.98 falls
                     // in the last band.
                     if (price < 0.9499999992549419 * referencePrice) {
-                        tintColor = -16711936;
+                        tintColor = Color.GREEN;
                     } else if (price > 1.050000000745058 * referencePrice) {
-                        tintColor = -65536;
+                        tintColor = Color.RED;
                     } else if (price > referencePrice) {
                         tintColor = -491497;
                     } else {
-                        tintColor = -256;
+                        tintColor = Color.YELLOW;
                     }
 				}
 			}

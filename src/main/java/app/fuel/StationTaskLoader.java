@@ -13,6 +13,8 @@ import geo.cluster.StationBounds;
 
 import android.util.Pair;
 
+import lorderio.finder.R;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -28,13 +30,13 @@ public final class StationTaskLoader extends AbstractAsyncLoader {
     public ViewCompatHelper stationRepository;
     public ArrayList locations;
 	public Pair result;
-	public final int state;
-	public ArrayList extraParameter;
+	public final int fuelType;
+	public ArrayList countryIds;
 
-	public StationTaskLoader(Context context, int state, ArrayList countryIds, File directory, StationBounds[] countryBounds) {
+	public StationTaskLoader(Context context, int fuelType, ArrayList countryIds, File directory, StationBounds[] countryBounds) {
 		super(context);
-		this.state = state;
-		this.extraParameter = countryIds;
+		this.fuelType = fuelType;
+		this.countryIds = countryIds;
 		this.dataDir = directory;
 		this.countryBounds = countryBounds;
 	}
@@ -42,7 +44,7 @@ public final class StationTaskLoader extends AbstractAsyncLoader {
 	public StationTaskLoader(Context context, ViewCompatHelper repository, int fuelType, ArrayList locations) {
 		super(context);
 		this.stationRepository = repository;
-		this.state = fuelType;
+		this.fuelType = fuelType;
 		this.locations = locations;
 	}
 
@@ -55,21 +57,20 @@ public final class StationTaskLoader extends AbstractAsyncLoader {
         Pair geocodeResult;
 
         int loaderId = super.id;
-        int fuelType = this.state;
         Context context = this.context;
         if (loaderId == 20) {
             String message;
             int messageResId;
         	try {
-                ClusterGroup[] clusterGroupArr = GasFileLoader.loadStations(this.dataDir, fuelType, this.extraParameter, this.countryBounds);
+                ClusterGroup[] clusterGroupArr = GasFileLoader.loadStations(this.dataDir, fuelType, this.countryIds, this.countryBounds);
                 loaderThread = null;
                 return new Pair(clusterGroupArr, null);
 			} catch (IOException e) {
                 message = e.getMessage();
-                messageResId = 2131951919;
+                messageResId = R.string.err_read_stations;
 			} catch (NumberFormatException e) {
                 message = e.getMessage();
-                messageResId = 2131951937;
+                messageResId = R.string.err_station_number;
 			}
 			// The error text is the localized message, a newline, then the exception message.
 			geocodeResult = new Pair(null, context.getString(messageResId) + "\n" + message);
@@ -79,15 +80,15 @@ public final class StationTaskLoader extends AbstractAsyncLoader {
 	            this.loaderThread = null;
 	            return new Pair(list, null);
         	} catch (InterruptedException ignored) {
-                geocodeResult = new Pair(null, context.getString(2131951951));
+                geocodeResult = new Pair(null, context.getString(R.string.search_interrupted));
         	} catch (LocationException e) {
 
             	final StringBuilder sb = new StringBuilder(50);
-            	sb.append(context.getString(2131951995));
+            	sb.append(context.getString(R.string.too_many_stations));
             	// 800 is appended as a number between the two localized strings.
             	sb.append(800);
-            	sb.append(Character.valueOf('\n'));
-            	sb.append(context.getString(2131951983));
+            	sb.append('\n');
+            	sb.append(context.getString(R.string.too_many_stations_advice));
             	sb.trimToSize();
 
             	geocodeResult = new Pair(null, sb.toString());
