@@ -4,12 +4,12 @@ import a11y.NodeAction;
 import a11y.NodeInfoWrapper;
 
 import android.content.Context;
-import android.graphics.Rect;
 import android.text.TextUtils;
 import android.view.accessibility.AccessibilityNodeInfo;
 
 import com.google.android.material.R;
 import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipDrawable;
 
 import java.util.ArrayList;
 
@@ -28,14 +28,14 @@ public final class ChipAccessHelper extends VirtualViewHelper {
 
     @Override
     public final void collectVirtualViews(ArrayList searchResults) {
-        // View 0 is always reported. View 1 is reported only when chip.c() is true as well.
+        // View 0 is always reported. View 1 is reported only when chip.hasCloseIcon() is true as
+        // well.
         searchResults.add(Integer.valueOf(0));
-        Rect closeIconTouchBoundsInt = Chip.y;
         Chip chip = this.chip;
-        if (chip.c()) {
-            ChipContentDrawable chipDrawable = chip.g;
+        if (chip.hasCloseIcon()) {
+            ChipDrawable chipDrawable = chip.chipDrawable;
             // the close icon is a separate virtual view when it is shown and has a listener
-            if (chipDrawable != null && chipDrawable.closeIconVisible && chip.j != null) {
+            if (chipDrawable != null && chipDrawable.closeIconVisible && chip.onCloseIconClickListener != null) {
                 searchResults.add(Integer.valueOf(1));
             }
         }
@@ -61,13 +61,13 @@ public final class ChipAccessHelper extends VirtualViewHelper {
                 infos.setContentDescription(context.getString(R.string.mtrl_chip_close_icon_content_description, string).trim());
             }
             // The close icon is clickable and enabled only as far as the chip is.
-            infos.setBoundsInParent(Chip.a(chip));
+            infos.setBoundsInParent(chip.getCloseIconTouchBoundsInt());
             node.addAction(NodeAction.CLICK);
             infos.setEnabled(chip.isEnabled());
             return;
         }
-        // Any id other than 1 gets an empty description and the Chip.y bounds.
+        // Any id other than 1 gets an empty description and the Chip.EMPTY_BOUNDS bounds.
         infos.setContentDescription("");
-        infos.setBoundsInParent(Chip.y);
+        infos.setBoundsInParent(Chip.EMPTY_BOUNDS);
     }
 }

@@ -3,15 +3,15 @@ package app.chip;
 import android.graphics.Typeface;
 
 import com.google.android.material.chip.Chip;
-
-import textsize.TextHost;
-import textsize.TextSizeTracker;
+import com.google.android.material.chip.ChipDrawable;
+import com.google.android.material.internal.TextDrawableHelper;
+import com.google.android.material.internal.TextDrawableHelper.TextDrawableDelegate;
 
 import ui.ActivityNavigator;
 
 /**
- * kind 0 expects owner to be a Chip; any other kind expects a TextSizeTracker whose host is a
- * ChipContentDrawable. Other types fail on the cast.
+ * kind 0 expects owner to be a Chip; any other kind expects a TextDrawableHelper whose delegate is a
+ * ChipDrawable. Other types fail on the cast.
  */
 public final class FontCallback extends ActivityNavigator {
     public final int kind;
@@ -32,12 +32,12 @@ public final class FontCallback extends ActivityNavigator {
             case 0:
                 break;
             default:
-                TextSizeTracker watcher = (TextSizeTracker) this.owner;
-                watcher.dirty = true;
+                TextDrawableHelper watcher = (TextDrawableHelper) this.owner;
+                watcher.textSizeDirty = true;
                 // A null host skips the redraw, but dirty stays set.
-                TextHost textDrawableDelegate = (TextHost) watcher.hostRef.get();
+                TextDrawableDelegate textDrawableDelegate = watcher.delegate.get();
                 if (textDrawableDelegate != null) {
-                    ChipContentDrawable drawable = (ChipContentDrawable) textDrawableDelegate;
+                    ChipDrawable drawable = (ChipDrawable) textDrawableDelegate;
                     drawable.onTextSizeChange();
                     drawable.invalidateSelf();
                 }
@@ -50,7 +50,7 @@ public final class FontCallback extends ActivityNavigator {
         switch (this.kind) {
             case 0:
                 Chip chip = (Chip) this.owner;
-                ChipContentDrawable chipDrawable = chip.g;
+                ChipDrawable chipDrawable = chip.chipDrawable;
                 // Sets the drawable's text when drawText is true; otherwise it sets the current
                 // text again.
                 chip.setText(chipDrawable.drawText ? chipDrawable.text : chip.getText());
@@ -60,11 +60,11 @@ public final class FontCallback extends ActivityNavigator {
             default:
                 // Only fonts resolved asynchronously mark the tracker dirty and redraw the host.
                 if (!fontResolvedSynchronously) {
-                    TextSizeTracker watcher = (TextSizeTracker) this.owner;
-                    watcher.dirty = true;
-                    TextHost textDrawableDelegate = (TextHost) watcher.hostRef.get();
+                    TextDrawableHelper watcher = (TextDrawableHelper) this.owner;
+                    watcher.textSizeDirty = true;
+                    TextDrawableDelegate textDrawableDelegate = watcher.delegate.get();
                     if (textDrawableDelegate != null) {
-                        ChipContentDrawable drawable = (ChipContentDrawable) textDrawableDelegate;
+                        ChipDrawable drawable = (ChipDrawable) textDrawableDelegate;
                         drawable.onTextSizeChange();
                         drawable.invalidateSelf();
                     }

@@ -1,4 +1,4 @@
-// Stand-in for Material Chip (shrunk member names): only the members this app's code calls.
+// Stand-in for Material Chip: only the members this app's code calls.
 package com.google.android.material.chip;
 
 import android.content.Context;
@@ -7,29 +7,21 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
-import app.chip.ChipContentDrawable;
-
 public class Chip extends CheckBox {
-    /** EMPTY_BOUNDS */
-    public static final Rect y = new Rect();
-    /** chipDrawable */
-    public ChipContentDrawable g;
-    /** onCloseIconClickListener */
-    public View.OnClickListener j;
-    /** onCheckedChangeListenerInternal */
-    public CompoundButton.OnCheckedChangeListener k;
+    public static final Rect EMPTY_BOUNDS = new Rect();
+    public ChipDrawable chipDrawable;
+    public View.OnClickListener onCloseIconClickListener;
+    public CompoundButton.OnCheckedChangeListener onCheckedChangeListenerInternal;
 
     public Chip(Context context) {
         super(context);
     }
 
-    /** getCloseIconTouchBoundsInt(chip) */
-    public static Rect a(Chip chip) {
+    public Rect getCloseIconTouchBoundsInt() {
         return null;
     }
 
-    /** hasCloseIcon */
-    public boolean c() {
+    public boolean hasCloseIcon() {
         return false;
     }
 
