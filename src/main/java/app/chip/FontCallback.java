@@ -6,14 +6,13 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipDrawable;
 import com.google.android.material.internal.TextDrawableHelper;
 import com.google.android.material.internal.TextDrawableHelper.TextDrawableDelegate;
-
-import ui.ActivityNavigator;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 /**
  * kind 0 expects owner to be a Chip; any other kind expects a TextDrawableHelper whose delegate is a
  * ChipDrawable. Other types fail on the cast.
  */
-public final class FontCallback extends ActivityNavigator {
+public final class FontCallback extends TextAppearanceFontCallback {
     public final int kind;
     public final Object owner;
 
@@ -26,7 +25,7 @@ public final class FontCallback extends ActivityNavigator {
     }
 
     @Override
-    public final void onFontFailed(int reason) {
+    public final void onFontRetrievalFailed(int reason) {
         // For kind 0 a failed font changes nothing, and the chip keeps its current text.
         switch (this.kind) {
             case 0:

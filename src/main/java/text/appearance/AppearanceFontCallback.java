@@ -2,7 +2,7 @@ package text.appearance;
 
 import D.b_2;
 
-import F0.B_2;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 import android.graphics.Typeface;
 
@@ -15,11 +15,11 @@ public final class AppearanceFontCallback
 
     public final TextAppearance textAppearance;
 
-    public final B_2 callback;
+    public final TextAppearanceFontCallback callback;
 
     public AppearanceFontCallback(
             final TextAppearance textAppearance,
-            final B_2 callback) {
+            final TextAppearanceFontCallback callback) {
         this.textAppearance = textAppearance;
         this.callback = callback;
     }
@@ -31,7 +31,7 @@ public final class AppearanceFontCallback
     @Override
     public void h(final int reason) {
         textAppearance.fontLoaded = true;
-        callback.B(reason);
+        callback.onFontRetrievalFailed(reason);
     }
 
     /**
@@ -43,6 +43,6 @@ public final class AppearanceFontCallback
         final TextAppearance appearance = textAppearance;
         appearance.font = Typeface.create(tf, appearance.textStyle);
         appearance.fontLoaded = true;
-        callback.C(appearance.font, false);
+        callback.onFontRetrieved(appearance.font, false);
     }
 }

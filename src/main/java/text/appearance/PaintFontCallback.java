@@ -1,6 +1,6 @@
 package text.appearance;
 
-import F0.B_2;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -10,7 +10,7 @@ import android.text.TextPaint;
  * Puts a fetched typeface on the paint before passing the result on to the wrapped callback.
  */
 public final class PaintFontCallback
-        extends B_2 {
+        extends TextAppearanceFontCallback {
 
     public final TextAppearance appearance;
 
@@ -18,13 +18,13 @@ public final class PaintFontCallback
 
     public final TextPaint paint;
 
-    public final B_2 callback;
+    public final TextAppearanceFontCallback callback;
 
     public PaintFontCallback(
             final TextAppearance appearance,
             final Context context,
             final TextPaint paint,
-            final B_2 callback) {
+            final TextAppearanceFontCallback callback) {
         this.appearance = appearance;
         this.context = context;
         this.paint = paint;
@@ -35,19 +35,19 @@ public final class PaintFontCallback
      * On failure the paint keeps the fallback typeface applied before the fetch started.
      */
     @Override
-    public void B(final int reason) {
+    public void onFontRetrievalFailed(final int reason) {
         // The callback may be null (applyToPaint allows it); the paint is then all there is.
-        if (callback != null) callback.B(reason);
+        if (callback != null) callback.onFontRetrievalFailed(reason);
     }
 
     /**
      * The paint is updated first, so the wrapped callback sees it already changed.
      */
     @Override
-    public void C(
+    public void onFontRetrieved(
             final Typeface tf,
             final boolean cached) {
         appearance.applyTypefaceToPaint(context, paint, tf);
-        if (callback != null) callback.C(tf, cached);
+        if (callback != null) callback.onFontRetrieved(tf, cached);
     }
 }

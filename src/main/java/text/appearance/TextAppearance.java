@@ -3,7 +3,7 @@ package text.appearance;
 import D.b_2;
 import D.o_2;
 
-import F0.B_2;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 import O0.f_2;
 
@@ -251,12 +251,13 @@ public final class TextAppearance {
     }
 
     /**
-     * The callback receives either a synchronous C(font, true) or, later, the asynchronous result.
-     * Failures call B with 1 for a missing resource and -3 otherwise.
+     * The callback receives either a synchronous onFontRetrieved(font, true) or, later, the
+     * asynchronous result. Failures call onFontRetrievalFailed with 1 for a missing resource and -3
+     * otherwise.
      */
     public void fetchFont(
             final Context context,
-            final B_2 callback) {
+            final TextAppearanceFontCallback callback) {
         // A cached resource is loaded synchronously. Otherwise a fallback font is set so font is
         // usable before the fetch finishes.
         if (this.isFontResourceCached(context)) {
@@ -273,7 +274,7 @@ public final class TextAppearance {
         }
 
         if (this.fontLoaded) {
-            callback.C(this.font, true);
+            callback.onFontRetrieved(this.font, true);
 
             return;
         }
@@ -298,13 +299,13 @@ public final class TextAppearance {
         } catch (final Resources.NotFoundException ex) {
             // Marks the font as loaded so a failed resource is not requested again.
             this.fontLoaded = true;
-            callback.B(1);
+            callback.onFontRetrievalFailed(1);
         } catch (final Exception e) {
             Log.d("TextAppearance",
                     "Error loading font " + this.fontFamilyName,
                     e);
             this.fontLoaded = true;
-            callback.B(-3);
+            callback.onFontRetrievalFailed(-3);
         }
     }
 
@@ -333,7 +334,7 @@ public final class TextAppearance {
     public void applyToPaint(
             final Context context,
             final TextPaint paint,
-            @Nullable final B_2 callback) {
+            @Nullable final TextAppearanceFontCallback callback) {
         this.applyFontOrFetch(
                 context,
                 paint,
@@ -371,7 +372,7 @@ public final class TextAppearance {
     public void applyFontOrFetch(
             final Context context,
             final TextPaint paint,
-            @Nullable final B_2 callback) {
+            @Nullable final TextAppearanceFontCallback callback) {
         if (this.isFontResourceCached(context)) {
             final Typeface tf = this.getFont(context);
 
@@ -384,7 +385,7 @@ public final class TextAppearance {
 
             this.applyTypefaceToPaint(context, paint, tf);
 
-            final B_2 paintCallback =
+            final TextAppearanceFontCallback paintCallback =
                     new PaintFontCallback(this, context, paint, callback);
 
             this.fetchFont(context, paintCallback);

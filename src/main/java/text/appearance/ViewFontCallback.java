@@ -1,6 +1,6 @@
 package text.appearance;
 
-import F0.B_2;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 import android.graphics.Typeface;
 
@@ -10,7 +10,7 @@ import f2.c_2;
 /**
  * Forwards font-load results to the holder's target, and drops them once cancelled is set.
  */
-public final class ViewFontCallback extends B_2 {
+public final class ViewFontCallback extends TextAppearanceFontCallback {
 
     public final Typeface typeface;
 
@@ -30,7 +30,7 @@ public final class ViewFontCallback extends B_2 {
      * that typeface.
      */
     @Override
-    public void B(final int reason) {
+    public void onFontRetrievalFailed(final int reason) {
         if (cancelled) {
             return;
         }
@@ -45,7 +45,7 @@ public final class ViewFontCallback extends B_2 {
      * On success, offers the loaded typeface; target.h(false) runs only when target.j accepts it.
      */
     @Override
-    public void C(final Typeface tf, final boolean cached) {
+    public void onFontRetrieved(final Typeface tf, final boolean cached) {
         if (cancelled) {
             return;
         }
