@@ -1,17 +1,17 @@
 package text.appearance;
 
-import D.b_2;
+import android.graphics.Typeface;
+
+import androidx.core.content.res.ResourcesCompat;
 
 import com.google.android.material.resources.TextAppearanceFontCallback;
-
-import android.graphics.Typeface;
 
 /**
  * Resource callback that stores the loaded font on its {@link TextAppearance}
  * and forwards the result to the wrapped callback.
  */
 public final class AppearanceFontCallback
-        extends b_2 {
+        extends ResourcesCompat.FontCallback {
 
     public final TextAppearance textAppearance;
 
@@ -29,7 +29,7 @@ public final class AppearanceFontCallback
      * of loading again.
      */
     @Override
-    public void h(final int reason) {
+    public void onFontRetrievalFailed(final int reason) {
         textAppearance.fontLoaded = true;
         callback.onFontRetrievalFailed(reason);
     }
@@ -39,7 +39,7 @@ public final class AppearanceFontCallback
      * because the result arrived asynchronously.
      */
     @Override
-    public void i(final Typeface tf) {
+    public void onFontRetrieved(final Typeface tf) {
         final TextAppearance appearance = textAppearance;
         appearance.font = Typeface.create(tf, appearance.textStyle);
         appearance.fontLoaded = true;

@@ -1,10 +1,10 @@
 package text.appearance;
 
-import com.google.android.material.resources.TextAppearanceFontCallback;
-
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.TextPaint;
+
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 /**
  * Puts a fetched typeface on the paint before passing the result on to the wrapped callback.

@@ -1,10 +1,5 @@
 package text.appearance;
 
-import D.b_2;
-import D.o_2;
-
-import com.google.android.material.resources.TextAppearanceFontCallback;
-
 import O0.f_2;
 
 import android.content.Context;
@@ -19,6 +14,9 @@ import android.util.TypedValue;
 
 import androidx.annotation.Nullable;
 import androidx.annotation.StyleRes;
+import androidx.core.content.res.ResourcesCompat;
+
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 /**
  * Represents single text appearance containing all required information for
@@ -223,7 +221,7 @@ public final class TextAppearance {
         // generic fallback.
         if (!context.isRestricted()) {
             try {
-                this.font = o_2.b(
+                this.font = ResourcesCompat.getFont(
                         context,
                         this.fontResId);
 
@@ -280,14 +278,14 @@ public final class TextAppearance {
         }
 
         try {
-            final b_2 requestCallback =
+            final ResourcesCompat.FontCallback requestCallback =
                     new AppearanceFontCallback(this, callback);
 
             // A restricted context gets -4 through the request callback and no load is started.
             if (context.isRestricted()) {
-                requestCallback.a(-4);
+                requestCallback.callbackFailAsync(-4);
             } else {
-                o_2.c(
+                ResourcesCompat.loadFont(
                         context,
                         fontResId,
                         new TypedValue(),
@@ -318,7 +316,7 @@ public final class TextAppearance {
         final int fontResId = this.fontResId;
 
         if (fontResId != 0 && !context.isRestricted()) {
-            tf = o_2.c(
+            tf = ResourcesCompat.loadFont(
                     context,
                     fontResId,
                     new TypedValue(),

@@ -1,8 +1,8 @@
 package text.appearance;
 
-import com.google.android.material.resources.TextAppearanceFontCallback;
-
 import android.graphics.Typeface;
+
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 import f2.b_2;
 import f2.c_2;
