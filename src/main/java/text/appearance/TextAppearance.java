@@ -1,7 +1,5 @@
 package text.appearance;
 
-import O0.f_2;
-
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
@@ -17,6 +15,7 @@ import androidx.annotation.StyleRes;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.google.android.material.resources.TextAppearanceFontCallback;
+import com.google.android.material.resources.TypefaceUtils;
 
 /**
  * Represents single text appearance containing all required information for
@@ -394,11 +393,11 @@ public final class TextAppearance {
             final Context context,
             final TextPaint textPaint,
             final Typeface tf) {
-        final Typeface typefaceToApply = f_2.y(
+        final Typeface typefaceToApply = TypefaceUtils.maybeCopyWithFontWeightAdjustment(
                 context.getResources().getConfiguration(),
                 tf
         );
-        // A null result from f_2.y keeps the requested typeface.
+        // A null result from maybeCopyWithFontWeightAdjustment keeps the requested typeface.
         final Typeface appliedTypeface = typefaceToApply != null
                 ? typefaceToApply
                 : tf;
