@@ -1,11 +1,11 @@
 package app.chip;
 
-import a11y.NodeAction;
-import a11y.NodeInfoWrapper;
-
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.accessibility.AccessibilityNodeInfo;
+
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.customview.widget.ExploreByTouchHelper;
 
 import com.google.android.material.R;
 import com.google.android.material.chip.Chip;
@@ -13,12 +13,10 @@ import com.google.android.material.chip.ChipDrawable;
 
 import java.util.ArrayList;
 
-import touch.VirtualViewHelper;
-
 /**
  * Virtual view 0 is the chip body and virtual view 1 is its close icon.
  */
-public final class ChipAccessHelper extends VirtualViewHelper {
+public final class ChipAccessHelper extends ExploreByTouchHelper {
     public final Chip chip;
 
     public ChipAccessHelper(Chip chip, Chip host) {
@@ -27,7 +25,7 @@ public final class ChipAccessHelper extends VirtualViewHelper {
     }
 
     @Override
-    public final void collectVirtualViews(ArrayList searchResults) {
+    public final void getVisibleVirtualViews(ArrayList searchResults) {
         // View 0 is always reported. View 1 is reported only when chip.hasCloseIcon() is true as
         // well.
         searchResults.add(Integer.valueOf(0));
@@ -42,7 +40,7 @@ public final class ChipAccessHelper extends VirtualViewHelper {
     }
 
     @Override
-    public final void populateNode(int virtualViewId, NodeInfoWrapper node) {
+    public final void onPopulateNodeForVirtualView(int virtualViewId, AccessibilityNodeInfoCompat node) {
         // Stays empty when the chip has no text, so the formatted description needs trim() to drop
         // the leftover space.
         CharSequence string = "";
@@ -62,7 +60,7 @@ public final class ChipAccessHelper extends VirtualViewHelper {
             }
             // The close icon is clickable and enabled only as far as the chip is.
             infos.setBoundsInParent(chip.getCloseIconTouchBoundsInt());
-            node.addAction(NodeAction.CLICK);
+            node.addAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK);
             infos.setEnabled(chip.isEnabled());
             return;
         }
