@@ -15,7 +15,6 @@ public class CoordinatorLayout extends FrameLayout {
         super(context, attrs);
     }
 
-    /** onLayoutChild(child, layoutDirection) under its shrunk name and argument order. */
-    public void q(int layoutDirection, View child) {
+    public void onLayoutChild(View child, int layoutDirection) {
     }
 }

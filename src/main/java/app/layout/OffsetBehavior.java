@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
+import com.google.android.material.appbar.ViewOffsetHelper;
+
 import behavior.CoordinatorBehavior;
 
 /**
@@ -14,12 +16,12 @@ public abstract class OffsetBehavior extends CoordinatorBehavior {
     
     public int pendingOffset = 0;
     
-    public OffsetHelper offsetHelper;
+    public ViewOffsetHelper offsetHelper;
 
     public OffsetBehavior() {}
     
     public void layoutChild(final CoordinatorLayout parent, final View child, final int layoutDirection) {
-        parent.q(layoutDirection, child);
+        parent.onLayoutChild(child, layoutDirection);
     }
     
     //lays the child out, then re-applies the stored offsets and a pending offset
@@ -28,10 +30,10 @@ public abstract class OffsetBehavior extends CoordinatorBehavior {
         this.layoutChild(parent, child, layoutDirection);
         // The helper is created on the first layout and stays bound to that first child.
         if (this.offsetHelper == null) {
-            this.offsetHelper = new OffsetHelper(child);
+            this.offsetHelper = new ViewOffsetHelper(child);
         }
-        final OffsetHelper headerHelper = this.offsetHelper;
-        final View view = (View) headerHelper.view;
+        final ViewOffsetHelper headerHelper = this.offsetHelper;
+        final View view = headerHelper.view;
         // The layout position is captured right after layout and before the offsets are applied
         // again.
         headerHelper.layoutTop = view.getTop();
@@ -39,7 +41,7 @@ public abstract class OffsetBehavior extends CoordinatorBehavior {
         this.offsetHelper.applyOffsets();
         // Zero means nothing pending, so a top offset of 0 cannot be requested this way.
         if (this.pendingOffset != 0) {
-            final OffsetHelper headerHelper2 = this.offsetHelper;
+            final ViewOffsetHelper headerHelper2 = this.offsetHelper;
             final int pendingOffset = this.pendingOffset;
             if (headerHelper2.offsetTop != pendingOffset) {
                 headerHelper2.offsetTop = pendingOffset;
