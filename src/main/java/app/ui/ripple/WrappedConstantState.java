@@ -2,10 +2,11 @@ package app.ui.ripple;
 
 import android.graphics.drawable.Drawable;
 
-import graphics.StatefulDrawable;
+import com.google.android.material.ripple.RippleDrawableCompat;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 public final class WrappedConstantState extends Drawable.ConstantState {
-   public StatefulDrawable drawable;
+   public MaterialShapeDrawable drawable;
    public boolean mutated;
 
    public WrappedConstantState() {
@@ -14,7 +15,7 @@ public final class WrappedConstantState extends Drawable.ConstantState {
    public WrappedConstantState(WrappedConstantState other) {
       // Each copy gets its own inner drawable from the source's state. other.drawable must be
       // non-null.
-      this.drawable = (StatefulDrawable)other.drawable.drawableState.newDrawable();
+      this.drawable = (MaterialShapeDrawable)other.drawable.drawableState.newDrawable();
       this.mutated = other.mutated;
    }
 
@@ -22,7 +23,7 @@ public final class WrappedConstantState extends Drawable.ConstantState {
    public Drawable newDrawable() {
       // Builds from a copy of this state, so drawables from one state do not share the inner
       // drawable.
-      return new WrappedDrawable(new WrappedConstantState(this));
+      return new RippleDrawableCompat(new WrappedConstantState(this));
    }
 
    @Override

@@ -1,15 +1,17 @@
-// Stand-in for androidx's wrapped drawable (DrawableWrapper) built from app.ui.ripple.WrappedConstantState: only the members this app's code calls.
-package app.ui.ripple;
+// Stand-in for Material RippleDrawableCompat, built from its state app.ui.ripple.WrappedConstantState: only the members this app's code calls.
+package com.google.android.material.ripple;
 
 import android.graphics.ColorFilter;
 import android.graphics.Canvas;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 
-public class WrappedDrawable extends Drawable {
+import app.ui.ripple.WrappedConstantState;
+
+public class RippleDrawableCompat extends Drawable {
     public final WrappedConstantState state;
 
-    public WrappedDrawable(WrappedConstantState state) {
+    public RippleDrawableCompat(WrappedConstantState state) {
         this.state = state;
     }
 
