@@ -60,10 +60,10 @@ public abstract class GasStationClient {
    /**
     * @return price and currency, or null if they are not found on the page
     */   
-   public static GeocodeResult parsePrices(final int gasType1, final String page) {
+   public static GeocodeResult parsePrices(final int gasType, final String page) {
    	
       // Any gasType other than 1 searches for LPG.
-      final Pattern searchPattern= (gasType1 == 1) ? CNG_PRICE_PATTERN : LPG_PRICE_PATTERN;
+      final Pattern searchPattern= (gasType == 1) ? CNG_PRICE_PATTERN : LPG_PRICE_PATTERN;
       final Matcher entryMatcher= searchPattern.matcher(page);
        
       if (entryMatcher.find()) {

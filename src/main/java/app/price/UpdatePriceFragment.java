@@ -8,7 +8,6 @@ import compat.ViewCompatHelper;
 import finder.FinderApp;
 import loader.LoadCallbacks;
 import navigation.ActivityNavigator;
-import route.RouteData;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -258,7 +257,6 @@ public boolean noEuroCurrency;
                final String[] priceStrings= {result.getString("LPG_PRICE"),
                                              result.getString("CNG_PRICE")};
                final String preString= result.getString("CURRENCY");
-               final RouteData settings= FinderApp.settings;
                boolean gasPriceAvailable= false;
                for (int i=0; i < priceStrings.length; i++) {
                   final String priceString= priceStrings[i];  

@@ -75,10 +75,10 @@ public UpdatePriceLoader(final Context context, final int requestType,
                fetchPrice(pwIndex, stationId);
             if (priceData != null) {
                resultBundle.putInt("RETURN_CODE", 1);
-               resultBundle.putString("LPG_PRICE", (String) priceData.lpgPrice);
-               resultBundle.putString("CNG_PRICE", (String) priceData.cngPrice);
-               resultBundle.putString("CURRENCY", (String) priceData.currency);
-               resultBundle.putString("PROTOCOLL", (String) priceData.protocol);            
+               resultBundle.putString("LPG_PRICE", priceData.lpgPrice);
+               resultBundle.putString("CNG_PRICE", priceData.cngPrice);
+               resultBundle.putString("CURRENCY", priceData.currency);
+               resultBundle.putString("PROTOCOLL", priceData.protocol);            
             } else {
                // Code 2 also covers a page that loaded but showed neither price.
                resultBundle.putInt("RETURN_CODE", 2);

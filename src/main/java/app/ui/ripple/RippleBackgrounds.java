@@ -47,6 +47,6 @@ public abstract class RippleBackgrounds{
          finalColor = ColorStateList.valueOf(Color.TRANSPARENT);
       }
       // With no content drawable, only the ripple is drawn, bounded by the mask.
-      return new RippleDrawable(finalColor, (Drawable)null, maskDrawable);
+      return new RippleDrawable(finalColor, null, maskDrawable);
    }
 }
