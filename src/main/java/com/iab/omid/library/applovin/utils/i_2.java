@@ -15,12 +15,12 @@ public class i_2 {
     /**
      * Pages whose origin matches allowedOriginRules can reach the listener under name.
      */
-    public void a(WebView webView, String name, Set<String> allowedOriginRules, WebMessageCallback callback) {
+    public void addWebMessageListener(WebView webView, String name, Set<String> allowedOriginRules, WebMessageCallback callback) {
         WebMessageListeners.addWebMessageListener(webView, name, allowedOriginRules, callback);
 
     }
 
-    public void a(final WebView webView, String jsObjectName) {
+    public void removeWebMessageListener(final WebView webView, String jsObjectName) {
         // Reading the field makes sure the class is initialized.
         int state = WebMessageListeners.state;
         // Throws UnsupportedOperationException when the installed WebView lacks

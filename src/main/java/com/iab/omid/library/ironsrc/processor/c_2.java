@@ -14,10 +14,10 @@ import org.json.JSONObject;
 
 public class c_2 implements a_2 {
 
-    private final a_2 a;
+    private final a_2 delegate;
 
     public c_2(final a_2 delegate) {
-        this.a = delegate;
+        this.delegate = delegate;
     }
 
     @Override
@@ -28,7 +28,7 @@ public class c_2 implements a_2 {
         return rootInfo;
     }
 
-    public ArrayList<View> a() {
+    public ArrayList<View> getRootViews() {
         ArrayList<View> rootViews = new ArrayList<>();
 
         com.iab.omid.library.ironsrc.internal.c_2 globalMAnager = com.iab.omid.library.ironsrc.internal.c_2.c();
@@ -65,13 +65,13 @@ public class c_2 implements a_2 {
 
     @Override
     public void a(View rootView, JSONObject rootInfo, a_2.a_3 visitor, boolean isSessionFinish, boolean isSessionFinishBySystem) {
-        // rootView and isSessionFinish are ignored; every current root is visited with this.a as
-        // the delegate.
-        Iterator rootViews = this.a().iterator();
+        // rootView and isSessionFinish are ignored; every current root is visited with the
+        // delegate.
+        Iterator rootViews = this.getRootViews().iterator();
 
         while(rootViews.hasNext()) {
             View view = (View)rootViews.next();
-            visitor.a(view, this.a, rootInfo, isSessionFinishBySystem);
+            visitor.a(view, this.delegate, rootInfo, isSessionFinishBySystem);
         }
     }
 }
