@@ -3,17 +3,16 @@ package app.chip;
 import android.graphics.Typeface;
 
 import com.google.android.material.chip.Chip;
-
-import textsize.TextHost;
-import textsize.TextSizeTracker;
-
-import ui.ActivityNavigator;
+import com.google.android.material.chip.ChipDrawable;
+import com.google.android.material.internal.TextDrawableHelper;
+import com.google.android.material.internal.TextDrawableHelper.TextDrawableDelegate;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 /**
- * kind 0 expects owner to be a Chip; any other kind expects a TextSizeTracker whose host is a
- * ChipContentDrawable. Other types fail on the cast.
+ * kind 0 expects owner to be a Chip; any other kind expects a TextDrawableHelper whose delegate is a
+ * ChipDrawable. Other types fail on the cast.
  */
-public final class FontCallback extends ActivityNavigator {
+public final class FontCallback extends TextAppearanceFontCallback {
     public final int kind;
     public final Object owner;
 
@@ -26,18 +25,18 @@ public final class FontCallback extends ActivityNavigator {
     }
 
     @Override
-    public final void onFontFailed(int reason) {
+    public final void onFontRetrievalFailed(int reason) {
         // For kind 0 a failed font changes nothing, and the chip keeps its current text.
         switch (this.kind) {
             case 0:
                 break;
             default:
-                TextSizeTracker watcher = (TextSizeTracker) this.owner;
-                watcher.dirty = true;
+                TextDrawableHelper watcher = (TextDrawableHelper) this.owner;
+                watcher.textSizeDirty = true;
                 // A null host skips the redraw, but dirty stays set.
-                TextHost textDrawableDelegate = (TextHost) watcher.hostRef.get();
+                TextDrawableDelegate textDrawableDelegate = watcher.delegate.get();
                 if (textDrawableDelegate != null) {
-                    ChipContentDrawable drawable = (ChipContentDrawable) textDrawableDelegate;
+                    ChipDrawable drawable = (ChipDrawable) textDrawableDelegate;
                     drawable.onTextSizeChange();
                     drawable.invalidateSelf();
                 }
@@ -50,7 +49,7 @@ public final class FontCallback extends ActivityNavigator {
         switch (this.kind) {
             case 0:
                 Chip chip = (Chip) this.owner;
-                ChipContentDrawable chipDrawable = chip.g;
+                ChipDrawable chipDrawable = chip.chipDrawable;
                 // Sets the drawable's text when drawText is true; otherwise it sets the current
                 // text again.
                 chip.setText(chipDrawable.drawText ? chipDrawable.text : chip.getText());
@@ -60,11 +59,11 @@ public final class FontCallback extends ActivityNavigator {
             default:
                 // Only fonts resolved asynchronously mark the tracker dirty and redraw the host.
                 if (!fontResolvedSynchronously) {
-                    TextSizeTracker watcher = (TextSizeTracker) this.owner;
-                    watcher.dirty = true;
-                    TextHost textDrawableDelegate = (TextHost) watcher.hostRef.get();
+                    TextDrawableHelper watcher = (TextDrawableHelper) this.owner;
+                    watcher.textSizeDirty = true;
+                    TextDrawableDelegate textDrawableDelegate = watcher.delegate.get();
                     if (textDrawableDelegate != null) {
-                        ChipContentDrawable drawable = (ChipContentDrawable) textDrawableDelegate;
+                        ChipDrawable drawable = (ChipDrawable) textDrawableDelegate;
                         drawable.onTextSizeChange();
                         drawable.invalidateSelf();
                     }

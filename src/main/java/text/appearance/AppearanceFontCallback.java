@@ -1,25 +1,25 @@
 package text.appearance;
 
-import D.b_2;
-
-import F0.B_2;
-
 import android.graphics.Typeface;
+
+import androidx.core.content.res.ResourcesCompat;
+
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 /**
  * Resource callback that stores the loaded font on its {@link TextAppearance}
  * and forwards the result to the wrapped callback.
  */
 public final class AppearanceFontCallback
-        extends b_2 {
+        extends ResourcesCompat.FontCallback {
 
     public final TextAppearance textAppearance;
 
-    public final B_2 callback;
+    public final TextAppearanceFontCallback callback;
 
     public AppearanceFontCallback(
             final TextAppearance textAppearance,
-            final B_2 callback) {
+            final TextAppearanceFontCallback callback) {
         this.textAppearance = textAppearance;
         this.callback = callback;
     }
@@ -29,9 +29,9 @@ public final class AppearanceFontCallback
      * of loading again.
      */
     @Override
-    public void h(final int reason) {
+    public void onFontRetrievalFailed(final int reason) {
         textAppearance.fontLoaded = true;
-        callback.B(reason);
+        callback.onFontRetrievalFailed(reason);
     }
 
     /**
@@ -39,10 +39,10 @@ public final class AppearanceFontCallback
      * because the result arrived asynchronously.
      */
     @Override
-    public void i(final Typeface tf) {
+    public void onFontRetrieved(final Typeface tf) {
         final TextAppearance appearance = textAppearance;
         appearance.font = Typeface.create(tf, appearance.textStyle);
         appearance.fontLoaded = true;
-        callback.C(appearance.font, false);
+        callback.onFontRetrieved(appearance.font, false);
     }
 }

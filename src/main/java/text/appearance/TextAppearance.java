@@ -1,12 +1,5 @@
 package text.appearance;
 
-import D.b_2;
-import D.o_2;
-
-import F0.B_2;
-
-import O0.f_2;
-
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
@@ -19,6 +12,10 @@ import android.util.TypedValue;
 
 import androidx.annotation.Nullable;
 import androidx.annotation.StyleRes;
+import androidx.core.content.res.ResourcesCompat;
+
+import com.google.android.material.resources.TextAppearanceFontCallback;
+import com.google.android.material.resources.TypefaceUtils;
 
 /**
  * Represents single text appearance containing all required information for
@@ -223,7 +220,7 @@ public final class TextAppearance {
         // generic fallback.
         if (!context.isRestricted()) {
             try {
-                this.font = o_2.b(
+                this.font = ResourcesCompat.getFont(
                         context,
                         this.fontResId);
 
@@ -251,12 +248,13 @@ public final class TextAppearance {
     }
 
     /**
-     * The callback receives either a synchronous C(font, true) or, later, the asynchronous result.
-     * Failures call B with 1 for a missing resource and -3 otherwise.
+     * The callback receives either a synchronous onFontRetrieved(font, true) or, later, the
+     * asynchronous result. Failures call onFontRetrievalFailed with 1 for a missing resource and -3
+     * otherwise.
      */
     public void fetchFont(
             final Context context,
-            final B_2 callback) {
+            final TextAppearanceFontCallback callback) {
         // A cached resource is loaded synchronously. Otherwise a fallback font is set so font is
         // usable before the fetch finishes.
         if (this.isFontResourceCached(context)) {
@@ -273,20 +271,20 @@ public final class TextAppearance {
         }
 
         if (this.fontLoaded) {
-            callback.C(this.font, true);
+            callback.onFontRetrieved(this.font, true);
 
             return;
         }
 
         try {
-            final b_2 requestCallback =
+            final ResourcesCompat.FontCallback requestCallback =
                     new AppearanceFontCallback(this, callback);
 
             // A restricted context gets -4 through the request callback and no load is started.
             if (context.isRestricted()) {
-                requestCallback.a(-4);
+                requestCallback.callbackFailAsync(-4);
             } else {
-                o_2.c(
+                ResourcesCompat.loadFont(
                         context,
                         fontResId,
                         new TypedValue(),
@@ -298,13 +296,13 @@ public final class TextAppearance {
         } catch (final Resources.NotFoundException ex) {
             // Marks the font as loaded so a failed resource is not requested again.
             this.fontLoaded = true;
-            callback.B(1);
+            callback.onFontRetrievalFailed(1);
         } catch (final Exception e) {
             Log.d("TextAppearance",
                     "Error loading font " + this.fontFamilyName,
                     e);
             this.fontLoaded = true;
-            callback.B(-3);
+            callback.onFontRetrievalFailed(-3);
         }
     }
 
@@ -317,7 +315,7 @@ public final class TextAppearance {
         final int fontResId = this.fontResId;
 
         if (fontResId != 0 && !context.isRestricted()) {
-            tf = o_2.c(
+            tf = ResourcesCompat.loadFont(
                     context,
                     fontResId,
                     new TypedValue(),
@@ -333,7 +331,7 @@ public final class TextAppearance {
     public void applyToPaint(
             final Context context,
             final TextPaint paint,
-            @Nullable final B_2 callback) {
+            @Nullable final TextAppearanceFontCallback callback) {
         this.applyFontOrFetch(
                 context,
                 paint,
@@ -371,7 +369,7 @@ public final class TextAppearance {
     public void applyFontOrFetch(
             final Context context,
             final TextPaint paint,
-            @Nullable final B_2 callback) {
+            @Nullable final TextAppearanceFontCallback callback) {
         if (this.isFontResourceCached(context)) {
             final Typeface tf = this.getFont(context);
 
@@ -384,7 +382,7 @@ public final class TextAppearance {
 
             this.applyTypefaceToPaint(context, paint, tf);
 
-            final B_2 paintCallback =
+            final TextAppearanceFontCallback paintCallback =
                     new PaintFontCallback(this, context, paint, callback);
 
             this.fetchFont(context, paintCallback);
@@ -395,11 +393,11 @@ public final class TextAppearance {
             final Context context,
             final TextPaint textPaint,
             final Typeface tf) {
-        final Typeface typefaceToApply = f_2.y(
+        final Typeface typefaceToApply = TypefaceUtils.maybeCopyWithFontWeightAdjustment(
                 context.getResources().getConfiguration(),
                 tf
         );
-        // A null result from f_2.y keeps the requested typeface.
+        // A null result from maybeCopyWithFontWeightAdjustment keeps the requested typeface.
         final Typeface appliedTypeface = typefaceToApply != null
                 ? typefaceToApply
                 : tf;
