@@ -8,14 +8,14 @@ public abstract class BaseClusterItem {
 	public LatLng position;
 
 	public int iconResId;
-	public int markerType;
+	public int clusterGroup;
 
-	public BaseClusterItem(LatLng position, String title, String snippet, int iconResId, int markerType) {
+	public BaseClusterItem(LatLng position, String title, String snippet, int iconResId, int clusterGroup) {
 		this.title = title;
 		this.snippet = snippet;
 		this.position = position;
 		this.iconResId = iconResId;
-		this.markerType = markerType;
+		this.clusterGroup = clusterGroup;
 	}
 
 	/**

@@ -4,18 +4,18 @@ import com.google.android.gms.maps.model.LatLng;
 
 public class ClusterItem extends BaseClusterItem {
 
-	public int index;
-	public int priority;
-	public double zoom;
-	public int rank;
+	public int badgeColor;
+	public int flagIconResId;
+	public double price;
+	public int recordNumber;
 
 
-	public ClusterItem(LatLng position, String title, String snippet, int iconResId, int markerType) {
-		super(position, title, snippet, iconResId, markerType);
+	public ClusterItem(LatLng position, String title, String snippet, int iconResId, int clusterGroup) {
+		super(position, title, snippet, iconResId, clusterGroup);
 	}
 
 	/**
-	 * index, priority, zoom and rank stay zero until assigned.
+	 * badgeColor, flagIconResId, price and recordNumber stay zero until assigned.
 	 */
 	public ClusterItem() {
 	}

@@ -5,28 +5,28 @@ public final class ClusterMarkerItem extends ClusterItem {
 	/**
 	 * ZoomComparator sorts items by this value.
 	 */
-	public final double minZoom; // min_zoom
-	public final double maxZoom; // max_zoom
-	public final int clusterLevel;
+	public final double distance;
+	public final double offset;
+	public final int side;
 
 	/**
-	 * Copies every field from clusterItem except priority, which comes from the argument; position
+	 * Copies every field from clusterItem except flagIconResId, which comes from the argument; position
 	 * is shared, not copied.
 	 */
-	public ClusterMarkerItem(ClusterItem clusterItem, int priority, double minZoom, double maxZoom, int clusterLevel) {
+	public ClusterMarkerItem(ClusterItem clusterItem, int flagIconResId, double distance, double offset, int side) {
 		this.title = clusterItem.title;
 		this.snippet = clusterItem.snippet;
 		this.position = clusterItem.position;
 		this.iconResId = clusterItem.iconResId;
-		this.markerType = clusterItem.markerType;
-		this.priority = priority;
-		this.zoom = clusterItem.zoom;
-		this.index = clusterItem.index;
-		this.rank = clusterItem.rank;
+		this.clusterGroup = clusterItem.clusterGroup;
+		this.flagIconResId = flagIconResId;
+		this.price = clusterItem.price;
+		this.badgeColor = clusterItem.badgeColor;
+		this.recordNumber = clusterItem.recordNumber;
 
-		this.minZoom = minZoom;
-		this.maxZoom = maxZoom;
-		this.clusterLevel = clusterLevel;
+		this.distance = distance;
+		this.offset = offset;
+		this.side = side;
 	}
 
 }

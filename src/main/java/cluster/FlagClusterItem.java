@@ -10,7 +10,7 @@ public final class FlagClusterItem extends BaseClusterItem {
 	public final boolean selected;
 
 	public FlagClusterItem(boolean selected, LatLng position, String label, String relativeIconName, int iconResId, double weight, int sortIndex) {
-		// Title is always empty, markerType is -1, and snippet and countryCode both hold
+		// Title is always empty, clusterGroup is -1, and snippet and countryCode both hold
 		// relativeIconName.
 		super(position, "", relativeIconName, iconResId, -1);
 		this.label = label;

@@ -77,7 +77,7 @@ public final class MarkerClusterRenderer {
 		markerOptions.f = icon;
 		markerOptions.c = clusterItem.title;
 		markerOptions.d = clusterItem.snippet;
-		markerOptionsBuilder.clusterGroup = clusterItem.markerType;
+		markerOptionsBuilder.clusterGroup = clusterItem.clusterGroup;
 		// The tag keeps the source item with its marker.
 		markerOptionsBuilder.tag = clusterItem;
 		ClusterEntry marker = ((ClusterManagerImpl) this.clusterStore).addMarker(markerOptionsBuilder);

@@ -91,7 +91,7 @@ public class ClickAndCheckBaseTest {
 
         ClusterItem zurich = stations(1, "ch").get(0);
         assertEquals("CNG Station Zürich (1.790 CHF) 1.902 €", zurich.title);
-        assertEquals(1350, zurich.rank);
+        assertEquals(1350, zurich.recordNumber);
         ClusterItem houston = stations(1, "us").get(0);
         assertEquals("Downtown CNG; 800 Main St; 77002 Houston, TX (2026-10-20)", houston.title);
         assertEquals("713-555-0140; Public; 24 hours daily; Accepted Cards: AmericanExpress, Discover, MasterCard, Visa, Wright_Exp, ", houston.snippet);

@@ -810,7 +810,7 @@ public final class MapManager extends ActivityBase implements MapHost, ClusterLi
     for (ClusterMarkerItem icon : items) {
       int markerResId = icon.iconResId;
       BitmapDescriptor markerIcon = BitmapDescriptorFactory.b(markerResId);
-      int badgeColor = icon.index;
+      int badgeColor = icon.badgeColor;
 
       if (badgeColor != 0) {
         // The decoded resource is copied as a mutable ARGB_8888 bitmap because a Canvas can draw

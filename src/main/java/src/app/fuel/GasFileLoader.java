@@ -84,9 +84,9 @@ public abstract class GasFileLoader {
 			}
 			int rank = Integer.parseInt(fields[5]);
 			ClusterItem clusterItem = new ClusterItem(latLng, title, snippet, resId, 0);
-			clusterItem.zoom = displayPrice;
-			clusterItem.index = tintColor;
-			clusterItem.rank = rank;
+			clusterItem.price = displayPrice;
+			clusterItem.badgeColor = tintColor;
+			clusterItem.recordNumber = rank;
 			return clusterItem;
 		} catch (NumberFormatException e) {
 			String messageText = e.getMessage();

@@ -447,18 +447,18 @@ public final class FragmentStations extends Fragment
         .append(FinderApp.tags[tagIndex]).append(": ").append(stations.size()).append("</b></p>");
     for (int i = 0; i < stations.size(); i++) {
       final ClusterMarkerItem station = (ClusterMarkerItem) stations.get(i);
-      final double distance = distanceUnit == 1 ? station.minZoom / 1.609344 : station.minZoom;
+      final double distance = distanceUnit == 1 ? station.distance / 1.609344 : station.distance;
       html.append("<p id=\"station_").append(i).append("\"><b>").append(i + 1).append(". ")
           .append(TextUtils.htmlEncode(station.title)).append("</b><br>").append(TextUtils.htmlEncode(station.snippet))
           .append("<br>").append(String.format(Locale.US, "%.1f", distance)).append(' ').append(unit);
-      if (station.zoom > 0) {
-        html.append(", ").append(station.zoom);
+      if (station.price > 0) {
+        html.append(", ").append(station.price);
       }
       html.append("<br><a href=\"javascript:alert('station-ind,location=").append(i).append("\\\\")
           .append(station.position.latitude).append("\\\\").append(station.position.longitude).append("')\">")
           .append(TextUtils.htmlEncode(w(R.string.show_on_map))).append("</a>");
-      if (station.rank > 0) {
-        html.append(" <a href=\"javascript:alert('recno,gastype=").append(station.rank).append("\\\\").append(tagIndex)
+      if (station.recordNumber > 0) {
+        html.append(" <a href=\"javascript:alert('recno,gastype=").append(station.recordNumber).append("\\\\").append(tagIndex)
             .append("')\">").append(TextUtils.htmlEncode(w(R.string.update_price))).append("</a>");
       }
       html.append("</p>");
