@@ -6,9 +6,9 @@ import java.util.regex.Pattern;
 
 /** Bounds for a country station */
 public final class StationBounds extends GeoBounds {
-	public final float minZoom;
-	public final float maxZoom;
-	public final String name;
+	public final float referencePrice;
+	public final float priceFactor;
+	public final String currency;
 	/**
 	 * Regex for two literal backslashes; each is escaped once for Java and once more for the
 	 * regex.
@@ -16,7 +16,7 @@ public final class StationBounds extends GeoBounds {
 	public static final Pattern SEPARATOR = Pattern.compile( "\\\\\\\\" );
 			
 	/** Parses a stationBoundsSerialized string of at least 8 fields separated by two backslashes
-	 * (lat1, lat2, lng1, lng2, unused, minZoom, name, maxZoom)
+	 * (lat1, lat2, lng1, lng2, unused, referencePrice, currency, priceFactor)
 	 * @param stationBoundsSerialized serialized bounds
 	 * @throws NumberFormatException invalid format
 	 */
@@ -34,9 +34,9 @@ public final class StationBounds extends GeoBounds {
 			// The first pair is taken as the southwest corner without an ordering check; field 4
 			// is never read.
 			setBounds( new LatLng( lat1, lng1 ), new LatLng( lat2, lng2 ) );
-			minZoom = Float.parseFloat( splitted[5] );
-			name = splitted[6];
-			maxZoom = Float.parseFloat( splitted[7] );
+			referencePrice = Float.parseFloat( splitted[5] );
+			currency = splitted[6];
+			priceFactor = Float.parseFloat( splitted[7] );
 		} catch( final NumberFormatException e ) {
 			// Every parse failure surfaces with this one message in place of the original.
 			throw new NumberFormatException( "No valid number in Country station bounds " );

@@ -123,9 +123,9 @@ public abstract class GasFileLoader {
 				 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new GZIPInputStream(fileStream), StandardCharsets.UTF_8), 2048)) {
 				// The bounds line supplies the reference price, currency and price factor used for
 				// every station of the country.
-				float referencePrice = bounds.minZoom;
-				String currency = bounds.name;
-				float priceFactor = bounds.maxZoom;
+				float referencePrice = bounds.referencePrice;
+				String currency = bounds.currency;
+				float priceFactor = bounds.priceFactor;
 				int styleResId = COUNTRIES_BY_TYPE[fuelType][countryIndex].styleResId;
 
 				groups[i] = new ClusterGroup(parseAllLines(bufferedReader, referencePrice, currency, priceFactor, styleResId), countryIndex, fuelType);
