@@ -4,20 +4,19 @@ import com.google.android.gms.maps.model.LatLng;
 
 public final class FlagClusterItem extends BaseClusterItem {
 	public final String label;
-	public final String countryCode;
-	public final double weight;
-	public final int sortIndex;
-	public final boolean selected;
+	public final String address;
+	public final double distance;
+	public final int duration;
+	public final boolean destination;
 
-	public FlagClusterItem(boolean selected, LatLng position, String label, String relativeIconName, int iconResId, double weight, int sortIndex) {
-		// Title is always empty, clusterGroup is -1, and snippet and countryCode both hold
-		// relativeIconName.
-		super(position, "", relativeIconName, iconResId, -1);
+	public FlagClusterItem(boolean destination, LatLng position, String label, String address, int iconResId, double distance, int duration) {
+		// Title is always empty, clusterGroup is -1, and the snippet is the address too.
+		super(position, "", address, iconResId, -1);
 		this.label = label;
-		this.selected = selected;
-		this.countryCode = relativeIconName;
+		this.destination = destination;
+		this.address = address;
 
-		this.weight = weight;
-		this.sortIndex = sortIndex;
+		this.distance = distance;
+		this.duration = duration;
 	}
 }
