@@ -46,8 +46,8 @@ public final class MarkerClusterRenderer {
 
 	public int firstIndex = 0;
 	public int lastIndex = 0;
-	public int previousCount = 0;
-	public int itemCount = 0;
+	public int routeStart = 0;
+	public int routeEnd = 0;
 
 	public MarkerClusterRenderer(ClusterStore clusterStore, Resources resources) {
 		this.clusterStore = clusterStore;
@@ -92,9 +92,9 @@ public final class MarkerClusterRenderer {
 	 */
 	public final void addAll(ArrayList clusterItems) {
 		ArrayList items = this.items;
-		// previousCount is the size before this batch and itemCount the size after, e.g. 4
+		// routeStart is the size before this batch and routeEnd the size after, e.g. 4
 		// existing plus 3 new give 4 and 7.
-		previousCount = items.size();
+		routeStart = items.size();
 
 		for (BaseClusterItem clusterItem : (ArrayList<BaseClusterItem>) clusterItems) {
 			BitmapDescriptor icon = BitmapDescriptorFactory.fromResource(clusterItem.iconResId);
@@ -102,7 +102,7 @@ public final class MarkerClusterRenderer {
 		}
 
 		items.trimToSize();
-		itemCount = items.size();
+		routeEnd = items.size();
 	}
 
 	public final void clearMarkers() {
@@ -131,8 +131,8 @@ public final class MarkerClusterRenderer {
 		items.trimToSize();
 		// Selection and counters reset to match the empty list.
 		selectedIndex = -1;
-		itemCount = 0;
-		previousCount = 0;
+		routeEnd = 0;
+		routeStart = 0;
 		lastIndex = firstIndex = 0;
 	}
 

@@ -608,9 +608,9 @@ public final class MapManager extends ActivityBase implements MapHost, ClusterLi
           // one into a renderer-wide index. For example, a saved 3 with routeStart 0 and routeEnd
           // 5 selects 3. An index at or beyond routeEnd is dropped.
           if (markerIndex > -1) {
-            markerIndex += renderer.previousCount;
+            markerIndex += renderer.routeStart;
 
-            if (markerIndex < renderer.itemCount)
+            if (markerIndex < renderer.routeEnd)
               renderer.selectedIndex = markerIndex;
           }
         }
@@ -973,8 +973,8 @@ public final class MapManager extends ActivityBase implements MapHost, ClusterLi
       int spotIndex = clusterRenderer.getSelectedPosition();
       routeIndex = clusterRenderer.selectedIndex;
       if (routeIndex > -1) {
-        int startIndex = clusterRenderer.previousCount;
-        int endIndex = clusterRenderer.itemCount;
+        int startIndex = clusterRenderer.routeStart;
+        int endIndex = clusterRenderer.routeEnd;
 
         // The route index is saved relative to routeStart, and -1 is saved when the selection lies
         // outside the route range. For example, routeStart 4, selectedIndex 6 and routeEnd 9 save
