@@ -224,11 +224,11 @@ public abstract class AppUtils {
 		boolean hasLocationPermission = android.os.Build.VERSION.SDK_INT < 23;
 		// PERMISSION_GRANTED
 		if(!hasLocationPermission && 
-				zao.a(context, "android.permission.ACCESS_FINE_LOCATION") == 0){
+				zao.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0){
 			hasLocationPermission = true;
 
 		} else if(!hasLocationPermission && 
-				zao.a(context, "android.permission.ACCESS_COARSE_LOCATION") == 0 &&
+				zao.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0 &&
 				android.os.Build.VERSION.SDK_INT != 30){
 			hasLocationPermission = true;
 		}

@@ -228,7 +228,7 @@ public final class MapManager extends ActivityBase implements MapHost, ClusterLi
                           closeDrawerDesc = getString(2131952069);
                           openDrawerDesc = getString(2131952070);
                           this.drawerLayout = drawerLayout;
-                          drawerLayout.setScrimColor(zao.b(this, 2131099799));
+                          drawerLayout.setScrimColor(zao.getColor(this, 2131099799));
                           panelLeft = panelStationsView;
                           panelBottom = panelRouteView;
                           panelRight = panelRouteView;

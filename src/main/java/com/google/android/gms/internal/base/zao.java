@@ -26,7 +26,7 @@ public final class zao {
      * Returns 0 when granted and -1 when denied, the PackageManager grant constants; a null
      * permission throws.
      */
-    public static int a(Context context, String permission) {
+    public static int checkSelfPermission(Context context, String permission) {
         if (permission == null) {
             throw new NullPointerException("permission must be non-null");
         }
@@ -42,7 +42,7 @@ public final class zao {
      * From API 23 the lookup goes through ColorResourceCompat; older releases use
      * Resources.getColor(int).
      */
-    public static int b(Context res, int id) {
+    public static int getColor(Context res, int id) {
         if (Build.VERSION.SDK_INT >= 23) {
             return ColorResourceCompat.getColor(res, id);
         }
