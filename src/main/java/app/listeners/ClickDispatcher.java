@@ -207,14 +207,14 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 9:
                 // Clears the text in place and then refreshes the icon. This is skipped when no
                 // EditText is attached; a null Editable skips only the clear.
-                final ClearTextDelegate dateSelector = (ClearTextDelegate) target;
-                final EditText textSingle = dateSelector.editText;
+                final ClearTextDelegate clearTextDelegate = (ClearTextDelegate) target;
+                final EditText textSingle = clearTextDelegate.editText;
                 if (textSingle != null) {
                     final Editable text = textSingle.getText();
                     if (text != null) {
                         text.clear();
                     }
-                    dateSelector.refreshIconState();
+                    clearTextDelegate.refreshIconState();
                 }
                 return;
             case 10:
@@ -222,29 +222,29 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             default:
                 // Every kind above 10 lands here.
-                final PasswordToggleDelegate dateSelector2 = (PasswordToggleDelegate) target;
-                TextView textDouble = dateSelector2.editText;
+                final PasswordToggleDelegate passwordDelegate = (PasswordToggleDelegate) target;
+                TextView textDouble = passwordDelegate.editText;
                 if (textDouble != null) {
                     // The cursor position is saved before the transformation method is swapped and
                     // restored afterwards. A negative value means no selection, and it is not
                     // restored.
                     int selEnd = textDouble.getSelectionEnd();
                     TransformationMethod method = null;
-                    if (dateSelector2.editText != null) {
-                        method = dateSelector2.editText.getTransformationMethod();
+                    if (passwordDelegate.editText != null) {
+                        method = passwordDelegate.editText.getTransformationMethod();
                     }
                     // Toggles the mask: it is removed when a password transformation is present
                     // and applied otherwise.
                     if (method instanceof PasswordTransformationMethod) {
-                        dateSelector2.editText.setTransformationMethod(null);
+                        passwordDelegate.editText.setTransformationMethod(null);
                     } else {
-                        dateSelector2.editText.setTransformationMethod(
+                        passwordDelegate.editText.setTransformationMethod(
                                 PasswordTransformationMethod.getInstance());
                     }
                     if (selEnd >= 0) {
-                        dateSelector2.editText.setSelection(selEnd);
+                        passwordDelegate.editText.setSelection(selEnd);
                     }
-                    dateSelector2.refreshIconState();
+                    passwordDelegate.refreshIconState();
                 }
         }
     }
