@@ -1,7 +1,7 @@
 // Stand-in for a Kotlin sequence type (kotlin.sequences): only what this app's code uses.
 package j3;
 
-import sequence.b_2;
+import kotlin.sequences.Sequence;
 
-public interface c_2 extends b_2 {
+public interface c_2 extends Sequence {
 }

@@ -2,12 +2,14 @@ package sequence;
 
 import java.util.Iterator;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 /**
  * Maps lazily. Each next() pulls one source element and calls transform on it, with no caching.
  */
 public final class MappedIterator
         implements Iterator,
-        b3.a_2 {
+        KMappedMarker {
 
     public final Iterator sourceIterator;
 

@@ -1,22 +1,21 @@
 package sequence;
 
-import a3.l_2;
-
-import sequence.b_2;
-
 import java.util.Iterator;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.sequences.Sequence;
 
 /**
  * Each iterator() starts a fresh pass over the source, so the transform runs again on every pass.
  */
 public final class MappedSequence
-        implements b_2 {
+        implements Sequence {
 
-    public final b_2 source;
+    public final Sequence source;
 
-    public final l_2 transform;
+    public final Function1 transform;
 
-    public MappedSequence(final b_2 sequence, final l_2 transform) {
+    public MappedSequence(final Sequence sequence, final Function1 transform) {
         this.source = sequence;
         this.transform = transform;
     }

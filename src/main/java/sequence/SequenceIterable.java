@@ -1,17 +1,18 @@
 package sequence;
 
-import sequence.b_2;
-
 import java.util.Iterator;
+
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.sequences.Sequence;
 
 /**
  * Exposes the sequence as an Iterable. Every iterator() call is delegated to it.
  */
 public final class SequenceIterable
         implements Iterable,
-        b3.a_2 {
+        KMappedMarker {
 
-    public final b_2 sequence;
+    public final Sequence sequence;
 
     public SequenceIterable(final j3.c_2 sequence) {
         this.sequence = sequence;
