@@ -42,7 +42,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.F_2;
-import androidx.fragment.app.FragmentContainerView;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.Fragment;
 
@@ -198,28 +197,28 @@ public final class MapManager extends ActivityBase implements MapHost, ClusterLi
     int missingId = 2131361987;
     // Each lookup sets missingId before its check, so the exception below names the first required
     // view that is absent. Nothing is attached until all of them are found.
-    ImageButton btnLocate = (ImageButton) ViewCompatHelper.findViewInChildren(2131361987, rootView);
+    ImageButton btnLocate = (ImageButton) ViewCompatHelper.findViewInChildren(R.id.id_gps, rootView);
     if (btnLocate != null) {
       missingId = 2131361988;
-      ImageButton btnNext = (ImageButton) ViewCompatHelper.findViewInChildren(2131361988, rootView);
+      ImageButton btnNext = (ImageButton) ViewCompatHelper.findViewInChildren(R.id.id_hybrid, rootView);
       if (btnNext != null) {
         missingId = 2131361991;
-        ImageButton btnPrev = (ImageButton) ViewCompatHelper.findViewInChildren(2131361991, rootView);
+        ImageButton btnPrev = (ImageButton) ViewCompatHelper.findViewInChildren(R.id.id_street, rootView);
         if (btnPrev != null) {
           missingId = 2131362108;
-          if ((FragmentContainerView) ViewCompatHelper.findViewInChildren(2131362108, rootView) != null) {
-            if ((FragmentContainerView) ViewCompatHelper.findViewInChildren(2131362134, rootView) != null) {
-              LinearLayout panelStationsView = (LinearLayout) ViewCompatHelper.findViewInChildren(2131362169, rootView);
+          if (ViewCompatHelper.findViewInChildren(R.id.fragment_stations, rootView) != null) {
+            if (ViewCompatHelper.findViewInChildren(R.id.fragment_route, rootView) != null) {
+              LinearLayout panelStationsView = (LinearLayout) ViewCompatHelper.findViewInChildren(R.id.panel_stations, rootView);
               if (panelStationsView != null) {
-                if ((FragmentContainerView) ViewCompatHelper.findViewInChildren(2131362184, rootView) != null) {
-                  DrawerLayout drawerLayout = (DrawerLayout) ViewCompatHelper.findViewInChildren(2131362247, rootView);
+                if (ViewCompatHelper.findViewInChildren(R.id.map_fragment, rootView) != null) {
+                  DrawerLayout drawerLayout = (DrawerLayout) ViewCompatHelper.findViewInChildren(R.id.drawer_layout, rootView);
                   if (drawerLayout != null) {
-                    View toolbarView = ViewCompatHelper.findViewInChildren(2131362249, rootView);
+                    View toolbarView = ViewCompatHelper.findViewInChildren(R.id.toolbar, rootView);
                     if (toolbarView != null) {
                       Toolbar toolbar = (Toolbar) toolbarView;
-                      LinearLayout panelRouteView = (LinearLayout) ViewCompatHelper.findViewInChildren(2131362330, rootView);
+                      LinearLayout panelRouteView = (LinearLayout) ViewCompatHelper.findViewInChildren(R.id.panel_route, rootView);
                       if (panelRouteView != null) {
-                        MapScaleView mapScaleView = (MapScaleView) ViewCompatHelper.findViewInChildren(2131362345, rootView);
+                        MapScaleView mapScaleView = (MapScaleView) ViewCompatHelper.findViewInChildren(R.id.scale_view, rootView);
                         if (mapScaleView != null) {
                           // The content view is set only after every required view was found. Any
                           // gap falls through to the throw at the end.
@@ -228,7 +227,7 @@ public final class MapManager extends ActivityBase implements MapHost, ClusterLi
                           closeDrawerDesc = getString(2131952069);
                           openDrawerDesc = getString(2131952070);
                           this.drawerLayout = drawerLayout;
-                          drawerLayout.setScrimColor(zao.getColor(this, 2131099799));
+                          drawerLayout.setScrimColor(zao.getColor(this, R.color.drawer_scrim));
                           panelLeft = panelStationsView;
                           panelBottom = panelRouteView;
                           panelRight = panelRouteView;
