@@ -17,7 +17,6 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
 import options.MarkerOptionsBuilder;
 
@@ -29,8 +28,6 @@ import clustering.ClusterStore;
 import markers.MarkerCollectionState;
 
 import mapimpl.ClusterManagerImpl;
-import mapimpl.ClusteringStrategy;
-import mapimpl.MapWrapper;
 
 /**
  * items keeps markers in the order added; selectedIndex indexes into it, with -1 meaning none.
@@ -72,7 +69,7 @@ public final class MarkerClusterRenderer {
 	public final void addMarker(BaseClusterItem clusterItem, BitmapDescriptor icon) {
 		MarkerOptionsBuilder markerOptionsBuilder = new MarkerOptionsBuilder();
 		LatLng position = clusterItem.position;
-		MarkerOptions markerOptions = (MarkerOptions) markerOptionsBuilder.realOptions;
+		MarkerOptions markerOptions = markerOptionsBuilder.realOptions;
 		markerOptions.position(position);
 		markerOptions.f = icon;
 		markerOptions.c = clusterItem.title;
@@ -107,7 +104,7 @@ public final class MarkerClusterRenderer {
 
 	public final void clearMarkers() {
 		ClusterManagerImpl clusterManager = (ClusterManagerImpl) this.clusterStore;
-		GoogleMap map = ((MapWrapper) clusterManager.mapWrapper).googleMap;
+		GoogleMap map = clusterManager.mapWrapper.googleMap;
 		try {
 			map.a.clear();
 		} catch (RemoteException exception) {
@@ -117,10 +114,10 @@ public final class MarkerClusterRenderer {
 		// Caches, the algorithm's items and every collection are emptied after the map, so the
 		// next render starts empty.
 		MarkerCollectionState renderState = clusterManager.markerState;
-		((HashMap) renderState.markerMap).clear();
-		((HashMap) renderState.clusterCache).clear();
-		((ClusteringStrategy) renderState.strategy).clearItems();
-		((HashMap) clusterManager.markerState.markerMap).clear();
+		renderState.markerMap.clear();
+		renderState.clusterCache.clear();
+		renderState.strategy.clearItems();
+		clusterManager.markerState.markerMap.clear();
 		clusterManager.markerCollection.objects.clear();
 		clusterManager.polygonCollection.objects.clear();
 		clusterManager.polylineCollection.objects.clear();
@@ -192,7 +189,7 @@ public final class MarkerClusterRenderer {
 					cameraUpdate = CameraUpdateFactory.newLatLng(latLng);
 				} else {
 					LatLng latLng = marker.getPosition();
-					float minNotClusteredZoom = ((ClusteringStrategy) ((ClusterManagerImpl) clusterStore).markerState.strategy).minNotClusteredZoom(marker);
+					float minNotClusteredZoom = ((ClusterManagerImpl) clusterStore).markerState.strategy.minNotClusteredZoom(marker);
 					cameraUpdate = CameraUpdateFactory.newLatLngZoom(latLng, minNotClusteredZoom);
 					Log.e("CngLog-MarkerColl2", "showInfoWindow; minNotClusteredZoom= " +minNotClusteredZoom);
 				}
