@@ -11,14 +11,16 @@ import java.lang.ref.Reference;
 import java.util.Iterator;
 import java.util.Set;
 
+import androidx.core.math.MathUtils;
+import androidx.customview.widget.ViewDragHelper;
+
 import behavior.CoordinatorBehavior;
-import drag.DragCallback;
 
 /**
  * kind 0 drives a BottomSheetBehavior and kind 1 a SideSheetBehavior. Most methods treat every
  * kind other than 0 as a side sheet, so owner must match kind or the casts fail.
  */
-public final class SheetDragCallback extends DragCallback {
+public final class SheetDragCallback extends ViewDragHelper.Callback {
 	public final CoordinatorBehavior owner;
 	public final int kind;
 
@@ -189,7 +191,7 @@ public final class SheetDragCallback extends DragCallback {
 		case 0: return child.getLeft();
 		default: {
 			final SideSheetBehavior<?> owner = ((SideSheetBehavior<?>) this.owner);
-			return DragCallback.clamp( left, owner.a_5.q(), owner.a_5.p() );
+			return MathUtils.clamp( left, owner.a_5.q(), owner.a_5.p() );
 		}
 		}
 	}
@@ -198,7 +200,7 @@ public final class SheetDragCallback extends DragCallback {
 	public final int clampViewPositionVertical( int top, View child ) {
 		switch( kind ) {
 		// Bounded by x() and the same range getViewVerticalDragRange reports.
-		case 0: return DragCallback.clamp( top, ( (BottomSheetBehavior<?>) owner ).x(), getViewVerticalDragRange() );
+		case 0: return MathUtils.clamp( top, ( (BottomSheetBehavior<?>) owner ).x(), getViewVerticalDragRange() );
 		// The side sheet keeps its current top, so it moves only horizontally.
 		default: return child.getTop();
 		}

@@ -6,12 +6,14 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewParent;
 
+import androidx.customview.widget.ViewDragHelper;
+
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
 /**
  * Drag callback for SwipeDismissBehavior that only moves the view horizontally.
  */
-public final class SwipeDismissCallback extends E3.b_2 {
+public final class SwipeDismissCallback extends ViewDragHelper.Callback {
     public final SwipeDismissBehavior behavior;
     public int activePointerId;
     public int initialLeft;
@@ -23,14 +25,14 @@ public final class SwipeDismissCallback extends E3.b_2 {
     }
 
     @Override
-    public final boolean p0(int pointerId, View child) {
+    public final boolean tryCaptureView(int pointerId, View child) {
         // A view is captured only when no pointer is active or the same pointer returns, and
         // behavior.r accepts the child.
         return (activePointerId == pointerId || activePointerId == MotionEvent.INVALID_POINTER_ID) && behavior.r(child);
     }
 
     @Override
-    public final void U(View v, int left, int top) {
+    public final void onViewPositionChanged(View v, int left, int top) {
         // Example: width 400, g 0.1, h 0.6. Alpha stays 1 up to 40 px, drops to 0 from 240 px, and
         // is 0.5 at 140 px.
         final float startAlphaSwipeDistance = behavior.g * v.getWidth();
@@ -51,7 +53,7 @@ public final class SwipeDismissCallback extends E3.b_2 {
     }
 
     @Override
-    public final void V(View child, float xvel, float yvel) {
+    public final void onViewReleased(View child, float xvel, float yvel) {
         // Freeing the pointer lets the next touch capture again.
         activePointerId = MotionEvent.INVALID_POINTER_ID;
 
@@ -92,7 +94,7 @@ public final class SwipeDismissCallback extends E3.b_2 {
     }
 
     @Override
-    public final int j(int supposedLeft, View child) {
+    public final int clampViewPositionHorizontal(int supposedLeft, View child) {
         int leftBound;
         int rightBound;
 
@@ -127,19 +129,19 @@ public final class SwipeDismissCallback extends E3.b_2 {
     }
 
     @Override
-    public final int G(View child) {
+    public final int getViewHorizontalDragRange(View child) {
         // The horizontal drag range is one full width.
         return child.getWidth();
     }
 
     @Override
-    public final int k(int proposedTop, View child) {
+    public final int clampViewPositionVertical(int proposedTop, View child) {
         // The vertical position never changes.
         return child.getTop();
     }
 
     @Override
-    public final void S(int pointerId, View capturedChild) {
+    public final void onViewCaptured(int pointerId, View capturedChild) {
         activePointerId = pointerId;
         initialLeft = capturedChild.getLeft();
 
@@ -154,7 +156,7 @@ public final class SwipeDismissCallback extends E3.b_2 {
     }
 
     @Override
-    public final void T(int state) {
+    public final void onViewDragStateChanged(int state) {
         if (behavior.b != null) {
             // States 1 and 2 call m and state 0 calls n; other states and a null behavior.b do
             // nothing.

@@ -20,6 +20,8 @@ import android.util.TypedValue;
 import androidx.annotation.Nullable;
 import androidx.annotation.StyleRes;
 
+import com.google.android.material.resources.MaterialResources;
+
 /**
  * Represents single text appearance containing all required information for
  * applying it to a {@link TextPaint}.
@@ -102,16 +104,16 @@ public final class TextAppearance {
         this.textSize = ta.getDimension(
                 0,
                 0.0F);
-        this.textColor = E3.b_2.z(
+        this.textColor = MaterialResources.getColorStateList(
                 context,
                 ta,
                 3);
         // Read but not used:
-        E3.b_2.z(
+        MaterialResources.getColorStateList(
                 context,
                 ta,
                 4);
-        E3.b_2.z(
+        MaterialResources.getColorStateList(
                 context,
                 ta,
                 5);
@@ -134,7 +136,7 @@ public final class TextAppearance {
         ta.getBoolean(
                 14,
                 false);
-        this.shadowColor = E3.b_2.z(
+        this.shadowColor = MaterialResources.getColorStateList(
                 context,
                 ta,
                 6);
