@@ -7,10 +7,10 @@ import android.os.Parcel;
 /**
  * An base {@link IInterface} implementation that wraps remote service {@link IBinder} objects.
  */
-public class zaa
+public class BaseProxy
 implements IInterface {
-    public final IBinder b;
-    public final String c;
+    public final IBinder remote;
+    public final String descriptor;
 
     /**
      * Creates a new proxy instance.
@@ -18,24 +18,24 @@ implements IInterface {
      * @param binder The {@link IBinder} that must be returned by {@link #asBinder}.
      * @param descriptor The interface descriptor associated with this service proxy.
      */
-    public zaa(IBinder binder, String descriptor) {
-        this.b = binder;
-        this.c = descriptor;
+    public BaseProxy(IBinder binder, String descriptor) {
+        this.remote = binder;
+        this.descriptor = descriptor;
     }
 
     @Override
     public final IBinder asBinder() {
-        return this.b;
+        return this.remote;
     }
 
     /**
      * Returns a parcel with the interface token for the proxied service already written to it.
      */
-    public final Parcel K() {
+    public final Parcel obtainAndWriteInterfaceToken() {
         Parcel parcel = Parcel.obtain();
         // The stub side checks this token before reading anything else, so it must be written
         // before any arguments.
-        parcel.writeInterfaceToken(this.c);
+        parcel.writeInterfaceToken(this.descriptor);
         return parcel;
     }
 
@@ -45,13 +45,13 @@ implements IInterface {
      * @param data The data to transmit.
      * @param transactionId The transaction ID to be executed.
      */
-    public final void O1(Parcel data, int transactionId) {
+    public final void transactAndReadExceptionReturnVoid(Parcel data, int transactionId) {
         try {
             Parcel reply = Parcel.obtain();
             try {
                 // Flags 0 makes this a two-way call that blocks until the remote side has filled
                 // the reply.
-                this.b.transact(transactionId, data, reply, 0);
+                this.remote.transact(transactionId, data, reply, 0);
                 // Rethrows any exception the remote side wrote into the reply.
                 reply.readException();
             } finally {

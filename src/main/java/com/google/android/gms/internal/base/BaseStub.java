@@ -10,14 +10,14 @@ import android.os.RemoteException;
  * Handles the boilerplate for dispatching a remote service transaction to the appropriate
  * interface method.
  */
-public class zab extends Binder
+public class BaseStub extends Binder
 implements IInterface {
     /**
      * Creates a new stub using the given interface descriptor.
      *
      * @param interfaceDescriptor That descriptor to be handled by the stub.
      */
-    public zab(String interfaceDescriptor) {
+    public BaseStub(String interfaceDescriptor) {
         this.attachInterface(this, interfaceDescriptor);
     }
 
@@ -40,10 +40,10 @@ implements IInterface {
             incomingData.enforceInterface(this.getInterfaceDescriptor());
         }
         // Gets every user code, and system codes Binder did not consume.
-        return this.j4(interfaceDescriptor, incomingData, outgoingData);
+        return this.dispatchTransaction(interfaceDescriptor, incomingData, outgoingData);
     }
 
-    public boolean j4(int code, Parcel data, Parcel reply) {
+    public boolean dispatchTransaction(int code, Parcel data, Parcel reply) {
         throw null;
     }
 }
