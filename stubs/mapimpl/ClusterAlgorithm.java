@@ -3,7 +3,7 @@
 // cluster marker with the icon of the settings' provider shows at their centre. Markers of group -1 always show.
 package mapimpl;
 
-import com.google.android.gms.internal.ads.C5;
+import com.androidmapsextensions.impl.ClusterRefresher;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
@@ -25,7 +25,7 @@ public final class ClusterAlgorithm implements ClusteringStrategy {
     private final ArrayList<ManagedMarker> markers;
     private final ArrayList<Marker> clusterMarkers = new ArrayList<>();
 
-    public ClusterAlgorithm(ClusterConfig config, ClusterListener listener, MapProvider map, ArrayList markers, C5 refresher) {
+    public ClusterAlgorithm(ClusterConfig config, ClusterListener listener, MapProvider map, ArrayList markers, ClusterRefresher refresher) {
         this.config = config;
         this.map = map;
         this.markers = new ArrayList<>(markers);

@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.content.res.ColorStateList;
 
 import androidx.appcompat.widget.ActionBarOverlayLayout;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.google.android.material.behavior.HideBottomViewOnScrollBehavior;
 
@@ -76,7 +77,7 @@ public final class AnimatorCallback extends AnimatorListenerAdapter {
                 for (int i2 = 0; i2 < arrayList.size(); i2++) {
                     ColorStateList colorStateList = ((Z1.a_2) arrayList.get(i2)).b.q;
                     if (colorStateList != null) {
-                        F.a_2.h(drawable, colorStateList);
+                        DrawableCompat.setTintList(drawable, colorStateList);
                     }
                 }
                 return;
@@ -100,7 +101,7 @@ public final class AnimatorCallback extends AnimatorListenerAdapter {
                     ColorStateList colorStateList = state.q;
                     if (colorStateList != null) {
                         // The color for state u is used, falling back to the list's default color.
-                        F.a_2.g(drawable, colorStateList.getColorForState(state.u, colorStateList.getDefaultColor()));
+                        DrawableCompat.setTint(drawable, colorStateList.getColorForState(state.u, colorStateList.getDefaultColor()));
                     }
                 }
                 return;

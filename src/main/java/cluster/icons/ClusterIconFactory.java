@@ -8,7 +8,8 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-import com.google.android.gms.internal.ads.T_2;
+import androidx.collection.LruCache;
+
 import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
@@ -34,7 +35,7 @@ public final class ClusterIconFactory implements ClusterOptionsProvider {
 	public final Bitmap[] bucketBitmaps;
 	public final Paint textPaint;
 	public final Rect textBounds = new Rect();
-	public final T_2 iconCache = new T_2( 128 );
+	public final LruCache iconCache = new LruCache( 128 );
 	public final IconOptions iconOptions;
 
 	public ClusterIconFactory( Resources r ) {
@@ -57,8 +58,7 @@ public final class ClusterIconFactory implements ClusterOptionsProvider {
 
 	public final IconOptions getClusterIcon( ArrayList<?> group ) {
 		final int size = group.size();
-		final T_2 iconCache = this.iconCache;
-		final BitmapDescriptor descriptor = (BitmapDescriptor) iconCache.a( size );
+		final BitmapDescriptor descriptor = (BitmapDescriptor) iconCache.get( size );
 		// The same IconOptions instance is returned on every call with its icon replaced, so a
 		// caller must use it before calling again.
 		final IconOptions iconOptions = this.iconOptions;
@@ -82,7 +82,7 @@ public final class ClusterIconFactory implements ClusterOptionsProvider {
 		final float y = ( ( bitmap.getHeight() - textBounds.height() ) / 2f ) - textBounds.top;
 		new Canvas( bitmap ).drawText( text, x, y, textPaint );
 		final BitmapDescriptor bm = BitmapDescriptorFactory.fromBitmap( bitmap );
-		iconCache.b( size, bm );
+		iconCache.put( size, bm );
 		iconOptions.icon = bm;
 		return iconOptions;
 	}

@@ -52,6 +52,7 @@ import lorderio.finder.lib.fragments.FragmentRoute;
 import lorderio.finder.lib.fragments.FragmentStations;
 
 import com.androidmapsextensions.SupportMapFragment;
+import com.androidmapsextensions.impl.ClusterRefresher;
 import com.github.pengrad.mapscaleview.MapScaleView;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApi;
@@ -59,7 +60,6 @@ import com.google.android.gms.common.api.internal.TaskApiCall;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.LifecycleDelegate;
-import com.google.android.gms.internal.ads.C5;
 import com.google.android.gms.internal.base.zao;
 import com.google.android.gms.internal.location.zzbi;
 import com.google.android.gms.internal.location.zzda;
@@ -466,7 +466,7 @@ public final class MapManager extends ActivityBase implements MapHost, ClusterLi
       Collection collection = ((HashMap) markerState.markerMap).values();
       ArrayList markers = new ArrayList<>(collection);
       if (config.enabled) {
-        C5 refresher = new C5();
+        ClusterRefresher refresher = new ClusterRefresher();
         ClusterListener listener = (ClusterListener) markerState.listener;
         MapProvider provider = (MapProvider) markerState.map;
         markerState.strategy = new ClusterAlgorithm(config, listener, provider, markers, refresher);

@@ -1,12 +1,12 @@
 package com.google.android.gms.internal.base;
 
-import com.google.android.gms.internal.ads.T_2;
+import androidx.collection.LruCache;
 
 /**
  * Every instance passes the same value, 10, to its superclass.
  */
 public final class zam
-extends T_2 {
+extends LruCache {
 
     public zam() {
         super(10);
