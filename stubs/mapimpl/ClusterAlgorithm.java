@@ -51,7 +51,7 @@ public final class ClusterAlgorithm implements ClusteringStrategy {
         for (Marker cluster : clusterMarkers) cluster.remove();
         clusterMarkers.clear();
         for (ManagedMarker marker : markers) marker.show(true);
-        for (List<ManagedMarker> members : cells((int) Math.floor(position.c)).values()) {
+        for (List<ManagedMarker> members : cells((int) Math.floor(position.zoom)).values()) {
             if (members.size() < config.minMarkersCount) continue;
             double lat = 0, lng = 0;
             ArrayList<Marker> real = new ArrayList<>();

@@ -189,8 +189,8 @@ public final class MapManager extends ActivityBase implements MapHost, ClusterLi
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // The renderer request runs before the layout holding the map fragment is inflated. The
-    // callback a(...) only logs which renderer was used.
-    MapsInitializer.a(getApplicationContext(), MapsInitializer.Renderer.LATEST, this);
+    // callback onMapsSdkInitialized only logs which renderer was used.
+    MapsInitializer.initialize(getApplicationContext(), MapsInitializer.Renderer.LATEST, this);
     LayoutInflater layoutInflater = getLayoutInflater();
     View rootView = layoutInflater.inflate(2131558483, null, false);
     // Id of the first required view that is missing from the layout
@@ -381,7 +381,7 @@ public final class MapManager extends ActivityBase implements MapHost, ClusterLi
         // Request the map asynchronously, queueing the callback until the map delegate exists
         MapReadyCallback readyCallback = new MapReadyCallback(mapFragmentHolder, this);
         com.google.android.gms.maps.SupportMapFragment fragmentImpl = (com.google.android.gms.maps.SupportMapFragment) (SupportMapFragment) mapFragmentHolder.fragment;
-        Preconditions.d("getMapAsync must be called on the main thread.");
+        Preconditions.checkMainThread("getMapAsync must be called on the main thread.");
         MapLifecycleHelper lifecycleHelper = fragmentImpl.a0;
         LifecycleDelegate lifecycleDelegate = lifecycleHelper.delegate;
         if (lifecycleDelegate != null) {
@@ -410,7 +410,7 @@ public final class MapManager extends ActivityBase implements MapHost, ClusterLi
         // results keep their own view.
         if (FinderApp.polylines == null && FinderApp.markers == null) {
           LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
-          CameraUpdate cameraUpdate = CameraUpdateFactory.b(latLng, 5.0F);
+          CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(latLng, 5.0F);
           ((ClusterManagerImpl) clusterStore).moveCamera(cameraUpdate);
         }
       } catch (SecurityException ex) {
@@ -423,7 +423,7 @@ public final class MapManager extends ActivityBase implements MapHost, ClusterLi
   }
 
   @Override
-  public final void a(MapsInitializer.Renderer initializedRenderer) {
+  public final void onMapsSdkInitialized(MapsInitializer.Renderer initializedRenderer) {
     Log.d("LordeRio-MapManager", "onMapsSdkInitialized: used map renderer: " + initializedRenderer);
   }
 
@@ -647,9 +647,9 @@ public final class MapManager extends ActivityBase implements MapHost, ClusterLi
       return;
     if (searchMarker != null)
       searchMarker.remove();
-    CameraUpdate cameraUpdate = CameraUpdateFactory.a(position);
+    CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLng(position);
     ((ClusterManagerImpl) clusterStore).moveCamera(cameraUpdate);
-    BitmapDescriptor icon = BitmapDescriptorFactory.b(2131231068);
+    BitmapDescriptor icon = BitmapDescriptorFactory.fromResource(R.drawable.marker_search);
     MarkerOptionsBuilder markerOptions = new MarkerOptionsBuilder();
     MarkerOptions realOptions = (MarkerOptions) markerOptions.realOptions;
     realOptions.b = position;
@@ -660,11 +660,11 @@ public final class MapManager extends ActivityBase implements MapHost, ClusterLi
     realOptions.g = 0.5F;
     realOptions.h = 1.0F;
     searchMarker = ((ClusterManagerImpl) clusterStore).addMarker(markerOptions);
-    if (((MapWrapper) ((ClusterManagerImpl) clusterStore).mapWrapper).getCameraPosition().c < 10.0F) {
+    if (((ClusterManagerImpl) clusterStore).mapWrapper.getCameraPosition().zoom < 10.0F) {
       CameraUpdate zoomUpdate;
       try {
         ICameraUpdateFactoryDelegate factoryDelegate = CameraUpdateFactory.a;
-        Preconditions.i(factoryDelegate, "CameraUpdateFactory is not initialized");
+        Preconditions.checkNotNull(factoryDelegate, "CameraUpdateFactory is not initialized");
         IObjectWrapper wrapper = factoryDelegate.P1();
         zoomUpdate = new CameraUpdate(wrapper);
       } catch (RemoteException ex) {
@@ -677,8 +677,8 @@ public final class MapManager extends ActivityBase implements MapHost, ClusterLi
   // Updates the scale bar for the new zoom level and latitude
   public final void onCameraChange(CameraPosition position) {
     MapScaleView view = scaleView;
-    float zoom = position.c;
-    double latitude = position.b.latitude;
+    float zoom = position.zoom;
+    double latitude = position.target.latitude;
     ScaleModel model = view.b;
     model.zoom = zoom;
     model.latitude = latitude;
@@ -755,7 +755,7 @@ public final class MapManager extends ActivityBase implements MapHost, ClusterLi
       CameraUpdate cameraUpdate;
       try {
         ICameraUpdateFactoryDelegate factoryDelegate = CameraUpdateFactory.a;
-        Preconditions.i(factoryDelegate, "CameraUpdateFactory is not initialized");
+        Preconditions.checkNotNull(factoryDelegate, "CameraUpdateFactory is not initialized");
         IObjectWrapper wrapper = factoryDelegate.T1(latLngBounds);
         cameraUpdate = new CameraUpdate(wrapper);
       } catch (RemoteException ex) {
@@ -808,7 +808,7 @@ public final class MapManager extends ActivityBase implements MapHost, ClusterLi
     renderer.firstIndex = arrayList.size();
     for (ClusterMarkerItem icon : items) {
       int markerResId = icon.iconResId;
-      BitmapDescriptor markerIcon = BitmapDescriptorFactory.b(markerResId);
+      BitmapDescriptor markerIcon = BitmapDescriptorFactory.fromResource(markerResId);
       int badgeColor = icon.badgeColor;
 
       if (badgeColor != 0) {
@@ -826,7 +826,7 @@ public final class MapManager extends ActivityBase implements MapHost, ClusterLi
         // The fill is drawn first and the stroke over it, so the outline stays visible.
         canvas.drawCircle(circleX, circleRadius, circleRadius, circlePaint);
         canvas.drawCircle(circleX, circleRadius, circleRadius, renderer.strokePaint);
-        markerIcon = BitmapDescriptorFactory.a(bitmap);
+        markerIcon = BitmapDescriptorFactory.fromBitmap(bitmap);
       }
 
       renderer.addMarker(icon, markerIcon);

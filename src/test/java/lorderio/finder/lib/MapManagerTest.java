@@ -93,8 +93,8 @@ public class MapManagerTest {
         MapManager screen = open();
         GoogleMapDelegateImpl map = map(screen);
         assertTrue(map.myLocationEnabled);
-        assertEquals(new LatLng(50.1, 8.6), map.camera.b);
-        assertEquals(5f, map.camera.c, 0f);
+        assertEquals(new LatLng(50.1, 8.6), map.camera.target);
+        assertEquals(5f, map.camera.zoom, 0f);
         assertEquals("313.8 km", screen.scaleView.getText().toString());
         assertTrue(screen.drawerLayout.p(Gravity.RIGHT));
         assertFalse(screen.locateOnStart);
@@ -117,7 +117,7 @@ public class MapManagerTest {
         granted.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0, -1});
         assertEquals(granted.getString(R.string.gps_enable), ShadowToast.getTextOfLatestToast());
         idle(100);
-        assertEquals(new LatLng(48.1, 11.5), map(granted).camera.b);
+        assertEquals(new LatLng(48.1, 11.5), map(granted).camera.target);
     }
 
     @Test
@@ -185,7 +185,7 @@ public class MapManagerTest {
 
         screen.findViewById(2131361991).performClick();
         idle(500);
-        assertEquals(new LatLng(50.0, 8.0), map.camera.b);
+        assertEquals(new LatLng(50.0, 8.0), map.camera.target);
         Marker first = map.infoWindowMarker;
         assertEquals(new LatLng(50.0, 8.0), first.getPosition());
         assertEquals(0, screen.stationsFragment.stationIndex);

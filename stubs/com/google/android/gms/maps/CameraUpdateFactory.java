@@ -1,5 +1,4 @@
-// Stand-in for com.google.android.gms.maps.CameraUpdateFactory (a = the factory delegate, a(…) = newLatLng,
-// b(…) = newLatLngZoom).
+// Stand-in for com.google.android.gms.maps.CameraUpdateFactory (a = the factory delegate).
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.internal.CameraMove;
@@ -13,15 +12,7 @@ public final class CameraUpdateFactory {
         return new CameraUpdate(new CameraMove(CameraMove.TARGET, target, 0f, null));
     }
 
-    public static CameraUpdate a(LatLng target) {
-        return newLatLng(target);
-    }
-
     public static CameraUpdate newLatLngZoom(LatLng target, float zoom) {
         return new CameraUpdate(new CameraMove(CameraMove.TARGET_ZOOM, target, zoom, null));
-    }
-
-    public static CameraUpdate b(LatLng target, float zoom) {
-        return newLatLngZoom(target, zoom);
     }
 }

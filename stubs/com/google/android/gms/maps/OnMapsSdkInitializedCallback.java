@@ -1,6 +1,6 @@
-// Stand-in for com.google.android.gms.maps.OnMapsSdkInitializedCallback (a = onMapsSdkInitialized).
+// Stand-in for com.google.android.gms.maps.OnMapsSdkInitializedCallback.
 package com.google.android.gms.maps;
 
 public interface OnMapsSdkInitializedCallback {
-    void a(MapsInitializer.Renderer renderer);
+    void onMapsSdkInitialized(MapsInitializer.Renderer renderer);
 }

@@ -125,7 +125,7 @@ public class FragmentRouteTest {
         assertEquals(3, screen.clusterRenderer.items.size());
         assertEquals(new LatLng(49.7913, 9.9534), ((ClusterEntry) screen.clusterRenderer.items.get(1)).getPosition());
         assertEquals(new LatLng(48.1351, 11.582), ((ClusterEntry) screen.clusterRenderer.items.get(2)).getPosition());
-        assertTrue(map.camera.c > 4f);
+        assertTrue(map.camera.zoom > 4f);
         assertEquals(2, screen.stationsFragment.searchMode);
         assertEquals("München", RuntimeEnvironment.getApplication().getSharedPreferences("RouteFormPrefs", 0).getString("to_address", null));
 

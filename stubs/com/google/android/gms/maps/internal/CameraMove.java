@@ -25,11 +25,11 @@ public final class CameraMove implements IObjectWrapper {
     public CameraPosition apply(CameraPosition current, int width, int height) {
         switch (kind) {
             case TARGET:
-                return new CameraPosition(target, current.c);
+                return new CameraPosition(target, current.zoom);
             case TARGET_ZOOM:
                 return new CameraPosition(target, clamp(zoom));
             case ZOOM_IN:
-                return new CameraPosition(current.b, clamp(current.c + 1f));
+                return new CameraPosition(current.target, clamp(current.zoom + 1f));
             default:
                 double lngSpan = Math.max(1e-6, bounds.northeast.longitude - bounds.southwest.longitude);
                 double latFraction = Math.max(1e-9, (mercator(bounds.northeast.latitude) - mercator(bounds.southwest.latitude)) / (2 * Math.PI));

@@ -1,4 +1,4 @@
-// Stand-in for com.google.android.gms.maps.model.BitmapDescriptorFactory (b = fromResource, a = fromBitmap).
+// Stand-in for com.google.android.gms.maps.model.BitmapDescriptorFactory.
 package com.google.android.gms.maps.model;
 
 import android.graphics.Bitmap;
@@ -8,15 +8,7 @@ public final class BitmapDescriptorFactory {
         return new BitmapDescriptor(resourceId, null);
     }
 
-    public static BitmapDescriptor b(int resourceId) {
-        return fromResource(resourceId);
-    }
-
     public static BitmapDescriptor fromBitmap(Bitmap bitmap) {
         return new BitmapDescriptor(0, bitmap);
-    }
-
-    public static BitmapDescriptor a(Bitmap bitmap) {
-        return fromBitmap(bitmap);
     }
 }

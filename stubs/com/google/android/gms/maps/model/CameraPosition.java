@@ -1,17 +1,17 @@
-// Stand-in for com.google.android.gms.maps.model.CameraPosition (b = target, c = zoom).
+// Stand-in for com.google.android.gms.maps.model.CameraPosition.
 package com.google.android.gms.maps.model;
 
 public final class CameraPosition {
-    public final LatLng b;
-    public final float c;
+    public final LatLng target;
+    public final float zoom;
 
     public CameraPosition(LatLng target, float zoom) {
-        b = target;
-        c = zoom;
+        this.target = target;
+        this.zoom = zoom;
     }
 
     @Override
     public String toString() {
-        return "CameraPosition{target=" + b + ", zoom=" + c + "}";
+        return "CameraPosition{target=" + target + ", zoom=" + zoom + "}";
     }
 }
