@@ -1,7 +1,5 @@
 package com.google.android.gms.maps.model;
 
-import E3.BaseStyleBuilder;
-
 public class SpriteStyle
 extends StampStyle {
 
@@ -12,7 +10,7 @@ extends StampStyle {
         super(null);
     }
 
-    public static final class Builder extends BaseStyleBuilder {
+    public static final class Builder extends StampStyle.Builder {
         private Builder() {
             throw null;
         }
