@@ -1,7 +1,5 @@
 package ui;
 
-import O0.n_2;
-
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewParent;
@@ -9,6 +7,7 @@ import android.view.ViewParent;
 import androidx.customview.widget.ViewDragHelper;
 
 import com.google.android.material.behavior.SwipeDismissBehavior;
+import com.google.android.material.snackbar.SnackbarManager;
 
 /**
  * Drag callback for SwipeDismissBehavior that only moves the view horizontally.
@@ -84,10 +83,10 @@ public final class SwipeDismissCallback extends ViewDragHelper.Callback {
                     : (child.getLeft() >= initialLeft ? initialLeft + childWidth : initialLeft - childWidth);
         }
 
-        // While behavior.a.q returns true, settling goes on through a posted U1.c_2. Otherwise a
+        // While behavior.a.q returns true, settling goes on through a posted SettleRunnable. Otherwise a
         // dismissal is reported to behavior.b at once.
         if (behavior.a.q(targetLeft, child.getTop())) {
-            child.postOnAnimation(new U1.c_2(behavior, child, isReleasedInDismissRange));
+            child.postOnAnimation(new SwipeDismissBehavior.SettleRunnable(behavior, child, isReleasedInDismissRange));
         } else if (isReleasedInDismissRange && behavior.b != null) {
             behavior.b.a(child);
         }
@@ -158,16 +157,16 @@ public final class SwipeDismissCallback extends ViewDragHelper.Callback {
     @Override
     public final void onViewDragStateChanged(int state) {
         if (behavior.b != null) {
-            // States 1 and 2 call m and state 0 calls n; other states and a null behavior.b do
-            // nothing.
+            // States 1 and 2 pause the timeout and state 0 restores it; other states and a null
+            // behavior.b do nothing.
             switch (state) {
                 case 1:
                 case 2:
-                    n_2.i().m(behavior.b.b.u);
+                    SnackbarManager.getInstance().pauseTimeout(behavior.b.b.u);
                     break;
 
                 case 0:
-                    n_2.i().n(behavior.b.b.u);
+                    SnackbarManager.getInstance().restoreTimeoutIfPaused(behavior.b.b.u);
                     break;
             }
         }

@@ -1,4 +1,4 @@
-// Stand-in for Material SwipeDismissBehavior (shrunk member names): only the members this app's code calls.
+// Stand-in for Material SwipeDismissBehavior (shrunk member names) and its SettleRunnable: only the members this app's code calls.
 package com.google.android.material.behavior;
 
 import android.view.View;
@@ -29,6 +29,23 @@ public class SwipeDismissBehavior<V extends View> extends CoordinatorBehavior {
     /** canSwipeDismissView */
     public boolean r(View view) {
         return false;
+    }
+
+    /** SettleRunnable, given its behavior as the first argument. */
+    public static final class SettleRunnable implements Runnable {
+        public final SwipeDismissBehavior behavior;
+        public final View view;
+        public final boolean dismiss;
+
+        public SettleRunnable(SwipeDismissBehavior behavior, View view, boolean dismiss) {
+            this.behavior = behavior;
+            this.view = view;
+            this.dismiss = dismiss;
+        }
+
+        @Override
+        public void run() {
+        }
     }
 
     /** The dismiss listener: a(view) is onDismiss, b the bar it belongs to. */
