@@ -64,7 +64,6 @@ import com.google.android.gms.internal.base.zao;
 import com.google.android.gms.internal.location.zzbi;
 import com.google.android.gms.internal.location.zzda;
 import com.google.android.gms.location.LocationRequest;
-import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -387,7 +386,7 @@ public final class MapManager extends ActivityBase implements MapHost, ClusterLi
         if (lifecycleDelegate != null) {
           MapFragmentDelegate fragmentDelegate = (MapFragmentDelegate) lifecycleDelegate;
           try {
-            fragmentDelegate.fragmentDelegate.E2(new MapReadyCallbackStub(readyCallback, 1));
+            fragmentDelegate.fragmentDelegate.getMapAsync(new MapReadyCallbackStub(readyCallback, 1));
           } catch (RemoteException ex) {
             throw new RuntimeRemoteException(ex);
           }
@@ -529,14 +528,14 @@ public final class MapManager extends ActivityBase implements MapHost, ClusterLi
     MarkerClickAdapter clickAdapter = new MarkerClickAdapter(listenerTarget, markerCallbacks);
     IGoogleMapDelegate mapDelegate = ((MapWrapper) listenerTarget.mapWrapper).googleMap.a;
     try {
-      mapDelegate.k0(new com.google.android.gms.maps.a_2(clickAdapter));
+      mapDelegate.setOnMarkerClickListener(new com.google.android.gms.maps.a_2(clickAdapter));
     } catch (RemoteException ex) {
       throw new RuntimeRemoteException(ex);
     }
     MapSetupCallbacks windowCallbacks = new MapSetupCallbacks(this);
     IGoogleMapDelegate mapDelegate2 = ((MapWrapper) ((ClusterManagerImpl) clusterStore).mapWrapper).googleMap.a;
     try {
-      mapDelegate2.J2(new com.google.android.gms.maps.e(windowCallbacks));
+      mapDelegate2.setOnMapClickListener(new com.google.android.gms.maps.e(windowCallbacks));
     } catch (RemoteException ex) {
       throw new RuntimeRemoteException(ex);
     }
@@ -551,7 +550,6 @@ public final class MapManager extends ActivityBase implements MapHost, ClusterLi
       LocationRequest locationRequest = requestBuilder.a();
       ArrayList requests = new LocationSettingsRequest.Builder().a;
       requests.add(locationRequest);
-      Api locationApi = LocationServices.a;
       GoogleApi settingsClient = new zzda(this, this, zzbi.i, Api.ApiOptions.T7, GoogleApi.Settings.b);
       LocationSettingsRequest settingsRequest = new LocationSettingsRequest(requests, false, false);
       TaskApiCall.Builder callBuilder = new TaskApiCall.Builder<>(0);
@@ -665,7 +663,7 @@ public final class MapManager extends ActivityBase implements MapHost, ClusterLi
       try {
         ICameraUpdateFactoryDelegate factoryDelegate = CameraUpdateFactory.a;
         Preconditions.checkNotNull(factoryDelegate, "CameraUpdateFactory is not initialized");
-        IObjectWrapper wrapper = factoryDelegate.P1();
+        IObjectWrapper wrapper = factoryDelegate.zoomIn();
         zoomUpdate = new CameraUpdate(wrapper);
       } catch (RemoteException ex) {
         throw new RuntimeRemoteException(ex);
@@ -711,7 +709,7 @@ public final class MapManager extends ActivityBase implements MapHost, ClusterLi
       // The width is 8 or 4 times the display density. At density 2.0 that is 16 or 8 px.
       float routeWidth;
       try {
-        routeWidth = density * (googleMap.a.K1() ? 8.0F : 4.0F);
+        routeWidth = density * (googleMap.a.isTrafficEnabled() ? 8.0F : 4.0F);
       } catch (RemoteException ex) {
         throw new RuntimeRemoteException(ex);
       }
@@ -756,7 +754,7 @@ public final class MapManager extends ActivityBase implements MapHost, ClusterLi
       try {
         ICameraUpdateFactoryDelegate factoryDelegate = CameraUpdateFactory.a;
         Preconditions.checkNotNull(factoryDelegate, "CameraUpdateFactory is not initialized");
-        IObjectWrapper wrapper = factoryDelegate.T1(latLngBounds);
+        IObjectWrapper wrapper = factoryDelegate.newLatLngBounds(latLngBounds);
         cameraUpdate = new CameraUpdate(wrapper);
       } catch (RemoteException ex) {
         throw new RuntimeRemoteException(ex);
@@ -949,7 +947,7 @@ public final class MapManager extends ActivityBase implements MapHost, ClusterLi
       GoogleMap locationMap = ((MapWrapper) ((ClusterManagerImpl) clusterStore).mapWrapper).googleMap;
       boolean myLocationEnabled;
       try {
-        myLocationEnabled = locationMap.a.Q0();
+        myLocationEnabled = locationMap.a.isMyLocationEnabled();
       } catch (RemoteException ex) {
         throw new RuntimeRemoteException(ex);
       }
@@ -957,7 +955,7 @@ public final class MapManager extends ActivityBase implements MapHost, ClusterLi
       GoogleMap trafficMap = ((MapWrapper) ((ClusterManagerImpl) clusterStore).mapWrapper).googleMap;
       boolean trafficEnabled;
       try {
-        trafficEnabled = trafficMap.a.K1();
+        trafficEnabled = trafficMap.a.isTrafficEnabled();
       } catch (RemoteException ex) {
         throw new RuntimeRemoteException(ex);
       }

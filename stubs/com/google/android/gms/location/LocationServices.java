@@ -1,8 +1,8 @@
-// Stand-in for com.google.android.gms.location.LocationServices (a = API).
+// Stand-in for com.google.android.gms.location.LocationServices.
 package com.google.android.gms.location;
 
 import com.google.android.gms.common.api.Api;
 
 public final class LocationServices {
-    public static final Api a = new Api("LocationServices.API");
+    public static final Api API = new Api("LocationServices.API");
 }

@@ -27,7 +27,7 @@ public class SupportMapFragment extends Fragment {
         a0.delegate = delegate;
         for (Object callback : a0.pendingCallbacks) {
             try {
-                delegate.fragmentDelegate.E2(new MapReadyCallbackStub((OnMapReadyCallback) callback, 1));
+                delegate.fragmentDelegate.getMapAsync(new MapReadyCallbackStub((OnMapReadyCallback) callback, 1));
             } catch (RemoteException e) {
                 throw new RuntimeRemoteException(e);
             }

@@ -27,7 +27,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class zzbi extends GoogleApi implements FusedLocationProviderClient {
-    public static final Api i = LocationServices.a;
+    public static final Api i = LocationServices.API;
     private static final Map<LocationCallback, LocationListener> LISTENERS = new HashMap<>();
 
     public zzbi(Context context, Activity activity, Api api, Api.ApiOptions options, Settings settings) {

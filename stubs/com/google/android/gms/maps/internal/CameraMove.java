@@ -50,12 +50,12 @@ public final class CameraMove implements IObjectWrapper {
 
     public static final class Factory implements ICameraUpdateFactoryDelegate {
         @Override
-        public IObjectWrapper P1() {
+        public IObjectWrapper zoomIn() {
             return new CameraMove(ZOOM_IN, null, 0f, null);
         }
 
         @Override
-        public IObjectWrapper T1(LatLngBounds bounds) {
+        public IObjectWrapper newLatLngBounds(LatLngBounds bounds) {
             return new CameraMove(BOUNDS, null, 0f, bounds);
         }
     }

@@ -66,22 +66,22 @@ public final class GoogleMapDelegateImpl implements IGoogleMapDelegate, IMapFrag
     }
 
     @Override
-    public boolean K1() {
+    public boolean isTrafficEnabled() {
         return trafficEnabled;
     }
 
     @Override
-    public boolean Q0() {
+    public boolean isMyLocationEnabled() {
         return myLocationEnabled;
     }
 
     @Override
-    public void k0(a_2 markerClickListener) {
+    public void setOnMarkerClickListener(a_2 markerClickListener) {
         this.markerClickListener = markerClickListener == null ? null : markerClickListener.listener;
     }
 
     @Override
-    public void J2(e mapClickListener) {
+    public void setOnMapClickListener(e mapClickListener) {
         this.mapClickListener = mapClickListener == null ? null : mapClickListener.listener;
     }
 
@@ -144,7 +144,7 @@ public final class GoogleMapDelegateImpl implements IGoogleMapDelegate, IMapFrag
 
     /** getMapAsync: the callback gets the map on the main thread */
     @Override
-    public void E2(final MapReadyCallbackStub callback) {
+    public void getMapAsync(final MapReadyCallbackStub callback) {
         new Handler(Looper.getMainLooper()).post(() -> callback.callback.onMapReady(googleMap));
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate (P1 = zoomIn, T1 = newLatLngBounds).
+// Stand-in for com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate.
 package com.google.android.gms.maps.internal;
 
 import android.os.RemoteException;
@@ -7,7 +7,7 @@ import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.maps.model.LatLngBounds;
 
 public interface ICameraUpdateFactoryDelegate {
-    IObjectWrapper P1() throws RemoteException;
+    IObjectWrapper zoomIn() throws RemoteException;
 
-    IObjectWrapper T1(LatLngBounds bounds) throws RemoteException;
+    IObjectWrapper newLatLngBounds(LatLngBounds bounds) throws RemoteException;
 }

@@ -1,6 +1,5 @@
 // Stand-in for com.google.android.gms.maps.internal.IGoogleMapDelegate with the shrunk method names the app calls
-// (S1 traffic, c2 map type, K1 is traffic on, Q0 is my location on, k0 marker-click listener, J2 map-click
-// listener, H1/Y1 two set-up calls) beside the real-named ones the stand-ins use.
+// (S1 traffic, c2 map type, H1/Y1 two set-up calls) beside the real-named ones.
 package com.google.android.gms.maps.internal;
 
 import android.os.RemoteException;
@@ -24,13 +23,13 @@ public interface IGoogleMapDelegate {
 
     void c2(int mapType) throws RemoteException;
 
-    boolean K1() throws RemoteException;
+    boolean isTrafficEnabled() throws RemoteException;
 
-    boolean Q0() throws RemoteException;
+    boolean isMyLocationEnabled() throws RemoteException;
 
-    void k0(a_2 markerClickListener) throws RemoteException;
+    void setOnMarkerClickListener(a_2 markerClickListener) throws RemoteException;
 
-    void J2(e mapClickListener) throws RemoteException;
+    void setOnMapClickListener(e mapClickListener) throws RemoteException;
 
     void clear() throws RemoteException;
 

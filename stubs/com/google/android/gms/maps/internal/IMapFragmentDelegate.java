@@ -1,4 +1,4 @@
-// Stand-in for com.google.android.gms.maps.internal.IMapFragmentDelegate (E2 = getMapAsync).
+// Stand-in for com.google.android.gms.maps.internal.IMapFragmentDelegate.
 package com.google.android.gms.maps.internal;
 
 import android.os.RemoteException;
@@ -6,5 +6,5 @@ import android.os.RemoteException;
 import mapsdk.MapReadyCallbackStub;
 
 public interface IMapFragmentDelegate {
-    void E2(MapReadyCallbackStub callback) throws RemoteException;
+    void getMapAsync(MapReadyCallbackStub callback) throws RemoteException;
 }
