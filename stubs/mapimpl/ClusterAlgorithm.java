@@ -64,9 +64,9 @@ public final class ClusterAlgorithm implements ClusteringStrategy {
             MarkerOptions options = new MarkerOptions().position(new LatLng(lat / members.size(), lng / members.size()));
             if (config.iconProvider != null) {
                 IconOptions icon = config.iconProvider.getClusterIcon(real);
-                options.f = icon.icon;
-                options.g = icon.anchorU;
-                options.h = icon.anchorV;
+                options.icon = icon.icon;
+                options.anchorU = icon.anchorU;
+                options.anchorV = icon.anchorV;
             }
             clusterMarkers.add(map.addMarker(options));
         }

@@ -71,9 +71,9 @@ public final class MarkerClusterRenderer {
 		LatLng position = clusterItem.position;
 		MarkerOptions markerOptions = markerOptionsBuilder.realOptions;
 		markerOptions.position(position);
-		markerOptions.f = icon;
-		markerOptions.c = clusterItem.title;
-		markerOptions.d = clusterItem.snippet;
+		markerOptions.icon = icon;
+		markerOptions.title = clusterItem.title;
+		markerOptions.snippet = clusterItem.snippet;
 		markerOptionsBuilder.clusterGroup = clusterItem.clusterGroup;
 		// The tag keeps the source item with its marker.
 		markerOptionsBuilder.tag = clusterItem;

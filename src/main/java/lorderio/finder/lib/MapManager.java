@@ -590,8 +590,8 @@ public final class MapManager extends ActivityBase implements MapHost, ClusterLi
             MapObjectHolder polyline = new MapObjectHolder(6);
             polyline.addPoints(routeData.points);
             PolylineOptions polylineOptions = (PolylineOptions) polyline.options;
-            polylineOptions.c = routeWidth;
-            polylineOptions.d = -65332;
+            polylineOptions.width = routeWidth;
+            polylineOptions.color = -65332;
             ((ClusterManagerImpl) routeStore).addPolyline(polyline);
             if (clusterRenderer == null) {
               Resources res2 = getResources();
@@ -650,13 +650,13 @@ public final class MapManager extends ActivityBase implements MapHost, ClusterLi
     BitmapDescriptor icon = BitmapDescriptorFactory.fromResource(R.drawable.marker_search);
     MarkerOptionsBuilder markerOptions = new MarkerOptionsBuilder();
     MarkerOptions realOptions = (MarkerOptions) markerOptions.realOptions;
-    realOptions.b = position;
-    realOptions.c = titleSnippet[0];
-    realOptions.d = titleSnippet[1];
+    realOptions.position = position;
+    realOptions.title = titleSnippet[0];
+    realOptions.snippet = titleSnippet[1];
     markerOptions.clusterGroup = -1;
-    realOptions.f = icon;
-    realOptions.g = 0.5F;
-    realOptions.h = 1.0F;
+    realOptions.icon = icon;
+    realOptions.anchorU = 0.5F;
+    realOptions.anchorV = 1.0F;
     searchMarker = ((ClusterManagerImpl) clusterStore).addMarker(markerOptions);
     if (((ClusterManagerImpl) clusterStore).mapWrapper.getCameraPosition().zoom < 10.0F) {
       CameraUpdate zoomUpdate;
@@ -716,8 +716,8 @@ public final class MapManager extends ActivityBase implements MapHost, ClusterLi
       MapObjectHolder polyline = new MapObjectHolder(6);
       polyline.addPoints(bounds.points);
       PolylineOptions polylineOptions = (PolylineOptions) polyline.options;
-      polylineOptions.c = routeWidth;
-      polylineOptions.d = -65332;
+      polylineOptions.width = routeWidth;
+      polylineOptions.color = -65332;
       ((ClusterManagerImpl) clusterStore).addPolyline(polyline);
       ClusterGroups routeBounds = bounds.route;
       RouteData routeData2 = new RouteData(bounds.points, bounds.distance, routeBounds);

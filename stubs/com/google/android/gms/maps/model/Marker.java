@@ -10,7 +10,7 @@ public final class Marker {
 
     public Marker(GoogleMapDelegateImpl map, MarkerOptions options) {
         this.map = map;
-        position = options.b;
+        position = options.position;
     }
 
     public LatLng getPosition() {

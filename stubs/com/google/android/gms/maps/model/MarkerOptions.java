@@ -1,17 +1,17 @@
-// Stand-in for com.google.android.gms.maps.model.MarkerOptions under shrunk field names (b position, c title,
-// d snippet, f icon, g/h anchor).
+// Stand-in for com.google.android.gms.maps.model.MarkerOptions with its properties as fields (position, title, snippet, icon,
+// anchorU, anchorV).
 package com.google.android.gms.maps.model;
 
 public final class MarkerOptions {
-    public LatLng b;
-    public String c;
-    public String d;
-    public BitmapDescriptor f;
-    public float g = 0.5f;
-    public float h = 1.0f;
+    public LatLng position;
+    public String title;
+    public String snippet;
+    public BitmapDescriptor icon;
+    public float anchorU = 0.5f;
+    public float anchorV = 1.0f;
 
     public MarkerOptions position(LatLng position) {
-        b = position;
+        this.position = position;
         return this;
     }
 }

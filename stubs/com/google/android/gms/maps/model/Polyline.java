@@ -17,8 +17,8 @@ public final class Polyline {
 
         Delegate(PolylineOptions options) {
             points = options.points;
-            width = options.c;
-            color = options.d;
+            width = options.width;
+            color = options.color;
         }
 
         public void S(float width) throws android.os.RemoteException {

@@ -1,4 +1,4 @@
-// Stand-in for com.google.android.gms.maps.model.PolylineOptions under shrunk field names (c width, d colour).
+// Stand-in for com.google.android.gms.maps.model.PolylineOptions with its width and colour as fields.
 package com.google.android.gms.maps.model;
 
 import java.util.ArrayList;
@@ -6,8 +6,8 @@ import java.util.List;
 
 public final class PolylineOptions {
     public final List<LatLng> points = new ArrayList<>();
-    public float c = 10f;
-    public int d = 0xFF000000;
+    public float width = 10f;
+    public int color = 0xFF000000;
 
     public PolylineOptions addAll(Iterable<LatLng> more) {
         for (LatLng point : more) points.add(point);
