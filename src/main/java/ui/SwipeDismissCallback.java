@@ -26,16 +26,16 @@ public final class SwipeDismissCallback extends ViewDragHelper.Callback {
     @Override
     public final boolean tryCaptureView(int pointerId, View child) {
         // A view is captured only when no pointer is active or the same pointer returns, and
-        // behavior.r accepts the child.
-        return (activePointerId == pointerId || activePointerId == MotionEvent.INVALID_POINTER_ID) && behavior.r(child);
+        // behavior.canSwipeDismissView accepts the child.
+        return (activePointerId == pointerId || activePointerId == MotionEvent.INVALID_POINTER_ID) && behavior.canSwipeDismissView(child);
     }
 
     @Override
     public final void onViewPositionChanged(View v, int left, int top) {
-        // Example: width 400, g 0.1, h 0.6. Alpha stays 1 up to 40 px, drops to 0 from 240 px, and
+        // Width 400, start 0.1, end 0.6: alpha stays 1 up to 40 px, drops to 0 from 240 px, and
         // is 0.5 at 140 px.
-        final float startAlphaSwipeDistance = behavior.g * v.getWidth();
-        final float endAlphaSwipeDistance = behavior.h * v.getWidth();
+        final float startAlphaSwipeDistance = behavior.alphaStartSwipeDistance * v.getWidth();
+        final float endAlphaSwipeDistance = behavior.alphaEndSwipeDistance * v.getWidth();
         final float distance = Math.abs(left - initialLeft);
         final float fraction;
         if (distance <= startAlphaSwipeDistance) {
@@ -60,18 +60,18 @@ public final class SwipeDismissCallback extends ViewDragHelper.Callback {
         int targetLeft = initialLeft;
         final boolean isReleasedInDismissRange;
         // A fling is judged by direction alone. Without velocity the distance counts: width 400
-        // with f 0.5 needs at least 200 px either way.
+        // with a dragDismissThreshold of 0.5 needs at least 200 px either way.
         if (xvel != 0L) {
             final boolean isRtl = child.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
 
             // direction 2 dismisses either way, 0 and 1 only with a fling in their own direction
-            final int swipeDirection = behavior.e_2;
+            final int swipeDirection = behavior.swipeDirection;
             isReleasedInDismissRange = swipeDirection == 2
                     || (swipeDirection == 0 && (isRtl ? xvel < 0 : xvel > 0))
                     || (swipeDirection == 1 && (isRtl ? xvel > 0 : xvel < 0));
         } else {
             final int distance = child.getLeft() - initialLeft;
-            final int thresholdDistance = Math.round(child.getWidth() * behavior.f);
+            final int thresholdDistance = Math.round(child.getWidth() * behavior.dragDismissThreshold);
             isReleasedInDismissRange = Math.abs(distance) >= thresholdDistance;
         }
 
@@ -83,12 +83,12 @@ public final class SwipeDismissCallback extends ViewDragHelper.Callback {
                     : (child.getLeft() >= initialLeft ? initialLeft + childWidth : initialLeft - childWidth);
         }
 
-        // While behavior.a.q returns true, settling goes on through a posted SettleRunnable. Otherwise a
-        // dismissal is reported to behavior.b at once.
-        if (behavior.a.q(targetLeft, child.getTop())) {
+        // While settleCapturedViewAt returns true, a posted SettleRunnable goes on settling.
+        // Otherwise a dismissal is reported to behavior.listener at once.
+        if (behavior.viewDragHelper.settleCapturedViewAt(targetLeft, child.getTop())) {
             child.postOnAnimation(new SwipeDismissBehavior.SettleRunnable(behavior, child, isReleasedInDismissRange));
-        } else if (isReleasedInDismissRange && behavior.b != null) {
-            behavior.b.a(child);
+        } else if (isReleasedInDismissRange && behavior.listener != null) {
+            behavior.listener.onDismiss(child);
         }
     }
 
@@ -98,7 +98,7 @@ public final class SwipeDismissCallback extends ViewDragHelper.Callback {
         int rightBound;
 
         final boolean isRtl = child.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
-        final int swipeDirection = behavior.e_2;
+        final int swipeDirection = behavior.swipeDirection;
         switch (swipeDirection) {
             case 0:
                 if (isRtl) {
@@ -147,26 +147,26 @@ public final class SwipeDismissCallback extends ViewDragHelper.Callback {
         // The view has been captured, and thus a drag is about to start so stop any parents intercepting
         final ViewParent parent = capturedChild.getParent();
         if (parent != null) {
-            // d is true only for the length of this call.
-            behavior.d = true;
+            // requestingDisallowInterceptTouchEvent is true only for the length of this call.
+            behavior.requestingDisallowInterceptTouchEvent = true;
             parent.requestDisallowInterceptTouchEvent(true);
-            behavior.d = false;
+            behavior.requestingDisallowInterceptTouchEvent = false;
         }
     }
 
     @Override
     public final void onViewDragStateChanged(int state) {
-        if (behavior.b != null) {
+        if (behavior.listener != null) {
             // States 1 and 2 pause the timeout and state 0 restores it; other states and a null
-            // behavior.b do nothing.
+            // behavior.listener do nothing.
             switch (state) {
                 case 1:
                 case 2:
-                    SnackbarManager.getInstance().pauseTimeout(behavior.b.b.u);
+                    SnackbarManager.getInstance().pauseTimeout(behavior.listener.bar.managerCallback);
                     break;
 
                 case 0:
-                    SnackbarManager.getInstance().restoreTimeoutIfPaused(behavior.b.b.u);
+                    SnackbarManager.getInstance().restoreTimeoutIfPaused(behavior.listener.bar.managerCallback);
                     break;
             }
         }

@@ -1,12 +1,10 @@
-// Stand-in for androidx.customview.widget.ViewDragHelper (the caller uses the shrunk name q for settleCapturedViewAt) and
-// its Callback: only the members this app's code calls.
+// Stand-in for androidx.customview.widget.ViewDragHelper and its Callback: only the members this app's code calls.
 package androidx.customview.widget;
 
 import android.view.View;
 
 public class ViewDragHelper {
-    /** settleCapturedViewAt(finalLeft, finalTop) */
-    public boolean q(int finalLeft, int finalTop) {
+    public boolean settleCapturedViewAt(int finalLeft, int finalTop) {
         return false;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for Material SwipeDismissBehavior (shrunk member names) and its SettleRunnable: only the members this app's code calls.
+// Stand-in for Material SwipeDismissBehavior and its SettleRunnable: only the members this app's code calls.
 package com.google.android.material.behavior;
 
 import android.view.View;
@@ -8,26 +8,18 @@ import androidx.customview.widget.ViewDragHelper;
 import behavior.CoordinatorBehavior;
 
 public class SwipeDismissBehavior<V extends View> extends CoordinatorBehavior {
-    /** viewDragHelper */
-    public ViewDragHelper a;
-    /** listener */
-    public OnDismissListener b;
-    /** requestingDisallowInterceptTouchEvent */
-    public boolean d;
-    /** swipeDirection */
-    public int e_2;
-    /** dragDismissThreshold */
-    public float f;
-    /** alphaStartSwipeDistance */
-    public float g;
-    /** alphaEndSwipeDistance */
-    public float h;
+    public ViewDragHelper viewDragHelper;
+    public OnDismissListener listener;
+    public boolean requestingDisallowInterceptTouchEvent;
+    public int swipeDirection;
+    public float dragDismissThreshold;
+    public float alphaStartSwipeDistance;
+    public float alphaEndSwipeDistance;
 
     public SwipeDismissBehavior() {
     }
 
-    /** canSwipeDismissView */
-    public boolean r(View view) {
+    public boolean canSwipeDismissView(View view) {
         return false;
     }
 
@@ -48,16 +40,16 @@ public class SwipeDismissBehavior<V extends View> extends CoordinatorBehavior {
         }
     }
 
-    /** The dismiss listener: a(view) is onDismiss, b the bar it belongs to. */
+    /** The dismiss listener of a bar. */
     public static class OnDismissListener {
-        public DismissibleBar b;
+        public DismissibleBar bar;
 
-        public void a(View view) {
+        public void onDismiss(View view) {
         }
     }
 
-    /** The bar a listener belongs to; u is its manager callback. */
+    /** The bar a listener belongs to, with its manager callback. */
     public static class DismissibleBar {
-        public Object u;
+        public Object managerCallback;
     }
 }
