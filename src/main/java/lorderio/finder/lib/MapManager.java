@@ -167,8 +167,10 @@ public final class MapManager extends ActivityBase implements MapHost, ClusterLi
    * This table has 13 entries. Route flags index it with a counter modulo 13, so its length has to
    * stay 13 or that modulo has to change with it.
    */
-  public static final int[] ROUTE_MARKER_ICONS = {2131231070, 2131231071, 2131231072, 2131231073, 2131231074, 2131231075, 2131231076,
-          2131231077, 2131231078, 2131231079, 2131231080, 2131231081, 2131231082};
+  public static final int[] ROUTE_MARKER_ICONS = {R.drawable.route_flag_01, R.drawable.route_flag_02, R.drawable.route_flag_03,
+          R.drawable.route_flag_04, R.drawable.route_flag_05, R.drawable.route_flag_06, R.drawable.route_flag_07,
+          R.drawable.route_flag_08, R.drawable.route_flag_09, R.drawable.route_flag_10, R.drawable.route_flag_11,
+          R.drawable.route_flag_12, R.drawable.route_flag_13};
   /**
    * -1 means no station marker is selected. Any other value counts from the first station marker.
    */
