@@ -3,7 +3,7 @@
 // cluster marker with the icon of the settings' provider shows at their centre. Markers of group -1 always show.
 package mapimpl;
 
-import com.google.android.gms.internal.ads.C5;
+import com.androidmapsextensions.impl.ClusterRefresher;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
@@ -25,7 +25,7 @@ public final class ClusterAlgorithm implements ClusteringStrategy {
     private final ArrayList<ManagedMarker> markers;
     private final ArrayList<Marker> clusterMarkers = new ArrayList<>();
 
-    public ClusterAlgorithm(ClusterConfig config, ClusterListener listener, MapProvider map, ArrayList markers, C5 refresher) {
+    public ClusterAlgorithm(ClusterConfig config, ClusterListener listener, MapProvider map, ArrayList markers, ClusterRefresher refresher) {
         this.config = config;
         this.map = map;
         this.markers = new ArrayList<>(markers);
@@ -51,7 +51,7 @@ public final class ClusterAlgorithm implements ClusteringStrategy {
         for (Marker cluster : clusterMarkers) cluster.remove();
         clusterMarkers.clear();
         for (ManagedMarker marker : markers) marker.show(true);
-        for (List<ManagedMarker> members : cells((int) Math.floor(position.c)).values()) {
+        for (List<ManagedMarker> members : cells((int) Math.floor(position.zoom)).values()) {
             if (members.size() < config.minMarkersCount) continue;
             double lat = 0, lng = 0;
             ArrayList<Marker> real = new ArrayList<>();
@@ -64,9 +64,9 @@ public final class ClusterAlgorithm implements ClusteringStrategy {
             MarkerOptions options = new MarkerOptions().position(new LatLng(lat / members.size(), lng / members.size()));
             if (config.iconProvider != null) {
                 IconOptions icon = config.iconProvider.getClusterIcon(real);
-                options.f = icon.icon;
-                options.g = icon.anchorU;
-                options.h = icon.anchorV;
+                options.icon = icon.icon;
+                options.anchorU = icon.anchorU;
+                options.anchorV = icon.anchorV;
             }
             clusterMarkers.add(map.addMarker(options));
         }

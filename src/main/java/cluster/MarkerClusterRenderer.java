@@ -17,7 +17,6 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
 import options.MarkerOptionsBuilder;
 
@@ -29,8 +28,6 @@ import clustering.ClusterStore;
 import markers.MarkerCollectionState;
 
 import mapimpl.ClusterManagerImpl;
-import mapimpl.ClusteringStrategy;
-import mapimpl.MapWrapper;
 
 /**
  * items keeps markers in the order added; selectedIndex indexes into it, with -1 meaning none.
@@ -46,8 +43,8 @@ public final class MarkerClusterRenderer {
 
 	public int firstIndex = 0;
 	public int lastIndex = 0;
-	public int previousCount = 0;
-	public int itemCount = 0;
+	public int routeStart = 0;
+	public int routeEnd = 0;
 
 	public MarkerClusterRenderer(ClusterStore clusterStore, Resources resources) {
 		this.clusterStore = clusterStore;
@@ -72,12 +69,12 @@ public final class MarkerClusterRenderer {
 	public final void addMarker(BaseClusterItem clusterItem, BitmapDescriptor icon) {
 		MarkerOptionsBuilder markerOptionsBuilder = new MarkerOptionsBuilder();
 		LatLng position = clusterItem.position;
-		MarkerOptions markerOptions = (MarkerOptions) markerOptionsBuilder.realOptions;
+		MarkerOptions markerOptions = markerOptionsBuilder.realOptions;
 		markerOptions.position(position);
-		markerOptions.f = icon;
-		markerOptions.c = clusterItem.title;
-		markerOptions.d = clusterItem.snippet;
-		markerOptionsBuilder.clusterGroup = clusterItem.markerType;
+		markerOptions.icon = icon;
+		markerOptions.title = clusterItem.title;
+		markerOptions.snippet = clusterItem.snippet;
+		markerOptionsBuilder.clusterGroup = clusterItem.clusterGroup;
 		// The tag keeps the source item with its marker.
 		markerOptionsBuilder.tag = clusterItem;
 		ClusterEntry marker = ((ClusterManagerImpl) this.clusterStore).addMarker(markerOptionsBuilder);
@@ -92,9 +89,9 @@ public final class MarkerClusterRenderer {
 	 */
 	public final void addAll(ArrayList clusterItems) {
 		ArrayList items = this.items;
-		// previousCount is the size before this batch and itemCount the size after, e.g. 4
+		// routeStart is the size before this batch and routeEnd the size after, e.g. 4
 		// existing plus 3 new give 4 and 7.
-		previousCount = items.size();
+		routeStart = items.size();
 
 		for (BaseClusterItem clusterItem : (ArrayList<BaseClusterItem>) clusterItems) {
 			BitmapDescriptor icon = BitmapDescriptorFactory.fromResource(clusterItem.iconResId);
@@ -102,12 +99,12 @@ public final class MarkerClusterRenderer {
 		}
 
 		items.trimToSize();
-		itemCount = items.size();
+		routeEnd = items.size();
 	}
 
 	public final void clearMarkers() {
 		ClusterManagerImpl clusterManager = (ClusterManagerImpl) this.clusterStore;
-		GoogleMap map = ((MapWrapper) clusterManager.mapWrapper).googleMap;
+		GoogleMap map = clusterManager.mapWrapper.googleMap;
 		try {
 			map.a.clear();
 		} catch (RemoteException exception) {
@@ -117,10 +114,10 @@ public final class MarkerClusterRenderer {
 		// Caches, the algorithm's items and every collection are emptied after the map, so the
 		// next render starts empty.
 		MarkerCollectionState renderState = clusterManager.markerState;
-		((HashMap) renderState.markerMap).clear();
-		((HashMap) renderState.clusterCache).clear();
-		((ClusteringStrategy) renderState.strategy).clearItems();
-		((HashMap) clusterManager.markerState.markerMap).clear();
+		renderState.markerMap.clear();
+		renderState.clusterCache.clear();
+		renderState.strategy.clearItems();
+		clusterManager.markerState.markerMap.clear();
 		clusterManager.markerCollection.objects.clear();
 		clusterManager.polygonCollection.objects.clear();
 		clusterManager.polylineCollection.objects.clear();
@@ -131,8 +128,8 @@ public final class MarkerClusterRenderer {
 		items.trimToSize();
 		// Selection and counters reset to match the empty list.
 		selectedIndex = -1;
-		itemCount = 0;
-		previousCount = 0;
+		routeEnd = 0;
+		routeStart = 0;
 		lastIndex = firstIndex = 0;
 	}
 
@@ -192,7 +189,7 @@ public final class MarkerClusterRenderer {
 					cameraUpdate = CameraUpdateFactory.newLatLng(latLng);
 				} else {
 					LatLng latLng = marker.getPosition();
-					float minNotClusteredZoom = ((ClusteringStrategy) ((ClusterManagerImpl) clusterStore).markerState.strategy).minNotClusteredZoom(marker);
+					float minNotClusteredZoom = ((ClusterManagerImpl) clusterStore).markerState.strategy.minNotClusteredZoom(marker);
 					cameraUpdate = CameraUpdateFactory.newLatLngZoom(latLng, minNotClusteredZoom);
 					Log.e("CngLog-MarkerColl2", "showInfoWindow; minNotClusteredZoom= " +minNotClusteredZoom);
 				}

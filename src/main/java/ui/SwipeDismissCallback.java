@@ -1,17 +1,18 @@
 package ui;
 
-import O0.n_2;
-
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewParent;
 
+import androidx.customview.widget.ViewDragHelper;
+
 import com.google.android.material.behavior.SwipeDismissBehavior;
+import com.google.android.material.snackbar.SnackbarManager;
 
 /**
  * Drag callback for SwipeDismissBehavior that only moves the view horizontally.
  */
-public final class SwipeDismissCallback extends E3.b_2 {
+public final class SwipeDismissCallback extends ViewDragHelper.Callback {
     public final SwipeDismissBehavior behavior;
     public int activePointerId;
     public int initialLeft;
@@ -23,18 +24,18 @@ public final class SwipeDismissCallback extends E3.b_2 {
     }
 
     @Override
-    public final boolean p0(int pointerId, View child) {
+    public final boolean tryCaptureView(int pointerId, View child) {
         // A view is captured only when no pointer is active or the same pointer returns, and
-        // behavior.r accepts the child.
-        return (activePointerId == pointerId || activePointerId == MotionEvent.INVALID_POINTER_ID) && behavior.r(child);
+        // behavior.canSwipeDismissView accepts the child.
+        return (activePointerId == pointerId || activePointerId == MotionEvent.INVALID_POINTER_ID) && behavior.canSwipeDismissView(child);
     }
 
     @Override
-    public final void U(View v, int left, int top) {
-        // Example: width 400, g 0.1, h 0.6. Alpha stays 1 up to 40 px, drops to 0 from 240 px, and
+    public final void onViewPositionChanged(View v, int left, int top) {
+        // Width 400, start 0.1, end 0.6: alpha stays 1 up to 40 px, drops to 0 from 240 px, and
         // is 0.5 at 140 px.
-        final float startAlphaSwipeDistance = behavior.g * v.getWidth();
-        final float endAlphaSwipeDistance = behavior.h * v.getWidth();
+        final float startAlphaSwipeDistance = behavior.alphaStartSwipeDistance * v.getWidth();
+        final float endAlphaSwipeDistance = behavior.alphaEndSwipeDistance * v.getWidth();
         final float distance = Math.abs(left - initialLeft);
         final float fraction;
         if (distance <= startAlphaSwipeDistance) {
@@ -51,7 +52,7 @@ public final class SwipeDismissCallback extends E3.b_2 {
     }
 
     @Override
-    public final void V(View child, float xvel, float yvel) {
+    public final void onViewReleased(View child, float xvel, float yvel) {
         // Freeing the pointer lets the next touch capture again.
         activePointerId = MotionEvent.INVALID_POINTER_ID;
 
@@ -59,18 +60,18 @@ public final class SwipeDismissCallback extends E3.b_2 {
         int targetLeft = initialLeft;
         final boolean isReleasedInDismissRange;
         // A fling is judged by direction alone. Without velocity the distance counts: width 400
-        // with f 0.5 needs at least 200 px either way.
+        // with a dragDismissThreshold of 0.5 needs at least 200 px either way.
         if (xvel != 0L) {
             final boolean isRtl = child.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
 
             // direction 2 dismisses either way, 0 and 1 only with a fling in their own direction
-            final int swipeDirection = behavior.e_2;
+            final int swipeDirection = behavior.swipeDirection;
             isReleasedInDismissRange = swipeDirection == 2
                     || (swipeDirection == 0 && (isRtl ? xvel < 0 : xvel > 0))
                     || (swipeDirection == 1 && (isRtl ? xvel > 0 : xvel < 0));
         } else {
             final int distance = child.getLeft() - initialLeft;
-            final int thresholdDistance = Math.round(child.getWidth() * behavior.f);
+            final int thresholdDistance = Math.round(child.getWidth() * behavior.dragDismissThreshold);
             isReleasedInDismissRange = Math.abs(distance) >= thresholdDistance;
         }
 
@@ -82,22 +83,22 @@ public final class SwipeDismissCallback extends E3.b_2 {
                     : (child.getLeft() >= initialLeft ? initialLeft + childWidth : initialLeft - childWidth);
         }
 
-        // While behavior.a.q returns true, settling goes on through a posted U1.c_2. Otherwise a
-        // dismissal is reported to behavior.b at once.
-        if (behavior.a.q(targetLeft, child.getTop())) {
-            child.postOnAnimation(new U1.c_2(behavior, child, isReleasedInDismissRange));
-        } else if (isReleasedInDismissRange && behavior.b != null) {
-            behavior.b.a(child);
+        // While settleCapturedViewAt returns true, a posted SettleRunnable goes on settling.
+        // Otherwise a dismissal is reported to behavior.listener at once.
+        if (behavior.viewDragHelper.settleCapturedViewAt(targetLeft, child.getTop())) {
+            child.postOnAnimation(new SwipeDismissBehavior.SettleRunnable(behavior, child, isReleasedInDismissRange));
+        } else if (isReleasedInDismissRange && behavior.listener != null) {
+            behavior.listener.onDismiss(child);
         }
     }
 
     @Override
-    public final int j(int supposedLeft, View child) {
+    public final int clampViewPositionHorizontal(int supposedLeft, View child) {
         int leftBound;
         int rightBound;
 
         final boolean isRtl = child.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
-        final int swipeDirection = behavior.e_2;
+        final int swipeDirection = behavior.swipeDirection;
         switch (swipeDirection) {
             case 0:
                 if (isRtl) {
@@ -127,45 +128,45 @@ public final class SwipeDismissCallback extends E3.b_2 {
     }
 
     @Override
-    public final int G(View child) {
+    public final int getViewHorizontalDragRange(View child) {
         // The horizontal drag range is one full width.
         return child.getWidth();
     }
 
     @Override
-    public final int k(int proposedTop, View child) {
+    public final int clampViewPositionVertical(int proposedTop, View child) {
         // The vertical position never changes.
         return child.getTop();
     }
 
     @Override
-    public final void S(int pointerId, View capturedChild) {
+    public final void onViewCaptured(int pointerId, View capturedChild) {
         activePointerId = pointerId;
         initialLeft = capturedChild.getLeft();
 
         // The view has been captured, and thus a drag is about to start so stop any parents intercepting
         final ViewParent parent = capturedChild.getParent();
         if (parent != null) {
-            // d is true only for the length of this call.
-            behavior.d = true;
+            // requestingDisallowInterceptTouchEvent is true only for the length of this call.
+            behavior.requestingDisallowInterceptTouchEvent = true;
             parent.requestDisallowInterceptTouchEvent(true);
-            behavior.d = false;
+            behavior.requestingDisallowInterceptTouchEvent = false;
         }
     }
 
     @Override
-    public final void T(int state) {
-        if (behavior.b != null) {
-            // States 1 and 2 call m and state 0 calls n; other states and a null behavior.b do
-            // nothing.
+    public final void onViewDragStateChanged(int state) {
+        if (behavior.listener != null) {
+            // States 1 and 2 pause the timeout and state 0 restores it; other states and a null
+            // behavior.listener do nothing.
             switch (state) {
                 case 1:
                 case 2:
-                    n_2.i().m(behavior.b.b.u);
+                    SnackbarManager.getInstance().pauseTimeout(behavior.listener.bar.managerCallback);
                     break;
 
                 case 0:
-                    n_2.i().n(behavior.b.b.u);
+                    SnackbarManager.getInstance().restoreTimeoutIfPaused(behavior.listener.bar.managerCallback);
                     break;
             }
         }

@@ -17,6 +17,8 @@ import androidx.core.content.res.ResourcesCompat;
 import com.google.android.material.resources.TextAppearanceFontCallback;
 import com.google.android.material.resources.TypefaceUtils;
 
+import com.google.android.material.resources.MaterialResources;
+
 /**
  * Represents single text appearance containing all required information for
  * applying it to a {@link TextPaint}.
@@ -99,16 +101,16 @@ public final class TextAppearance {
         this.textSize = ta.getDimension(
                 0,
                 0.0F);
-        this.textColor = E3.b_2.z(
+        this.textColor = MaterialResources.getColorStateList(
                 context,
                 ta,
                 3);
         // Read but not used:
-        E3.b_2.z(
+        MaterialResources.getColorStateList(
                 context,
                 ta,
                 4);
-        E3.b_2.z(
+        MaterialResources.getColorStateList(
                 context,
                 ta,
                 5);
@@ -131,7 +133,7 @@ public final class TextAppearance {
         ta.getBoolean(
                 14,
                 false);
-        this.shadowColor = E3.b_2.z(
+        this.shadowColor = MaterialResources.getColorStateList(
                 context,
                 ta,
                 6);

@@ -42,7 +42,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.F_2;
-import androidx.fragment.app.FragmentContainerView;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.Fragment;
 
@@ -53,6 +52,7 @@ import lorderio.finder.lib.fragments.FragmentRoute;
 import lorderio.finder.lib.fragments.FragmentStations;
 
 import com.androidmapsextensions.SupportMapFragment;
+import com.androidmapsextensions.impl.ClusterRefresher;
 import com.github.pengrad.mapscaleview.MapScaleView;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApi;
@@ -60,12 +60,10 @@ import com.google.android.gms.common.api.internal.TaskApiCall;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.LifecycleDelegate;
-import com.google.android.gms.internal.ads.C5;
 import com.google.android.gms.internal.base.zao;
 import com.google.android.gms.internal.location.zzbi;
 import com.google.android.gms.internal.location.zzda;
 import com.google.android.gms.location.LocationRequest;
-import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -169,8 +167,10 @@ public final class MapManager extends AppCompatActivity implements MapHost, Clus
    * This table has 13 entries. Route flags index it with a counter modulo 13, so its length has to
    * stay 13 or that modulo has to change with it.
    */
-  public static final int[] ROUTE_MARKER_ICONS = {2131231070, 2131231071, 2131231072, 2131231073, 2131231074, 2131231075, 2131231076,
-          2131231077, 2131231078, 2131231079, 2131231080, 2131231081, 2131231082};
+  public static final int[] ROUTE_MARKER_ICONS = {R.drawable.route_flag_01, R.drawable.route_flag_02, R.drawable.route_flag_03,
+          R.drawable.route_flag_04, R.drawable.route_flag_05, R.drawable.route_flag_06, R.drawable.route_flag_07,
+          R.drawable.route_flag_08, R.drawable.route_flag_09, R.drawable.route_flag_10, R.drawable.route_flag_11,
+          R.drawable.route_flag_12, R.drawable.route_flag_13};
   /**
    * -1 means no station marker is selected. Any other value counts from the first station marker.
    */
@@ -190,36 +190,36 @@ public final class MapManager extends AppCompatActivity implements MapHost, Clus
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // The renderer request runs before the layout holding the map fragment is inflated. The
-    // callback a(...) only logs which renderer was used.
-    MapsInitializer.a(getApplicationContext(), MapsInitializer.Renderer.LATEST, this);
+    // callback onMapsSdkInitialized only logs which renderer was used.
+    MapsInitializer.initialize(getApplicationContext(), MapsInitializer.Renderer.LATEST, this);
     LayoutInflater layoutInflater = getLayoutInflater();
     View rootView = layoutInflater.inflate(2131558483, null, false);
     // Id of the first required view that is missing from the layout
     int missingId = 2131361987;
     // Each lookup sets missingId before its check, so the exception below names the first required
     // view that is absent. Nothing is attached until all of them are found.
-    ImageButton btnLocate = (ImageButton) ViewCompatHelper.findViewInChildren(2131361987, rootView);
+    ImageButton btnLocate = (ImageButton) ViewCompatHelper.findViewInChildren(R.id.id_gps, rootView);
     if (btnLocate != null) {
       missingId = 2131361988;
-      ImageButton btnNext = (ImageButton) ViewCompatHelper.findViewInChildren(2131361988, rootView);
+      ImageButton btnNext = (ImageButton) ViewCompatHelper.findViewInChildren(R.id.id_hybrid, rootView);
       if (btnNext != null) {
         missingId = 2131361991;
-        ImageButton btnPrev = (ImageButton) ViewCompatHelper.findViewInChildren(2131361991, rootView);
+        ImageButton btnPrev = (ImageButton) ViewCompatHelper.findViewInChildren(R.id.id_street, rootView);
         if (btnPrev != null) {
           missingId = 2131362108;
-          if ((FragmentContainerView) ViewCompatHelper.findViewInChildren(2131362108, rootView) != null) {
-            if ((FragmentContainerView) ViewCompatHelper.findViewInChildren(2131362134, rootView) != null) {
-              LinearLayout panelStationsView = (LinearLayout) ViewCompatHelper.findViewInChildren(2131362169, rootView);
+          if (ViewCompatHelper.findViewInChildren(R.id.fragment_stations, rootView) != null) {
+            if (ViewCompatHelper.findViewInChildren(R.id.fragment_route, rootView) != null) {
+              LinearLayout panelStationsView = (LinearLayout) ViewCompatHelper.findViewInChildren(R.id.panel_stations, rootView);
               if (panelStationsView != null) {
-                if ((FragmentContainerView) ViewCompatHelper.findViewInChildren(2131362184, rootView) != null) {
-                  DrawerLayout drawerLayout = (DrawerLayout) ViewCompatHelper.findViewInChildren(2131362247, rootView);
+                if (ViewCompatHelper.findViewInChildren(R.id.map_fragment, rootView) != null) {
+                  DrawerLayout drawerLayout = (DrawerLayout) ViewCompatHelper.findViewInChildren(R.id.drawer_layout, rootView);
                   if (drawerLayout != null) {
-                    View toolbarView = ViewCompatHelper.findViewInChildren(2131362249, rootView);
+                    View toolbarView = ViewCompatHelper.findViewInChildren(R.id.toolbar, rootView);
                     if (toolbarView != null) {
                       Toolbar toolbar = (Toolbar) toolbarView;
-                      LinearLayout panelRouteView = (LinearLayout) ViewCompatHelper.findViewInChildren(2131362330, rootView);
+                      LinearLayout panelRouteView = (LinearLayout) ViewCompatHelper.findViewInChildren(R.id.panel_route, rootView);
                       if (panelRouteView != null) {
-                        MapScaleView mapScaleView = (MapScaleView) ViewCompatHelper.findViewInChildren(2131362345, rootView);
+                        MapScaleView mapScaleView = (MapScaleView) ViewCompatHelper.findViewInChildren(R.id.scale_view, rootView);
                         if (mapScaleView != null) {
                           // The content view is set only after every required view was found. Any
                           // gap falls through to the throw at the end.
@@ -228,7 +228,7 @@ public final class MapManager extends AppCompatActivity implements MapHost, Clus
                           closeDrawerDesc = getString(2131952069);
                           openDrawerDesc = getString(2131952070);
                           this.drawerLayout = drawerLayout;
-                          drawerLayout.setScrimColor(zao.b(this, 2131099799));
+                          drawerLayout.setScrimColor(zao.getColor(this, R.color.drawer_scrim));
                           panelLeft = panelStationsView;
                           panelBottom = panelRouteView;
                           panelRight = panelRouteView;
@@ -382,13 +382,13 @@ public final class MapManager extends AppCompatActivity implements MapHost, Clus
         // Request the map asynchronously, queueing the callback until the map delegate exists
         MapReadyCallback readyCallback = new MapReadyCallback(mapFragmentHolder, this);
         com.google.android.gms.maps.SupportMapFragment fragmentImpl = (com.google.android.gms.maps.SupportMapFragment) (SupportMapFragment) mapFragmentHolder.fragment;
-        Preconditions.d("getMapAsync must be called on the main thread.");
+        Preconditions.checkMainThread("getMapAsync must be called on the main thread.");
         MapLifecycleHelper lifecycleHelper = fragmentImpl.a0;
         LifecycleDelegate lifecycleDelegate = lifecycleHelper.delegate;
         if (lifecycleDelegate != null) {
           MapFragmentDelegate fragmentDelegate = (MapFragmentDelegate) lifecycleDelegate;
           try {
-            fragmentDelegate.fragmentDelegate.E2(new MapReadyCallbackStub(readyCallback, 1));
+            fragmentDelegate.fragmentDelegate.getMapAsync(new MapReadyCallbackStub(readyCallback, 1));
           } catch (RemoteException ex) {
             throw new RuntimeRemoteException(ex);
           }
@@ -411,7 +411,7 @@ public final class MapManager extends AppCompatActivity implements MapHost, Clus
         // results keep their own view.
         if (FinderApp.routeMarkers == null && FinderApp.stationMarkers == null) {
           LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
-          CameraUpdate cameraUpdate = CameraUpdateFactory.b(latLng, 5.0F);
+          CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(latLng, 5.0F);
           ((ClusterManagerImpl) clusterStore).moveCamera(cameraUpdate);
         }
       } catch (SecurityException ex) {
@@ -424,7 +424,7 @@ public final class MapManager extends AppCompatActivity implements MapHost, Clus
   }
 
   @Override
-  public final void a(MapsInitializer.Renderer initializedRenderer) {
+  public final void onMapsSdkInitialized(MapsInitializer.Renderer initializedRenderer) {
     Log.d("LordeRio-MapManager", "onMapsSdkInitialized: used map renderer: " + initializedRenderer);
   }
 
@@ -467,7 +467,7 @@ public final class MapManager extends AppCompatActivity implements MapHost, Clus
       Collection collection = ((HashMap) markerState.markerMap).values();
       ArrayList markers = new ArrayList<>(collection);
       if (config.enabled) {
-        C5 refresher = new C5();
+        ClusterRefresher refresher = new ClusterRefresher();
         ClusterListener listener = (ClusterListener) markerState.listener;
         MapProvider provider = (MapProvider) markerState.map;
         markerState.strategy = new ClusterAlgorithm(config, listener, provider, markers, refresher);
@@ -530,14 +530,14 @@ public final class MapManager extends AppCompatActivity implements MapHost, Clus
     MarkerClickAdapter clickAdapter = new MarkerClickAdapter(listenerTarget, markerCallbacks);
     IGoogleMapDelegate mapDelegate = ((MapWrapper) listenerTarget.mapWrapper).googleMap.a;
     try {
-      mapDelegate.k0(new com.google.android.gms.maps.a_2(clickAdapter));
+      mapDelegate.setOnMarkerClickListener(new com.google.android.gms.maps.a_2(clickAdapter));
     } catch (RemoteException ex) {
       throw new RuntimeRemoteException(ex);
     }
     MapSetupCallbacks windowCallbacks = new MapSetupCallbacks(this);
     IGoogleMapDelegate mapDelegate2 = ((MapWrapper) ((ClusterManagerImpl) clusterStore).mapWrapper).googleMap.a;
     try {
-      mapDelegate2.J2(new com.google.android.gms.maps.e(windowCallbacks));
+      mapDelegate2.setOnMapClickListener(new com.google.android.gms.maps.e(windowCallbacks));
     } catch (RemoteException ex) {
       throw new RuntimeRemoteException(ex);
     }
@@ -552,7 +552,6 @@ public final class MapManager extends AppCompatActivity implements MapHost, Clus
       LocationRequest locationRequest = requestBuilder.a();
       ArrayList requests = new LocationSettingsRequest.Builder().a;
       requests.add(locationRequest);
-      Api locationApi = LocationServices.a;
       GoogleApi settingsClient = new zzda(this, this, zzbi.i, Api.ApiOptions.T7, GoogleApi.Settings.b);
       LocationSettingsRequest settingsRequest = new LocationSettingsRequest(requests, false, false);
       TaskApiCall.Builder callBuilder = new TaskApiCall.Builder<>(0);
@@ -593,8 +592,8 @@ public final class MapManager extends AppCompatActivity implements MapHost, Clus
             MapObjectHolder polyline = new MapObjectHolder(6);
             polyline.addPoints(routeData.points);
             PolylineOptions polylineOptions = (PolylineOptions) polyline.options;
-            polylineOptions.c = routeWidth;
-            polylineOptions.d = -65332;
+            polylineOptions.width = routeWidth;
+            polylineOptions.color = -65332;
             ((ClusterManagerImpl) routeStore).addPolyline(polyline);
             if (clusterRenderer == null) {
               Resources res2 = getResources();
@@ -608,9 +607,9 @@ public final class MapManager extends AppCompatActivity implements MapHost, Clus
           // one into a renderer-wide index. For example, a saved 3 with routeStart 0 and routeEnd
           // 5 selects 3. An index at or beyond routeEnd is dropped.
           if (markerIndex > -1) {
-            markerIndex += renderer.previousCount;
+            markerIndex += renderer.routeStart;
 
-            if (markerIndex < renderer.itemCount)
+            if (markerIndex < renderer.routeEnd)
               renderer.selectedIndex = markerIndex;
           }
         }
@@ -648,25 +647,25 @@ public final class MapManager extends AppCompatActivity implements MapHost, Clus
       return;
     if (searchMarker != null)
       searchMarker.remove();
-    CameraUpdate cameraUpdate = CameraUpdateFactory.a(position);
+    CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLng(position);
     ((ClusterManagerImpl) clusterStore).moveCamera(cameraUpdate);
-    BitmapDescriptor icon = BitmapDescriptorFactory.b(2131231068);
+    BitmapDescriptor icon = BitmapDescriptorFactory.fromResource(R.drawable.marker_search);
     MarkerOptionsBuilder markerOptions = new MarkerOptionsBuilder();
     MarkerOptions realOptions = (MarkerOptions) markerOptions.realOptions;
-    realOptions.b = position;
-    realOptions.c = titleSnippet[0];
-    realOptions.d = titleSnippet[1];
+    realOptions.position = position;
+    realOptions.title = titleSnippet[0];
+    realOptions.snippet = titleSnippet[1];
     markerOptions.clusterGroup = -1;
-    realOptions.f = icon;
-    realOptions.g = 0.5F;
-    realOptions.h = 1.0F;
+    realOptions.icon = icon;
+    realOptions.anchorU = 0.5F;
+    realOptions.anchorV = 1.0F;
     searchMarker = ((ClusterManagerImpl) clusterStore).addMarker(markerOptions);
-    if (((MapWrapper) ((ClusterManagerImpl) clusterStore).mapWrapper).getCameraPosition().c < 10.0F) {
+    if (((ClusterManagerImpl) clusterStore).mapWrapper.getCameraPosition().zoom < 10.0F) {
       CameraUpdate zoomUpdate;
       try {
         ICameraUpdateFactoryDelegate factoryDelegate = CameraUpdateFactory.a;
-        Preconditions.i(factoryDelegate, "CameraUpdateFactory is not initialized");
-        IObjectWrapper wrapper = factoryDelegate.P1();
+        Preconditions.checkNotNull(factoryDelegate, "CameraUpdateFactory is not initialized");
+        IObjectWrapper wrapper = factoryDelegate.zoomIn();
         zoomUpdate = new CameraUpdate(wrapper);
       } catch (RemoteException ex) {
         throw new RuntimeRemoteException(ex);
@@ -678,8 +677,8 @@ public final class MapManager extends AppCompatActivity implements MapHost, Clus
   // Updates the scale bar for the new zoom level and latitude
   public final void onCameraChange(CameraPosition position) {
     MapScaleView view = scaleView;
-    float zoom = position.c;
-    double latitude = position.b.latitude;
+    float zoom = position.zoom;
+    double latitude = position.target.latitude;
     ScaleModel model = view.b;
     model.zoom = zoom;
     model.latitude = latitude;
@@ -712,15 +711,15 @@ public final class MapManager extends AppCompatActivity implements MapHost, Clus
       // The width is 8 or 4 times the display density. At density 2.0 that is 16 or 8 px.
       float routeWidth;
       try {
-        routeWidth = density * (googleMap.a.K1() ? 8.0F : 4.0F);
+        routeWidth = density * (googleMap.a.isTrafficEnabled() ? 8.0F : 4.0F);
       } catch (RemoteException ex) {
         throw new RuntimeRemoteException(ex);
       }
       MapObjectHolder polyline = new MapObjectHolder(6);
       polyline.addPoints(bounds.points);
       PolylineOptions polylineOptions = (PolylineOptions) polyline.options;
-      polylineOptions.c = routeWidth;
-      polylineOptions.d = -65332;
+      polylineOptions.width = routeWidth;
+      polylineOptions.color = -65332;
       ((ClusterManagerImpl) clusterStore).addPolyline(polyline);
       ClusterGroups routeBounds = bounds.route;
       RouteData routeData2 = new RouteData(bounds.points, bounds.distance, routeBounds);
@@ -756,8 +755,8 @@ public final class MapManager extends AppCompatActivity implements MapHost, Clus
       CameraUpdate cameraUpdate;
       try {
         ICameraUpdateFactoryDelegate factoryDelegate = CameraUpdateFactory.a;
-        Preconditions.i(factoryDelegate, "CameraUpdateFactory is not initialized");
-        IObjectWrapper wrapper = factoryDelegate.T1(latLngBounds);
+        Preconditions.checkNotNull(factoryDelegate, "CameraUpdateFactory is not initialized");
+        IObjectWrapper wrapper = factoryDelegate.newLatLngBounds(latLngBounds);
         cameraUpdate = new CameraUpdate(wrapper);
       } catch (RemoteException ex) {
         throw new RuntimeRemoteException(ex);
@@ -809,8 +808,8 @@ public final class MapManager extends AppCompatActivity implements MapHost, Clus
     renderer.firstIndex = arrayList.size();
     for (ClusterMarkerItem icon : items) {
       int markerResId = icon.iconResId;
-      BitmapDescriptor markerIcon = BitmapDescriptorFactory.b(markerResId);
-      int badgeColor = icon.index;
+      BitmapDescriptor markerIcon = BitmapDescriptorFactory.fromResource(markerResId);
+      int badgeColor = icon.badgeColor;
 
       if (badgeColor != 0) {
         // The decoded resource is copied as a mutable ARGB_8888 bitmap because a Canvas can draw
@@ -827,7 +826,7 @@ public final class MapManager extends AppCompatActivity implements MapHost, Clus
         // The fill is drawn first and the stroke over it, so the outline stays visible.
         canvas.drawCircle(circleX, circleRadius, circleRadius, circlePaint);
         canvas.drawCircle(circleX, circleRadius, circleRadius, renderer.strokePaint);
-        markerIcon = BitmapDescriptorFactory.a(bitmap);
+        markerIcon = BitmapDescriptorFactory.fromBitmap(bitmap);
       }
 
       renderer.addMarker(icon, markerIcon);
@@ -950,7 +949,7 @@ public final class MapManager extends AppCompatActivity implements MapHost, Clus
       GoogleMap locationMap = ((MapWrapper) ((ClusterManagerImpl) clusterStore).mapWrapper).googleMap;
       boolean myLocationEnabled;
       try {
-        myLocationEnabled = locationMap.a.Q0();
+        myLocationEnabled = locationMap.a.isMyLocationEnabled();
       } catch (RemoteException ex) {
         throw new RuntimeRemoteException(ex);
       }
@@ -958,7 +957,7 @@ public final class MapManager extends AppCompatActivity implements MapHost, Clus
       GoogleMap trafficMap = ((MapWrapper) ((ClusterManagerImpl) clusterStore).mapWrapper).googleMap;
       boolean trafficEnabled;
       try {
-        trafficEnabled = trafficMap.a.K1();
+        trafficEnabled = trafficMap.a.isTrafficEnabled();
       } catch (RemoteException ex) {
         throw new RuntimeRemoteException(ex);
       }
@@ -973,8 +972,8 @@ public final class MapManager extends AppCompatActivity implements MapHost, Clus
       int spotIndex = clusterRenderer.getSelectedPosition();
       routeIndex = clusterRenderer.selectedIndex;
       if (routeIndex > -1) {
-        int startIndex = clusterRenderer.previousCount;
-        int endIndex = clusterRenderer.itemCount;
+        int startIndex = clusterRenderer.routeStart;
+        int endIndex = clusterRenderer.routeEnd;
 
         // The route index is saved relative to routeStart, and -1 is saved when the selection lies
         // outside the route range. For example, routeStart 4, selectedIndex 6 and routeEnd 9 save

@@ -1,4 +1,4 @@
-// Stand-in for Material SwipeDismissBehavior (shrunk member names): only the members this app's code calls.
+// Stand-in for Material SwipeDismissBehavior and its SettleRunnable: only the members this app's code calls.
 package com.google.android.material.behavior;
 
 import android.view.View;
@@ -8,39 +8,48 @@ import androidx.customview.widget.ViewDragHelper;
 import behavior.CoordinatorBehavior;
 
 public class SwipeDismissBehavior<V extends View> extends CoordinatorBehavior {
-    /** viewDragHelper */
-    public ViewDragHelper a;
-    /** listener */
-    public OnDismissListener b;
-    /** requestingDisallowInterceptTouchEvent */
-    public boolean d;
-    /** swipeDirection */
-    public int e_2;
-    /** dragDismissThreshold */
-    public float f;
-    /** alphaStartSwipeDistance */
-    public float g;
-    /** alphaEndSwipeDistance */
-    public float h;
+    public ViewDragHelper viewDragHelper;
+    public OnDismissListener listener;
+    public boolean requestingDisallowInterceptTouchEvent;
+    public int swipeDirection;
+    public float dragDismissThreshold;
+    public float alphaStartSwipeDistance;
+    public float alphaEndSwipeDistance;
 
     public SwipeDismissBehavior() {
     }
 
-    /** canSwipeDismissView */
-    public boolean r(View view) {
+    public boolean canSwipeDismissView(View view) {
         return false;
     }
 
-    /** The dismiss listener: a(view) is onDismiss, b the bar it belongs to. */
-    public static class OnDismissListener {
-        public DismissibleBar b;
+    /** SettleRunnable, given its behavior as the first argument. */
+    public static final class SettleRunnable implements Runnable {
+        public final SwipeDismissBehavior behavior;
+        public final View view;
+        public final boolean dismiss;
 
-        public void a(View view) {
+        public SettleRunnable(SwipeDismissBehavior behavior, View view, boolean dismiss) {
+            this.behavior = behavior;
+            this.view = view;
+            this.dismiss = dismiss;
+        }
+
+        @Override
+        public void run() {
         }
     }
 
-    /** The bar a listener belongs to; u is its manager callback. */
+    /** The dismiss listener of a bar. */
+    public static class OnDismissListener {
+        public DismissibleBar bar;
+
+        public void onDismiss(View view) {
+        }
+    }
+
+    /** The bar a listener belongs to, with its manager callback. */
     public static class DismissibleBar {
-        public Object u;
+        public Object managerCallback;
     }
 }
